@@ -1,0 +1,12 @@
+package app.animation.config
+
+import android.graphics.Bitmap
+import com.google.gson.annotations.SerializedName
+
+/**
+ * textureBitmap starts null; as a var, it can be assigned after parsing.
+ */
+data class StaticImageConfig(
+    @SerializedName("fileName") val fileName: String,
+    @SerializedName("textureBitmap") var textureBitmap: Bitmap? = null
+)

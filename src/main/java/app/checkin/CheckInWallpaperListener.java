@@ -1,0 +1,146 @@
+package app.checkin;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+
+import app.checkin.storage.CheckInRepository;
+import app.checkin.storage.ScopedEventRepositoryImpl;
+import app.core.loader.LoadListener;
+
+import checkin.setup.CheckIn;
+
+import com.motorola.instrumentation.storage.CheckInDatabase;
+
+import d.c.a.e_2;
+
+import f.i_2;
+import f.m.c.j;
+
+import g.a.m0;
+
+/**
+ * Turns install, uninstall and swipe notifications into check-in events. Each one is dropped with
+ * a warning while CheckInHelper.checkInManager is null.
+ */
+public final class CheckInWallpaperListener implements LoadListener {
+    public static final CheckInWallpaperListener instance = new CheckInWallpaperListener();
+
+    @Override
+    public void onFileLoaded(String name) {
+        j.d(name, "name");
+        j.d(name, "wallpaperName");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[CheckInHelper] " + "Check-in: Live wallpaper installed: " + name);
+        }
+
+        i_2 result = null;
+        CheckIn checkIn = CheckInHelper.checkInManager;
+        if (checkIn != null) {
+            final String eventId = DailyStatsEvent.class.getSimpleName();
+            j.c(eventId, "eventId");
+            Context context = checkIn.context;
+            // Lazy creation of the shared database with a double check. All three callbacks lock
+            // on the same check-in context, and the second check stops two threads that both saw
+            // null from building two instances.
+            if (CheckInDatabase.instance == null) {
+                synchronized (context) {
+                    if (CheckInDatabase.instance == null) {
+                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                    }
+                }
+            }
+            CheckInDatabase database = CheckInDatabase.instance;
+            j.b(database);
+
+            CheckInRepository repository = new CheckInRepository(database);
+            // All three events share one repository scope keyed by the DailyStatsEvent class name,
+            // not by the wallpaper name.
+            ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
+            // The wallpaper name is passed twice; the swipe event below gets no name.
+            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperInstalledEvent(scopedRepository, null, name, name), 3, null);
+            result = i_2.a;
+        }
+
+        // result stays null only when checkInManager is null, that is before setUp has succeeded.
+        if (result == null) {
+            Log.w("MLW3", "[CheckInHelper] " + "Check-in not initialized yet");
+        }
+    }
+
+    @Override
+    public void onFileError(String name) {
+        j.d(name, "name");
+        j.d(name, "wallpaperName");
+        if (Log.isLoggable("MLW3", 3)) {
+            // A file error is recorded as an uninstall of that wallpaper.
+            Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
+        }
+
+        i_2 result = null;
+        CheckIn checkIn = CheckInHelper.checkInManager;
+        if (checkIn != null) {
+            final String eventId = DailyStatsEvent.class.getSimpleName();
+            j.c(eventId, "eventId");
+            Context context = checkIn.context;
+            if (CheckInDatabase.instance == null) {
+                synchronized (context) {
+                    if (CheckInDatabase.instance == null) {
+                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                    }
+                }
+            }
+            CheckInDatabase database = CheckInDatabase.instance;
+            j.b(database);
+
+            CheckInRepository repository = new CheckInRepository(database);
+            ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
+            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperUninstalledEvent(scopedRepository, null, name, name), 3, null);
+            result = i_2.a;
+        }
+
+        // Null only when check-in has not been set up; the event is then lost, not queued.
+        if (result == null) {
+            Log.w("MLW3", "[CheckInHelper] " + "Check-in not initialized yet");
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (Log.isLoggable("MLW3", 3)) {
+            // Completion is recorded as a swipe.
+            Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper performed swipe");
+        }
+
+        i_2 result = null;
+        CheckIn checkIn = CheckInHelper.checkInManager;
+        if (checkIn != null) {
+            final String eventId = DailyStatsEvent.class.getSimpleName();
+            j.c(eventId, "eventId");
+            Context context = checkIn.context;
+            if (CheckInDatabase.instance == null) {
+                synchronized (context) {
+                    if (CheckInDatabase.instance == null) {
+                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                    }
+                }
+            }
+            CheckInDatabase database = CheckInDatabase.instance;
+            j.b(database);
+
+            CheckInRepository repository = new CheckInRepository(database);
+            ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
+            // Same scope as the install and uninstall events, but no wallpaper name is passed.
+            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperSwipedEvent(scopedRepository, null), 3, null);
+            result = i_2.a;
+        }
+
+        if (result == null) {
+            Log.w("MLW3", "[CheckInHelper] " + "Check-in not initialized yet");
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.checkin.storage;
+
+import f.i_2;
+import f.k.d_2;
+import f.m.c.j;
+
+/**
+ * Binds one eventId so callers pass only the key. Each call goes to the repository with that
+ * eventId, and remove maps to removeKey.
+ */
+public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
+
+    public String eventId;
+    public EventRepository repository;
+
+    public ScopedEventRepositoryImpl(String eventId, EventRepository repository) {
+        j.d(eventId, "eventId");
+        j.d(repository, "repository");
+        this.eventId = eventId;
+        this.repository = repository;
+    }
+
+    @Override
+    public <T> Object setValue(String key, T value, d_2<? super i_2> continuation) {
+        Object result =
+                repository.setValue(eventId, key, value, continuation);
+        // A suspension marker is passed back unchanged so the caller suspends too. Any other
+        // result is replaced by i_2.a.
+        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return i_2.a;
+    }
+
+    @Override
+    public Object putValue(String key, String value, d_2<? super i_2> continuation) {
+        Object result =
+                repository.putValue(eventId, key, value, continuation);
+        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return i_2.a;
+    }
+
+    @Override
+    public Object remove(String key, d_2<? super i_2> continuation) {
+        Object result =
+                repository.removeKey(eventId, key, continuation);
+        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return i_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.core.di;
+
+import app.callback.Tickable;
+import common.util.BindingAdapters;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
+
+/**
+ * Holds a dependency module that declares no definitions.
+ */
+
+public final class DependencyModule implements Tickable {
+
+	public static final DependencyModule INSTANCE = new DependencyModule();
+
+	/**
+	 * The lambda declares nothing, so the module stays empty.
+	 */
+	public static final Module module = BindingAdapters.createModule(false, new Function1<Module, Unit>() {
+		@Override
+		public Unit invoke(Module receiver) {
+			return Unit.INSTANCE;
+		}
+	}, 1);
+
+	public DependencyModule() {
+		super();
+	}
+
+	@Override
+	public void tick() {
+		// Each tick unloads the single module built in the static field.
+		BindingAdapters.unloadModule(module);
+	}
+}

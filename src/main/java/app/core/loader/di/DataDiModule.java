@@ -1,0 +1,34 @@
+package app.core.loader.di;
+
+import app.callback.Tickable;
+import common.util.BindingAdapters;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
+
+/**
+ * Holds a dependency module that declares no definitions.
+ */
+public final class DataDiModule implements Tickable {
+  public static final DataDiModule INSTANCE = new DataDiModule();
+
+  /**
+   * The lambda adds no definitions, so this module is empty.
+   */
+  public static final Module module = BindingAdapters.createModule(false, new Function1<Module, Unit>() {
+    @Override
+    public Unit invoke(Module receiver) {
+        return Unit.INSTANCE;
+    }
+  }, 1);
+
+  public DataDiModule() {
+    super();
+  }
+
+  @Override
+  public void tick() {
+    // Each tick unloads the one module created when the class was initialised.
+    BindingAdapters.unloadModule(module);
+  }
+}

@@ -1,0 +1,25 @@
+package app.core.sunlit;
+
+import app.core.loader.LoadListener;
+import app.wallpaper2.GLWallpaperService;
+
+public abstract class SunlitFlavorBase extends GLWallpaperService {
+
+	// bit n of _flags replaces argument n with its default
+	public SunlitFlavorBase(
+		final int flavorConfig, final int moduleName, final LoadListener listener,
+		int _flags
+	) {
+		// Example: _flags 5 keeps moduleName but takes the default flavor config and a null
+		// listener.
+		super(
+			((_flags & 1) == 0) ? flavorConfig : R.string.default_sunlit_smile_flavor_config,
+			((_flags & 2) == 0) ? moduleName : R.string.default_sunlit_smile_module_name,
+			((_flags & 4) == 0) ? listener : null
+		);
+	}
+
+	public SunlitFlavorBase() {
+		this(0, 0, null, 7);
+	}
+}

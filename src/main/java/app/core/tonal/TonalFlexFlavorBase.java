@@ -1,0 +1,25 @@
+package app.core.tonal;
+
+import app.core.loader.LoadListener;
+import app.wallpaper.libgdx.GdxWallpaperService;
+
+public abstract class TonalFlexFlavorBase extends GdxWallpaperService {
+
+	// bit n of _flags replaces argument n with its default
+	public TonalFlexFlavorBase(
+		final int flavorConfig, final int moduleName, final LoadListener listener,
+		int _flags
+	) {
+		// Example: _flags 2 keeps flavorConfig and listener and replaces only moduleName with its
+		// default.
+		super(
+			((_flags & 1) == 0) ? flavorConfig : R.string.default_tonal_flex_flavor_config,
+			((_flags & 2) == 0) ? moduleName : R.string.default_tonal_flex_module_name,
+			((_flags & 4) == 0) ? listener : null
+		);
+	}
+
+	public TonalFlexFlavorBase() {
+		this(0, 0, null, 7);
+	}
+}

@@ -1,0 +1,85 @@
+package app.customization.ui;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import c.p.x;
+
+import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
+
+import app.animation.config.StaticImageConfig;
+import app.animation.config.SwipeImageConfig;
+import app.animation.config.WallpaperConfig;
+
+import f.i_2;
+import f.k.d_2;
+import f.k.j.a.e_2;
+import f.k.j.a.h_2;
+import f.m.b.p;
+
+import g.a.b0;
+
+/**
+ * Coroutine body that pushes a new WallpaperConfig to the activity's listeners, its wallpaper
+ * field and the preview bitmap.
+ */
+@e_2(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity$updateEffect$2$1", f = "CustomizationActivity.kt", l = {}, m = "invokeSuspend")
+public final class UpdateEffectLambda extends h_2 implements p {
+    public final CustomizationActivity activity;
+
+    public final WallpaperConfig wallpaperConfig;
+
+    public UpdateEffectLambda(CustomizationActivity activity, WallpaperConfig wallpaperConfig, d_2<? super UpdateEffectLambda> completion) {
+        super(2, (d_2) completion);
+        this.activity = activity;
+        this.wallpaperConfig = wallpaperConfig;
+    }
+
+    @Override
+    public final d_2<i_2> a(Object value, d_2<?> completion) {
+        // Each start gets a fresh instance holding the same activity and config.
+        return (d_2<i_2>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
+    }
+
+    @Override
+    public Object j(Object p1, Object p2) {
+        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(i_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        d.c.a.e_2.W0(result);
+        String tag = "MLW3";
+        String message = "[CustomizationActivity] Notify wallpaperConfig change ...";
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, message);
+        }
+
+        // Listeners are told before activity.wallpaper is replaced, so during this callback that
+        // field still holds the previous config.
+        CustomizationActivity.configOf(activity).onWallpaperConfigChanged(wallpaperConfig);
+        activity.wallpaper = wallpaperConfig;
+        SwipeImageConfig swipeImage = wallpaperConfig.getSwipeImage();
+        Bitmap bitmap = null;
+        x<Bitmap> liveBitmap;
+        // A swipe texture wins; the static texture is used only when the swipe image or its bitmap
+        // is null.
+        if ((swipeImage != null ? swipeImage.getTextureBitmap() : null) != null) {
+            liveBitmap = activity.getViewModel().bitmap;
+            SwipeImageConfig currentSwipeImage = wallpaperConfig.getSwipeImage();
+            if (currentSwipeImage != null) {
+                bitmap = currentSwipeImage.getTextureBitmap();
+            }
+        } else {
+            liveBitmap = activity.getViewModel().bitmap;
+            StaticImageConfig staticImage = wallpaperConfig.getStaticImage();
+            if (staticImage != null) {
+                bitmap = staticImage.getTextureBitmap();
+            }
+        }
+        // bitmap stays null when the chosen source has none, and that null is still passed on.
+        liveBitmap.j(bitmap);
+
+        return i_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.customization.viewmodel;
+
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+
+import app.wallpaper.EffectType;
+
+import g.a.m0;
+
+/**
+ * Click handler for one effect button, bound to its effect and its index in the list.
+ */
+public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
+    public final EffectType effect;
+
+    public final int effectIndex;
+
+    public final CustomizationViewModel viewModel;
+
+    public ClickEffectAction(CustomizationViewModel viewModel, EffectType effect, int effectIndex) {
+        super(0);
+        this.viewModel = viewModel;
+        this.effect = effect;
+        this.effectIndex = effectIndex;
+    }
+
+    @Override
+    public Object d() {
+        EffectType effect = this.effect;
+        String tag = "CustomizationViewModel";
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            String message = "onClickEffectButton " + effect.getValue();
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        CustomizationViewModel model = this.viewModel;
+        EffectType selectedEffect = this.effect;
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationViewModel] resetting the original bitmap");
+        }
+
+        // ResetOriginalBitmapJob is handed off here; markSelected and resetState are called after
+        // the hand-off.
+        d.c.a.e_2.c0(ComponentActivity.c_2.g0(model),
+                m0.b, null, new ResetOriginalBitmapJob(model, selectedEffect, null), 2,
+                null);
+        this.viewModel.markSelected(this.effectIndex);
+        // resetState gets whether the clicked effect is an AI effect.
+        this.viewModel.resetState.j(this.effect.isAIEffect());
+        return f.i_2.a;
+    }
+}

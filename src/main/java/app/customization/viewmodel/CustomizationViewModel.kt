@@ -1,0 +1,82 @@
+package app.customization.viewmodel
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.wallpaper.core.WallpaperController
+import app.customization.preview.BitmapViewModel
+import app.wallpaper.data.ImageDataSource
+import app.wallpaper.EffectButton
+import app.wallpaper.WallpaperEffect
+import app.wallpaper.repository.EffectRepository
+import com.example.imaging.filters.blur.BlurEffect
+import com.example.imaging.filters.brightness.BrightnessEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the customization screen state. The effect jobs in this package are extension functions
+ * and write to the internal fields.
+ */
+class CustomizationViewModel(
+    internal val wallpaperEffectRepository: EffectRepository,
+    internal val imageDataSource: ImageDataSource,
+    internal val wallpaperManager: WallpaperController,
+    internal val blurEffect: BlurEffect,
+    private val brightnessEffect: BrightnessEffect
+): BitmapViewModel() {
+
+    internal val _loading = MutableLiveData<Boolean>(false)
+    val loading: LiveData<Boolean> = _loading
+
+    private val _effectItems = MutableLiveData<List<EffectButton>>()
+    val effectItems: LiveData<List<EffectButton>> = _effectItems
+
+    internal val _selectedEffect = MutableLiveData<WallpaperEffect>()
+    val selectedEffect: LiveData<WallpaperEffect> = _selectedEffect
+
+    internal val _saveCompleted = MutableLiveData<Boolean>()
+    val saveCompleted: LiveData<Boolean> = _saveCompleted
+
+    private val _message = MutableLiveData<Boolean>()
+    val message: LiveData<Boolean> = _message
+
+    /**
+     * Returns null when no effect is selected. The flag is keyed by the effect's toString().
+     */
+    suspend fun hasAgreed(): Boolean? {
+        return selectedEffect.value?.let { effect -> wallpaperEffectRepository.isEffectEnabled(effect.effect.toString()) }
+    }
+
+    /**
+     * The selected effect is read when the coroutine runs on IO. Nothing is stored if none is
+     * selected then.
+     */
+    fun saveInPreference(welcome: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            selectedEffect.value?.let {
+                wallpaperEffectRepository.setEffectEnabled(it.effect.toString(), welcome)
+            }
+        }
+    }
+
+    private val _resetAvailable = MutableLiveData<Boolean>()
+    val resetAvailable: LiveData<Boolean> = _resetAvailable
+
+    /**
+     * Every blur or brightness pass starts from this bitmap, so results replace each other rather
+     * than stack.
+     */
+    val originalBitmap = MutableLiveData<Bitmap>()
+
+    /**
+     * Builds a new list so observers get a fresh value. An out-of-range index clears every
+     * selection.
+     */
+    fun markSelected(newIndex: Int) {
+        _effectItems.value = _effectItems.value?.mapIndexed { index, item ->
+            item.copy(isSelected = index == newIndex)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.customization.viewmodel;
+
+import c.p.k0;
+import c.p.n0;
+
+import app.wallpaper.repository.EffectRepository;
+import app.wallpaper.data.ImageDataSource;
+import app.wallpaper.core.WallpaperController;
+
+import effects.image.blur.BlurEffect;
+import effects.image.brightness.BrightnessEffect;
+
+/**
+ * Builds CustomizationViewModel from the five shared dependencies; any other requested class
+ * throws.
+ */
+public final class CustomizationViewModelFactory implements n0.b_2 {
+    public final BlurEffect blurEffect;
+
+    public final BrightnessEffect brightnessEffect;
+
+    public final ImageDataSource imageSource;
+
+    public final EffectRepository repository;
+
+    public final WallpaperController wallpaperManager;
+
+    public CustomizationViewModelFactory(EffectRepository wallpaperEffectRepository, ImageDataSource imageDataSource, WallpaperController wallpaperManager, BlurEffect blurEffect, BrightnessEffect brightnessEffect) {
+        this.repository = wallpaperEffectRepository;
+        this.imageSource = imageDataSource;
+        this.wallpaperManager = wallpaperManager;
+        this.blurEffect = blurEffect;
+        this.brightnessEffect = brightnessEffect;
+    }
+
+    @Override
+    public <T extends k0> T a(Class<T> modelClass) {
+        // isAssignableFrom also accepts supertypes of CustomizationViewModel, and those requests
+        // get this same instance.
+        if (modelClass.isAssignableFrom(CustomizationViewModel.class)) {
+            T viewModel = (T) new CustomizationViewModel(repository,
+                    imageSource, wallpaperManager, blurEffect, brightnessEffect);
+            return viewModel;
+        } else {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

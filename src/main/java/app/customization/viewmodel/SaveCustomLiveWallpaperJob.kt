@@ -1,0 +1,21 @@
+package app.customization.viewmodel
+
+import app.wallpaper.ImageSource
+import app.wallpaper.ImageSourceType
+import app.wallpaper.WallpaperEffect
+
+suspend fun CustomizationViewModel.saveCustomLiveWallpaper() {
+    // Loading stays true if there is no selection or the read or save returns null.
+    _loading.postValue(true)
+
+    selectedEffect.value?.let { selectedEffect ->
+        imageDataSource.readBitmap(selectedEffect.imageSource)?.let { bitmap ->
+            imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), bitmap)?.let { imageSource ->
+                wallpaperEffectRepository.saveEffect(WallpaperEffect(imageSource = imageSource, effect = selectedEffect.effect, hasHomeSwipe = selectedEffect.hasHomeSwipe))
+                wallpaperManager.setPreviewMode(true)
+                _loading.postValue(false)
+                _saveCompleted.postValue(true)
+            }
+        }
+    }
+}

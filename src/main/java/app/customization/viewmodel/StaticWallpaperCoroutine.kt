@@ -1,0 +1,22 @@
+package app.customization.viewmodel
+
+import android.content.Context
+import app.wallpaper.WallpaperDestination
+
+suspend fun CustomizationViewModel.setStaticWallpaper(
+  context: Context,
+  destination: WallpaperDestination,
+) {
+  loadingState.value = true
+  val effect = selectedEffect.value ?: return
+
+  val bitmap = imageDataSource.loadBitmap(effect.imageSource, context)
+
+  bitmap?.let {
+    // The callback clears loading and publishes whether applying the bitmap succeeded.
+    wallpaperManager.applyBitmap(it, destination) { success ->
+      loadingState.value = false
+      messageState.value = success
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.customization.viewmodel2;
+
+import c.p.k0;
+import c.p.n0;
+
+import app.wallpaper.core.WallpaperController;
+import app.wallpaper.data.ImageDataSource;
+import app.wallpaper.repository.EffectRepository;
+
+/**
+ * Builds only CustomizationWallpaperPreviewViewModel. Each call makes a new instance from the
+ * three dependencies captured at construction.
+ */
+public final class CustomizationViewModelFactory implements n0.b_2 {
+    public final ImageDataSource imageDataSource;
+    public final EffectRepository wallpaperEffectRepository;
+    public final WallpaperController wallpaperManager;
+
+    public CustomizationViewModelFactory(EffectRepository 
+        wallpaperEffectRepository, WallpaperController 
+        wallpaperManager, ImageDataSource 
+        imageDataSource) {
+        f.m.c.j.d(wallpaperEffectRepository, "wallpaperEffectRepository");
+        f.m.c.j.d(wallpaperManager, "wallpaperManager");
+        f.m.c.j.d(imageDataSource, "imageDataSource");
+        this.wallpaperEffectRepository = wallpaperEffectRepository;
+        this.wallpaperManager = wallpaperManager;
+        this.imageDataSource = imageDataSource;
+    }
+
+    @Override
+    public <T extends k0> T a(Class<T> 
+        modelClass) {
+        f.m.c.j.d(modelClass, "modelClass");
+        // isAssignableFrom also matches a supertype of the view model, so asking for a base class
+        // still returns this model.
+        if (modelClass.isAssignableFrom(CustomizationWallpaperPreviewViewModel.class)) {
+            return (T) new CustomizationWallpaperPreviewViewModel(this.wallpaperEffectRepository, this.wallpaperManager, this.imageDataSource);
+        }
+        // Any other class fails at once instead of returning null.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,55 @@
+package app.customization.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.customization.preview.BitmapViewModel
+import app.wallpaper.ImageSource
+import app.wallpaper.WallpaperEffect
+import app.wallpaper.core.WallpaperController
+import app.wallpaper.data.ImageDataSource
+import app.wallpaper.repository.WallpaperEffectRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CustomizationWallpaperPreviewViewModel(
+    private val wallpaperEffectRepository: WallpaperEffectRepository,
+    private val wallpaperManager: WallpaperController,
+    internal val imageDataSource: ImageDataSource,
+) : BitmapViewModel() {
+    /**
+     * Holds the effect read at init; saving and bitmap loading read it and do nothing while it is
+     * unset.
+     */
+    private val mutableUpdate = MutableLiveData<WallpaperEffect>()
+    val update: LiveData<WallpaperEffect> = mutableUpdate
+    internal val mutableSaving = MutableLiveData<Boolean>()
+    val saving: LiveData<Boolean> = mutableSaving
+    /**
+     * Starts false so observers see a not-applying state before any save, while saving has no
+     * initial value.
+     */
+    internal val mutableApplying = MutableLiveData(false)
+    val applying: LiveData<Boolean> = mutableApplying
+
+
+
+    init {
+        // Loaded off the main thread, so the current effect is posted.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only the current value is read once, with no observer; a null value posts nothing.
+            wallpaperEffectRepository.observeEffects().value?.let { mutableUpdate.postValue(it) }
+        }
+    }
+
+    internal suspend fun saveWallpaper(
+        it: ImageSource,
+        effectResult: WallpaperEffect
+    ) {
+        // The stored effect keeps the old effect and home-swipe flag but points at the newly saved
+        // image.
+        wallpaperEffectRepository.saveEffect(WallpaperEffect(it, effectResult.effect, effectResult.hasHomeSwipe))
+        wallpaperManager.setPreviewMode(true)
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.customization.viewmodel2
+
+import app.wallpaper.ImageSource
+import app.wallpaper.ImageSourceType
+
+internal suspend fun CustomizationWallpaperPreviewViewModel.saveCustomLiveWallpaper() {
+    mutableApplying.postValue(true)
+    // Applying is reset before returning so the busy state does not stick when no effect is
+    // loaded.
+    val effectResult = update.value ?: run {
+        mutableApplying.postValue(false); return
+    }
+    imageDataSource.loadBitmap(effectResult.imageSource)?.let { loadedBitmap ->
+        imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), loadedBitmap)?.let {
+            saveWallpaper(it, effectResult)
+            // Saving becomes true only after both the load and the save returned a value.
+            mutableSaving.postValue(true)
+        }
+    }
+    mutableApplying.postValue(false)
+}

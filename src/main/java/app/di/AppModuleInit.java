@@ -1,0 +1,24 @@
+package app.di;
+
+import f.i_2;
+import f.m.b.l;
+import f.m.c.j;
+import f.m.c.k;
+
+public final class AppModuleInit extends k implements l {
+    public static final AppModuleInit INSTANCE = new AppModuleInit();
+
+    public AppModuleInit() {
+        super(1);
+    }
+
+    /**
+     * The argument must be an i.a.b.i.a or the cast fails. Nothing is added to it and i_2.a is
+     * returned.
+     */
+    @Override
+    public Object k(Object module) {
+        j.d((i.a.b.i.a) module, "$this$module");
+        return i_2.a;
+    }
+}

@@ -1,0 +1,253 @@
+package app.event.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.activity.ComponentActivity;
+
+import app.checkin.core.setup.types.DataType;
+import app.event.converter.EnumConverter;
+import app.analytics.model.KeyModel;
+import app.transaction.b0;
+import app.transaction.m;
+import app.transaction.r;
+import app.transaction.z;
+import c.v.a.f_2;
+
+import f.i_2;
+import f.k.d_2;
+import f.m.c.j;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Reads and writes tb_keys rows. KeyModel.timestamp is written to and read back from the id
+ * column, so it carries the row id.
+ */
+public final class KeyDaoImpl implements KeyDao {
+    public final r database;
+    public final EnumConverter converter = new EnumConverter();
+    public final m<KeyModel> insertionAdapter;
+    public final b0 markDoneAdapter;
+
+    public KeyDaoImpl(r database) {
+        this.database = database;
+        this.insertionAdapter = new m<KeyModel>(database) {
+            @Override
+            public String c() {
+                // nullif(?, 0) makes a timestamp of 0 insert NULL as the id. Any other timestamp
+                // is written as the id. INSERT OR REPLACE overwrites a conflicting row instead of
+                // failing.
+                return "INSERT OR REPLACE INTO `tb_keys` (`eventId`,`keyName`,`dataType`,`isDone`,`value`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+            }
+
+            @Override
+            public void e(f_2 statement, KeyModel keyModel) {
+                if (keyModel.eventId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, keyModel.eventId);
+                }
+                if (keyModel.keyName == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, keyModel.keyName);
+                }
+                EnumConverter converter = KeyDaoImpl.this.converter;
+                // Throwing null raises NullPointerException, so a null converter fails the insert
+                // here.
+                if (converter == null) {
+                    throw null;
+                }
+                j.d(keyModel.dataType, "value");
+                // The data type is stored by its ordinal
+                statement.bindLong(3, (long) keyModel.dataType.ordinal());
+                // isDone is stored as 1 or 0. Reads treat any nonzero value as done.
+                statement.bindLong(4, keyModel.isDone ? 1 : 0);
+                if (keyModel.value == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, keyModel.value);
+                }
+                statement.bindLong(6, keyModel.timestamp);
+            }
+        };
+        // Created and discarded; has no effect
+        new AtomicBoolean(false);
+        this.markDoneAdapter = new b0(database) {
+            @Override
+            public String c() {
+                // Marking done also clears the stored value. The row is matched by id, which is
+                // the value KeyModel.timestamp holds.
+                return "UPDATE tb_keys SET isDone = 1, value = null WHERE id = ?";
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final KeyModel keyModel, d_2<? super Long> continuation) {
+        return c.s.j.b(this.database, true, new Callable<Long>() {
+            @Override
+            public Long call() {
+                // Binding and executing happen after c(). d(statement) runs only on failure, and
+                // f() in finally runs on every path.
+                KeyDaoImpl.this.database.c();
+                try {
+                    m<KeyModel> adapter = KeyDaoImpl.this.insertionAdapter;
+                    f_2 statement = adapter.a();
+                    long rowId;
+                    try {
+                        adapter.e(statement, keyModel);
+                        rowId = statement.executeInsert();
+                    } catch (Throwable throwable) {
+                        adapter.d(statement);
+                        throw throwable;
+                    }
+                    if (statement == adapter.c_4) {
+                        adapter.a.set(false);
+                    }
+                    KeyDaoImpl.this.database.r();
+                    // r() is reached only after executeInsert succeeds. The returned Long is the
+                    // row id it reported.
+                    return Long.valueOf(rowId);
+                } finally {
+                    KeyDaoImpl.this.database.f();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object markDone(final long id, d_2<? super i_2> continuation) {
+        return c.s.j.b(this.database, true, new Callable<i_2>() {
+            @Override
+            public i_2 call() {
+                // The statement is taken and bound before c(). The adapter check in finally runs
+                // on failure as well as on success.
+                f_2 statement = KeyDaoImpl.this.markDoneAdapter.a();
+                statement.bindLong(1, id);
+                KeyDaoImpl.this.database.c();
+                try {
+                    statement.executeUpdateDelete();
+                    KeyDaoImpl.this.database.r();
+                    return i_2.a;
+                } finally {
+                    KeyDaoImpl.this.database.f();
+                    b0 adapter = KeyDaoImpl.this.markDoneAdapter;
+                    if (statement == adapter.c_4) {
+                        adapter.a.set(false);
+                    }
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getKeysByEventId(String eventId, d_2<? super List<KeyModel>> continuation) {
+        final z query = z.d("SELECT * FROM tb_keys WHERE eventId = ?", 1);
+        // A null eventId binds NULL, which eventId = ? never matches, so the list is empty.
+        if (eventId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, eventId);
+        }
+        return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<List<KeyModel>>() {
+            @Override
+            public List<KeyModel> call() {
+                Cursor cursor = ComponentActivity.c_2.L0(KeyDaoImpl.this.database, query, false, null);
+                try {
+                    int eventIdIndex = ComponentActivity.c_2.U(cursor, "eventId");
+                    int keyNameIndex = ComponentActivity.c_2.U(cursor, "keyName");
+                    int dataTypeIndex = ComponentActivity.c_2.U(cursor, "dataType");
+                    int isDoneIndex = ComponentActivity.c_2.U(cursor, "isDone");
+                    int valueIndex = ComponentActivity.c_2.U(cursor, "value");
+                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
+                    // Presized from the row count. No matching rows yields an empty list, not
+                    // null.
+                    ArrayList<KeyModel> keys = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String value = null;
+                        String rowEventId = cursor.isNull(eventIdIndex) ? null : cursor.getString(eventIdIndex);
+                        String keyName = cursor.isNull(keyNameIndex) ? null : cursor.getString(keyNameIndex);
+                        // dataType holds the enum ordinal, so reordering or inserting DataType
+                        // constants remaps stored rows. An out-of-range value throws
+                        // ArrayIndexOutOfBoundsException.
+                        DataType dataType = DataType.values()[cursor.getInt(dataTypeIndex)];
+                        boolean done = true;
+                        if (cursor.getInt(isDoneIndex) == 0) {
+                            done = false;
+                        }
+                        if (!cursor.isNull(valueIndex)) {
+                            value = cursor.getString(valueIndex);
+                        }
+                        KeyModel keyModel = new KeyModel(rowEventId, keyName, dataType, done, value);
+                        // The id goes into timestamp, so inserting this model again writes the
+                        // same id.
+                        keyModel.timestamp = cursor.getLong(idIndex);
+                        keys.add(keyModel);
+                    }
+                    return keys;
+                } finally {
+                    // The cursor is closed and e() runs even when building a KeyModel throws.
+                    cursor.close();
+                    query.e();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getKey(String eventId, String keyName, d_2<? super KeyModel> continuation) {
+        final z query = z.d("SELECT * FROM tb_keys WHERE eventId = ? AND keyName = ?", 2);
+        // A null eventId or keyName makes the WHERE clause false, so the result is null.
+        if (eventId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, eventId);
+        }
+        if (keyName == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, keyName);
+        }
+        return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<KeyModel>() {
+            @Override
+            public KeyModel call() {
+                Cursor cursor = ComponentActivity.c_2.L0(KeyDaoImpl.this.database, query, false, null);
+                try {
+                    int eventIdIndex = ComponentActivity.c_2.U(cursor, "eventId");
+                    int keyNameIndex = ComponentActivity.c_2.U(cursor, "keyName");
+                    int dataTypeIndex = ComponentActivity.c_2.U(cursor, "dataType");
+                    int isDoneIndex = ComponentActivity.c_2.U(cursor, "isDone");
+                    int valueIndex = ComponentActivity.c_2.U(cursor, "value");
+                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
+                    KeyModel keyModel = null;
+                    // Only the first matching row is used. With none, null is returned.
+                    if (cursor.moveToFirst()) {
+                        String value = null;
+                        String rowEventId = cursor.isNull(eventIdIndex) ? null : cursor.getString(eventIdIndex);
+                        String rowKeyName = cursor.isNull(keyNameIndex) ? null : cursor.getString(keyNameIndex);
+                        DataType dataType = DataType.values()[cursor.getInt(dataTypeIndex)];
+                        boolean done = false;
+                        if (cursor.getInt(isDoneIndex) != 0) {
+                            done = true;
+                        }
+                        if (!cursor.isNull(valueIndex)) {
+                            value = cursor.getString(valueIndex);
+                        }
+                        KeyModel foundKey = new KeyModel(rowEventId, rowKeyName, dataType, done, value);
+                        foundKey.timestamp = cursor.getLong(idIndex);
+                        keyModel = foundKey;
+                    }
+                    return keyModel;
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+            }
+        }, continuation);
+    }
+}

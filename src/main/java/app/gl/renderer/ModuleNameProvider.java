@@ -1,0 +1,29 @@
+package app.gl.renderer;
+
+import android.content.Context;
+
+import f.m.c.j;
+import f.m.c.k;
+
+/**
+ * Lazy source for the renderer's module name: the string resource whose id is the renderer's
+ * moduleId.
+ */
+public final class ModuleNameProvider extends k implements f.m.b.a {
+    public final Context context;
+    public final AnimationGLRenderer renderer;
+
+    @Override
+    public Object d() {
+        // moduleId is read at call time, so it must be set before the value is first requested.
+        String string = this.context.getString(this.renderer.moduleId);
+        j.c(string, "context.getString(moduleId)");
+        return string;
+    }
+
+    public ModuleNameProvider(Context context, AnimationGLRenderer renderer) {
+        super(0);
+        this.context = context;
+        this.renderer = renderer;
+    }
+}

@@ -1,0 +1,30 @@
+package app.gl.renderer;
+
+import f.m.c.j;
+import f.m.c.k;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+public final class TextureCoordBufferFactory extends k implements f.m.b.a {
+    public static final TextureCoordBufferFactory INSTANCE = new TextureCoordBufferFactory();
+
+    @Override
+    public Object d() {
+        // One (s, t) pair per quad vertex, in the same order as VertexBufferFactory. The bottom
+        // screen corners get t = 1 and the top corners t = 0.
+        float[] textureCoords = {0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
+        j.d(textureCoords, "floatArray");
+        // Eight floats of 4 bytes take 32 bytes. The buffer is rewound after the put so reads
+        // start at the first pair.
+        FloatBuffer floatBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        ((Buffer) floatBuffer.put(textureCoords)).position(0);
+        return floatBuffer;
+    }
+
+    public TextureCoordBufferFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,160 @@
+package app.image.render;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+import app.wallpaper.event.ScreenEvent;
+import app.wallpaper.render.WallpaperRenderer;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.ETC1TextureData;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.graphics.glutils.KTXTextureData;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
+
+import kotlin.Lazy;
+
+/**
+ * Shows one Image actor and holds the texture it draws. Both load methods call f() on the previous
+ * texture before replacing it.
+ */
+public abstract class BaseImageRenderer implements WallpaperRenderer {
+	/**
+	 * Despite the name, this lazily creates the renderer's single Image actor.
+	 */
+	public final Lazy stage$delegate = d.c.a.e_2.e0(() -> new Image());
+
+	public Texture texture;
+
+	public final void loadBitmap(Bitmap paramBitmap) {
+		if (texture != null) {
+			Texture localTextureRef = texture;
+			if (localTextureRef != null)
+				localTextureRef.f();
+		}
+		// Allocate an empty RGBA texture of the bitmap's size, then upload the bitmap into it
+		texture = new Texture(new PixmapTextureData(
+				new Pixmap(paramBitmap.getWidth(), paramBitmap.getHeight(), Pixmap.Format.RGBA8888), null, false, true));
+		// Binds the new texture so texImage2D writes the bitmap into it. Binding 0 afterwards
+		// keeps later GL calls from changing this texture.
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.b);
+		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, paramBitmap, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+		getStage().setDrawable(new TextureRegionDrawable(texture));
+	}
+
+	public final void loadFile(String paramString) {
+		Texture localTextureRef = texture;
+		if (localTextureRef != null)
+			localTextureRef.f();
+		AssetManager assets = ((d.c.a.k.a.g_2) d.c.a.e_2.d_4).c;
+		FileHandle file = new AndroidFileHandle(assets, paramString, Files.FileType.Internal);
+		// The file extension decides how the texture data is read
+		TextureData data;
+		// .ktx and .zktx go to KTXTextureData. Any extension not matched here is decoded through a
+		// Pixmap.
+		if (file.c().endsWith(".cim")) {
+			data = new FileTextureData(file, d.c.a.e_2.x0(file), null, false);
+		} else if (file.c().endsWith(".etc1")) {
+			data = new ETC1TextureData(file, false);
+		} else if (!file.c().endsWith(".ktx") && !file.c().endsWith(".zktx")) {
+			data = new FileTextureData(file, new Pixmap(file), null, false);
+		} else {
+			data = new KTXTextureData(file, false);
+		}
+		texture = new Texture(data);
+		getStage().setDrawable(new TextureRegionDrawable(texture));
+	}
+
+	public final Image getStage() {
+		return (Image)this.stage$delegate.getValue();
+	}
+
+	@Override
+	public boolean handle(ScreenEvent paramScreenEvent) {
+		d.c.a.e_2.r0(this, paramScreenEvent);
+		// Always false, whatever the event.
+		boolean ret = false;
+		return ret;
+	}
+
+	@Override
+	public boolean isFinished() {
+		// Always reports finished.
+		return true;
+	}
+
+	@Override
+	public void onConfigChanged() {
+	}
+
+	@Override
+	public void onCreate() {
+		// Calls f() on any leftover texture, but the field keeps the reference until the next load
+		// replaces it.
+		if (texture != null) {
+			Texture localTextureRef = texture;
+			if (localTextureRef != null)
+				localTextureRef.f();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onSizeChanged(int paramInt1, int paramInt2) {
+		getStage().r(paramInt1, paramInt2);
+	}
+
+	@Override
+	public void onStageAttached(Stage paramStage) {
+		Actor sizedActor = getStage();
+		d.c.a.k.a.m graphics = (d.c.a.k.a.m) d.c.a.e_2.b;
+		sizedActor.r(graphics.b, graphics.c);
+		Image image = getStage();
+		// Scaling.fill keeps the aspect ratio and covers the whole actor, so parts of the image
+		// may fall outside it.
+		image.r = Scaling.fill;
+		image.p = true;
+		// Add the image actor to the stage root unless it is already there
+		Actor actor = getStage();
+		Group root = paramStage.d_4;
+		Group parent = actor.b;
+		if (parent != null) {
+			// Already a child of the root, so repeated attaches do not add it twice.
+			if (parent == root) {
+				return;
+			}
+			// A different parent is detached first so the actor has only one parent.
+			parent.removeActor(actor, false);
+		}
+		root.p_2.a(actor);
+		actor.b = root;
+		actor.a_4 = root.a_4;
+		root.v();
+	}
+
+	@Override
+	public boolean update(long paramLong) {
+		return false;
+	}
+}

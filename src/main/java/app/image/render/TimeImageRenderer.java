@@ -1,0 +1,78 @@
+package app.image.render;
+
+import android.util.Log;
+
+import app.animation.config.TimeImageConfig;
+import app.timing.TimeRange;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.time.LocalTime;
+import java.util.Arrays;
+
+public final class TimeImageRenderer extends BaseImageRenderer {
+	public final TimeImageConfig config;
+	public String lastFrameName;
+	public final Lazy timeRange$delegate;
+
+	public TimeImageRenderer(TimeImageConfig paramTimeImageConfig) {
+		this.config = paramTimeImageConfig;
+		// Computed once on first use. Later changes to the configured times are not picked up.
+		this.timeRange$delegate = d.c.a.e_2.e0(() -> {
+			if (Log.isLoggable("MLW3", 3)) {
+				Log.d("MLW3", "[" + "TimeImageRenderer" + "] "
+						+ "end: " + config.getEndTimeSpan() + " | start: " + config.getStartTimeSpan());
+			}
+			// A missing start means midnight (second 0), and a missing end means LocalTime.MAX
+			// (second 86399). A badly formatted time makes LocalTime.parse throw.
+			int startSecondOfDay = (config.getStartTimeSpan() != null ? LocalTime.parse(config.getStartTimeSpan())
+					: LocalTime.MIN).toSecondOfDay();
+			int endSecondOfDay = (config.getEndTimeSpan() != null ? LocalTime.parse(config.getEndTimeSpan())
+					: LocalTime.MAX).toSecondOfDay();
+			return new TimeRange(startSecondOfDay, endSecondOfDay, config.getFrameCount());
+		});
+		this.lastFrameName = "";
+	}
+
+	@Override
+	public void onPause() {
+		// Re-reads the clock, so the frame matches the time of day.
+		updateFrame();
+	}
+
+	@Override
+	public void onStageAttached(Stage paramStage) {
+		super.onStageAttached(paramStage);
+		updateFrame();
+	}
+
+	public final void updateFrame() {
+		TimeRange range = ((TimeRange)timeRange$delegate.getValue());
+		// Uses the wall clock in the system default time zone.
+		int currentSecondOfDay = LocalTime.now().toSecondOfDay();
+		
+		// Before the range the first frame is shown, after it the last one
+		int targetIndex = 0;
+		// At or before the start, frame 0 is shown. At or after the end, the last frame is shown.
+		if (currentSecondOfDay > range.getMinimumValue()) {
+			// With getLength() of 3600, a time 34200 seconds past the start gives frame 9.
+			targetIndex = currentSecondOfDay < range.getMaximumValue() ? 
+					(int) ((currentSecondOfDay - range.getMinimumValue()) / range.getLength())
+					: range.getFrameCount() - 1;
+		}
+		
+
+		String frameName = String.format(config.getFrameNameFormat(),
+				Arrays.copyOf(new Object[]{ Integer.valueOf(targetIndex)}, 1));
+
+		// Reloads only when the formatted name differs from the last loaded one.
+		if (!Intrinsics.areEqual(frameName, lastFrameName)) {
+			loadFile(frameName);
+			lastFrameName = frameName;
+		}
+	}
+
+}

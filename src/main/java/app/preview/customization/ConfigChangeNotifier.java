@@ -1,0 +1,63 @@
+package app.preview.customization;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import c.p.x;
+
+import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity;
+
+import app.animation.config.StaticImageConfig;
+import app.animation.config.WallpaperConfig;
+
+import f.i_2;
+import f.k.d_2;
+import f.k.j.a.e_2;
+import f.k.j.a.h_2;
+import f.m.b.p;
+
+/**
+ * Sends a changed WallpaperConfig to the activity's preview config, then passes the config's
+ * texture bitmap to the view model.
+ */
+@e_2(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity$updateEffect$2$1", f = "CustomizationWallpaperPreviewActivity.kt", l = {}, m = "invokeSuspend")
+public final class ConfigChangeNotifier extends h_2 implements p {
+    public final CustomizationWallpaperPreviewActivity activity;
+    public final WallpaperConfig wallpaperConfig;
+
+    public ConfigChangeNotifier(CustomizationWallpaperPreviewActivity activity, WallpaperConfig wallpaperConfig, d_2<? super ConfigChangeNotifier> continuation) {
+        super(2, (d_2) continuation);
+        this.activity = activity;
+        this.wallpaperConfig = wallpaperConfig;
+    }
+
+    @Override
+    public final d_2<i_2> a(Object value, d_2<?> continuation) {
+        return (d_2<i_2>) (d_2) (new ConfigChangeNotifier(this.activity, this.wallpaperConfig, (d_2) continuation));
+    }
+
+    @Override
+    public Object j(Object scope, Object continuation) {
+        return ((ConfigChangeNotifier) a(scope, (d_2) continuation)).l(i_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        // This stays null when the config has no static image, so bitmapData.j receives null in
+        // that case.
+        Bitmap bitmap = null;
+        d.c.a.e_2.W0(result);
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationWallpaperPreviewActivity] " + "Notify wallpaperConfig change ...");
+        }
+        CustomizationWallpaperPreviewActivity.access$getActivityPreviewConfig(this.activity).updateWallpaperConfig(this.wallpaperConfig);
+        x<Bitmap> bitmapData = this.activity.getViewModel().bitmap;
+        StaticImageConfig staticImage = this.wallpaperConfig.getStaticImage();
+        if (staticImage != null) {
+            bitmap = staticImage.getTextureBitmap();
+        }
+
+        bitmapData.j(bitmap);
+        return i_2.a;
+    }
+}

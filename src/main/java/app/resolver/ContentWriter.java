@@ -1,0 +1,11 @@
+package app.resolver;
+
+import android.content.ContentResolver;
+
+/**
+ * Implementations receive a ContentResolver through register and take tagged content through put.
+ */
+public interface ContentWriter {
+    void register(ContentResolver contentResolver);
+    void put(String tag, Object content);
+}

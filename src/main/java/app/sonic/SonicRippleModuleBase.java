@@ -1,0 +1,19 @@
+package app.sonic;
+
+import app.wallpaper2.GLWallpaperService;
+
+import app.core.loader.LoadListener;
+
+public abstract class SonicRippleModuleBase extends GLWallpaperService {
+    // Each set bit of defaultsMask replaces the matching argument with the module's default.
+    public SonicRippleModuleBase(int flavorConfig, int moduleName, LoadListener loadListener, int defaultsMask) {
+        super((defaultsMask & 1) != 0 ? SonicRippleResources.default_sonic_ripple_flavor_config : flavorConfig, (defaultsMask & 2) != 0 ? SonicRippleResources.default_sonic_ripple_module_name : moduleName, (defaultsMask & 4) != 0 ? null : loadListener);
+    }
+    /**
+     * Mask 7 sets bits 1, 2 and 4, so the zeros and null passed are ignored. The defaults are used
+     * and the listener is null.
+     */
+    public SonicRippleModuleBase() {
+        this(0, 0, null, 7);
+    }
+}

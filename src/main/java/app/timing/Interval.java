@@ -1,0 +1,24 @@
+package app.timing;
+
+import java.security.InvalidParameterException;
+
+public final class Interval {
+    public final float length;
+    public final int steps;
+    public float start;
+    public float end;
+    public final int lastIndex;
+
+    public Interval(int frames, float start, float end, int steps) {
+        this.start = start;
+        this.end = end;
+        this.steps = steps;
+        // frames is not checked: with frames 0, lastIndex is -1.
+        if (start >= end || steps < 0) {
+            throw new InvalidParameterException("Invalid configuration for start and end");
+        }
+        // With start 0.2 and end 1.0, length is 0.8.
+        this.length = end - start;
+        this.lastIndex = frames - 1;
+    }
+}

@@ -1,0 +1,202 @@
+package app.trampoline;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import c.n.d.v;
+
+import com.motorola.livewallpaper3.R;
+
+import d.b.a.a.a;
+import d.d.a.a.x.b_2;
+
+import app.core.WallpaperDestination;
+import app.wallpaper.core.WallpaperGlobals;
+
+import f.i_2;
+import f.m.b.l;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Dialog asking whether the wallpaper goes on the home screen, the lock screen or both; the choice
+ * is passed to onOptionSelected.
+ */
+public final class SetWallpaperDialogFragment extends v {
+
+    public Map<Integer, View> viewCache;
+
+    public LinearLayout carouselContainer;
+
+    public TextView homeButton;
+
+    public TextView lockButton;
+
+    public TextView bothButton;
+
+    /**
+     * Optional. When null, a click still resets the carousel setting and dismisses the dialog.
+     */
+    public l<? super WallpaperDestination, i_2> onOptionSelected;
+
+    public SetWallpaperDialogFragment() {
+        super();
+        viewCache = new LinkedHashMap<>();
+    }
+
+    /**
+     * On only for restricted products whose system setting state_lockscreen_carousel is exactly 1.
+     * A missing setting reads as 0, which counts as off.
+     */
+    public final boolean isLockCarouselEnabled() {
+        WallpaperGlobals wallpaperGlobals = WallpaperGlobals.instance;
+        if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue() || Settings.System.getInt(D0().getContentResolver(), "state_lockscreen_carousel", 0) != 1) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Writes 0 only when the setting is currently on, so unrestricted products never write to
+     * system settings.
+     */
+    public final void disableLockCarousel() {
+        if (isLockCarouselEnabled()) {
+            String tag = "MLW3";
+            if (Log.isLoggable(tag, 3)) {
+                a.h('[', "SetWallpaperDialogFragment", "] ", "Updating Lock screen carousel to 0", tag);
+            }
+            Settings.System.putInt(D0().getContentResolver(), "state_lockscreen_carousel", 0);
+        }
+    }
+
+    /**
+     * These flags apply when K0 builds the dialog; changes after that need another
+     * updateButtonVisibility call.
+     */
+    public boolean showHomeButton = true;
+
+    public boolean showLockButton = true;
+
+    public boolean showBothButton = true;
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE. Views not found in the layout stay null and are
+     * skipped.
+     */
+    public final void updateButtonVisibility() {
+        TextView homeView = homeButton;
+        if (homeView != null) {
+            homeView.setVisibility(showHomeButton ? 0 : 8);
+        }
+
+        TextView lockView = lockButton;
+        if (lockView != null) {
+            lockView.setVisibility(showLockButton ? 0 : 8);
+        }
+
+        TextView bothView = bothButton;
+        if (bothView != null) {
+            bothView.setVisibility(showBothButton ? 0 : 8);
+        }
+
+        LinearLayout linearLayout = carouselContainer;
+        if (linearLayout != null) {
+            // The carousel row is visible only while the lock carousel setting is on.
+            linearLayout.setVisibility(isLockCarouselEnabled() ? 0 : 8);
+        }
+
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        // Drops cached views so they are not held after this callback.
+        viewCache.clear();
+    }
+
+    @Override
+    public Dialog K0(Bundle bundle) {
+        super.K0(bundle);
+        View rootView = View.inflate(F(), R.layout.dialog_set_wallpaper, null);
+
+        // Title and custom view are written straight into the builder's params.
+        b_2 dialogBuilder = new b_2(D0(), R.style.SetWallPaperDialogTheme);
+        AlertController.b_2 titleParams = dialogBuilder.a_4;
+        titleParams.f = titleParams.a.getText(R.string.destination_title);
+        AlertController.b_2 viewParams = dialogBuilder.a_4;
+        viewParams.t = rootView;
+        viewParams.s = 0;
+        viewParams.u = false;
+        c.b.k.d_2 setWallpaperDialog = dialogBuilder.a();
+
+        homeButton = rootView.findViewById(R.id.set_home_wallpaper_button);
+        TextView homeView = homeButton;
+        if (homeView != null) {
+            homeView.setOnClickListener(v -> onHomeClicked(this, v));
+        }
+
+
+        lockButton = rootView.findViewById(R.id.set_lock_wallpaper_button);
+        TextView lockView = lockButton;
+        if (lockView != null) {
+            lockView.setOnClickListener(view -> onLockClicked(this, view));
+        }
+
+
+        bothButton = rootView.findViewById(R.id.set_both_wallpaper_button);
+        TextView bothView = bothButton;
+        if (bothView != null) {
+            bothView.setOnClickListener(view -> onBothClicked(this, view));
+        }
+
+
+        carouselContainer = rootView.findViewById(R.id.container_lock_screen_carousel);
+
+        // Runs after every view is looked up, so the flags and carousel state apply to this newly
+        // inflated layout.
+        updateButtonVisibility();
+        return setWallpaperDialog;
+    }
+
+
+    public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View it) {
+        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        if (listener != null) {
+            // The listener hears the choice before the carousel setting is reset and the dialog
+            // closes.
+            listener.k(WallpaperDestination.HOME);
+        }
+        // Any choice, including home only, turns the lock screen carousel off.
+        fragment.disableLockCarousel();
+        fragment.J0(false, false, false);
+    }
+
+    public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
+        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        if (listener != null) {
+            listener.k(WallpaperDestination.LOCK);
+        }
+        fragment.disableLockCarousel();
+        fragment.J0(false, false, false);
+    }
+
+    public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
+        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        if (listener != null) {
+            listener.k(WallpaperDestination.BOTH);
+        }
+        fragment.disableLockCarousel();
+        fragment.J0(false, false, false);
+    }
+
+
+}

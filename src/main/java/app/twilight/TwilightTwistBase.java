@@ -1,0 +1,21 @@
+package app.twilight;
+
+import app.core.loader.LoadListener;
+import app.wallpaper2.GLWallpaperService;
+
+public abstract class TwilightTwistBase extends GLWallpaperService {
+    // Each set bit of defaultsMask selects the default for the matching argument.
+    public TwilightTwistBase(int flavorConfig, int moduleName, LoadListener listener, int defaultsMask) {
+        // Bit 1 picks the flavor config, bit 2 the module name, and bit 4 replaces the listener
+        // with null. Mask 5 keeps moduleName and uses the default flavor with no listener.
+        super((defaultsMask & 1) != 0 ? LiveWallpaperPreviewViewModel.default_twilight_twist_flavor_config : flavorConfig,
+                (defaultsMask & 2) != 0 ? LiveWallpaperPreviewViewModel.default_twilight_twist_module_name : moduleName,
+                (defaultsMask & 4) != 0 ? null : listener);
+    }
+
+    public TwilightTwistBase() {
+        // Mask 7 sets all three bits, so the zeros and null passed here are ignored.
+        this(0, 0, (LoadListener) null, 7);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.ui.click;
+
+import android.view.View;
+
+import app.wallpaper.core.Event;
+import app.wallpaper.databinding.WallpaperListBindingImpl;
+import app.watercolor.viewmodel.WallpaperListViewModel;
+
+import f.i_2;
+
+public final class ClickListener implements View.OnClickListener {
+    public final EffectClickCallback callback;
+    public final int index;
+
+    /**
+     * Has no members; onClick casts it to WallpaperListBindingImpl.
+     */
+    public interface EffectClickCallback {
+    }
+
+    public ClickListener(final EffectClickCallback callback, final int index) {
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any callback that is not a WallpaperListBindingImpl makes this cast throw
+        // ClassCastException.
+        final WallpaperListViewModel viewModel = ((WallpaperListBindingImpl) this.callback).viewModel;
+        // With no view model bound, the click does nothing.
+        if (viewModel != null) {
+            viewModel.errorEvent.j(new Event<i_2>(i_2.a));
+        }
+    }
+}

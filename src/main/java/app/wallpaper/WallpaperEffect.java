@@ -1,0 +1,67 @@
+package app.wallpaper;
+
+import f.m.c.j;
+import java.io.Serializable;
+
+/**
+ * Class indicating the current parameter set needed by wallpaper effect
+ * @property imageSource Information for wallpaper image source
+ * @property effect The wallpaper effect
+ * @property hasHomeSwipe If the effect has a home swipe
+ */
+public final class WallpaperEffect implements Serializable {
+    /**
+     * imageSource and hasHomeSwipe are mutable and used in equals and hashCode, so change them
+     * only while the object is outside hashed collections; effect is fixed.
+     */
+    public ImageSource imageSource;
+    public final EffectType effect;
+    public boolean hasHomeSwipe;
+
+    public WallpaperEffect(ImageSource imageSource, EffectType effect, boolean hasHomeSwipe) {
+        j.d(imageSource, "imageSource");
+        j.d(effect, "effect");
+        this.imageSource = imageSource;
+        this.effect = effect;
+        this.hasHomeSwipe = hasHomeSwipe;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof WallpaperEffect)) {
+            return false;
+        }
+
+        WallpaperEffect wallpaperEffect = (WallpaperEffect) o;
+        if (!j.a(this.imageSource, wallpaperEffect.imageSource)) {
+            return false;
+        }
+        if (this.effect != wallpaperEffect.effect) {
+            return false;
+        }
+        if (this.hasHomeSwipe != wallpaperEffect.hasHomeSwipe) {
+            return false;
+        }
+        return true;
+
+    }
+
+    @Override
+    public int hashCode() {
+        // E.g. with hasHomeSwipe true the result is (imageSource hash × 31 + effect hash) × 31 +
+        // 1.
+        int result = imageSource.hashCode();
+        result = result * 31 + effect.hashCode();
+        result = result * 31;
+        int flagHash = hasHomeSwipe ? 1 : 0;
+        return result + flagHash;
+    }
+
+    @Override
+    public String toString() {
+        return "WallpaperEffect(imageSource=" + imageSource + ", effect=" + effect + ", hasHomeSwipe=" + hasHomeSwipe + ')';
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallpaper.animation;
+
+/**
+ * Notified by AnimationManager, whose delayed frame task calls onPrevious.
+ */
+public interface AnimationListener {
+    void onNext();
+
+    void onPrevious();
+
+}

@@ -1,0 +1,110 @@
+package app.wallpaper.core
+
+import android.app.WallpaperInfo
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.IBinder
+import android.util.Log
+import androidx.core.graphics.drawable.toBitmap
+import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
+import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
+
+/**
+ * Shared through the companion SingletonHolder, which builds it from a Context.
+ */
+class AppContainer(private val context: Context): WallpaperController {
+    companion object: SingletonHolder<WallpaperController, Context>(::AppContainer)
+
+    private val wallpaperManager: WallpaperManager by lazy { WallpaperManager.getInstance(context) }
+    private val packageManager: PackageManager by lazy { context.packageManager }
+
+    override fun setVisible(visible: Boolean) {
+        packageManager.setComponentEnabled(WatercolorCustomizationWallpaperService.component,
+                visible)
+    }
+
+    override fun setPreviewMode(preview: Boolean) {
+        packageManager.setComponentEnabled(CustomizationWallpaperService.component,
+                preview)
+    }
+
+    /**
+     * With useFile, decodes the lock screen wallpaper file and closes it afterwards. With no
+     * separate lock file, it falls back to the current drawable.
+     */
+    override fun captureBitmap(useFile: Boolean): Bitmap {
+        return if (useFile) {
+            val file = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK)
+            if (file != null) {
+                file.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }
+            } else {
+                wallpaperManager.drawable.toBitmap()
+            }
+        } else {
+            wallpaperManager.drawable.toBitmap()
+        }
+    }
+
+    override suspend fun applyBitmap(bitmap: Bitmap,
+            to: WallpaperDestination,
+            callback: (Boolean) -> Unit) {
+        // setBitmap returns the new wallpaper id, or 0 on failure, so any positive id counts as
+        // success.
+        callback(wallpaperManager.setBitmap(bitmap, null, false, to.value) > 0)
+    }
+
+    override suspend fun applyComponent(component: ComponentName,
+            to: WallpaperDestination,
+            windowToken: IBinder?,
+            callback: (Boolean) -> Unit) {
+        // Any failure of the reflective call leaves result false, so the callback still runs and
+        // reports false.
+        var result = false
+        try {
+            // setWallpaperComponent is looked up and invoked by reflection
+            result = WallpaperManager::class.java
+                    .getMethod("setWallpaperComponent", ComponentName::class.java)
+                    .invoke(wallpaperManager, component) as Boolean
+        } catch (error: Exception) {
+            Log.e("MLW3", "[WallpaperManagerWrapper] Error when invoking setWallpaperComponent", error)
+        }
+        if (result) {
+            // Offset steps of 0.5 give three horizontal positions (0, 0.5, 1). The wallpaper
+            // starts at the middle one.
+            wallpaperManager.setWallpaperOffsetSteps(0.5f, 0f)
+            wallpaperManager.setWallpaperOffsets(windowToken, 0.5f, 0f)
+            // Clearing the lock wallpaper makes the lock screen follow the newly set system
+            // wallpaper.
+            if (to == WallpaperDestination.BOTH) {
+                wallpaperManager.clear(WallpaperDestination.LOCK.value)
+            }
+        }
+        callback(result)
+    }
+
+    override fun isLive() = getPreview(false) == WallpaperType.STATIC
+    override val name: String get() = wallpaperManager.wallpaperInfo?.component?.className.orEmpty()
+    override val wallpaperInfo2: WallpaperInfo? get() = wallpaperManager.wallpaperInfo
+    /**
+     * With peekCurrent set and a separate lock wallpaper present, this reports STATIC without
+     * reading wallpaperInfo. A null wallpaperInfo also means STATIC.
+     */
+    override fun getPreview(peekCurrent: Boolean): WallpaperType = if (!peekCurrent || isActive()) {
+        wallpaperManager.wallpaperInfo?.let { info ->
+            if (info.serviceName == "com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService") {
+                WallpaperType.CUSTOM
+            } else {
+                WallpaperType.LIVE
+            }
+        } ?: WallpaperType.STATIC
+    } else {
+        WallpaperType.STATIC
+    }
+
+    // A negative id means no separate lock screen wallpaper is set
+    override fun isActive() = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) < 0
+}

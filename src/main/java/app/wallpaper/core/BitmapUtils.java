@@ -1,0 +1,40 @@
+package app.wallpaper.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.Log;
+
+import f.m.c.j;
+
+public final class BitmapUtils {
+    /**
+     * Rotates the bitmap by the orientation stored in its Exif data.
+     */
+    public static final Bitmap correctExifOrientation(Bitmap bitmap, c.m.a.a exif) {
+        int i;
+        // A missing or unparsable orientation falls back to 1.
+        c.m.a.a.c_2 orientationAttribute = exif.c("Orientation");
+        try {
+            i = orientationAttribute != null ? orientationAttribute.f(exif.g) : 1;
+        } catch (NumberFormatException e) {
+            i = 1;
+        }
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + i);
+        }
+        // Only 0 returns the input unchanged. Value 1 and unknown values rotate by 0 but still
+        // create a new bitmap.
+        if (i != 0) {
+            Matrix matrix = new Matrix();
+            // Exif orientation 3 maps to 180, 6 to 90 and 8 to 270. Mirrored values get no
+            // rotation.
+            matrix.preRotate(i != 3 ? i != 6 ? i != 8 ? 0 : 270 : 90 : 180);
+            // A 4000×3000 bitmap rotated 90 comes out 3000×4000.
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            j.c(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");
+            return createBitmap;
+        }
+        return bitmap;
+    }
+}

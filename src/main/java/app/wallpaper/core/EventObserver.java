@@ -1,0 +1,39 @@
+package app.wallpaper.core;
+
+import c.p.y;
+
+import f.i_2;
+import f.m.b.l;
+import f.m.c.j;
+
+/**
+ * Null events, already handled events and null content are dropped. handled is set before the
+ * callback, so a callback that throws still consumes the event.
+ */
+public final class EventObserver<T> implements y {
+    public final l<T, i_2> onUnhandledContent;
+
+    public EventObserver(l<? super T, i_2> onEventUnhandledContent) {
+        j.d(onEventUnhandledContent, "onEventUnhandledContent");
+        this.onUnhandledContent = (l<T, i_2>) onEventUnhandledContent;
+    }
+
+    @Override // c.p.y
+    public void a(Object obj) {
+        T content;
+        Event event = (Event) obj;
+        if (event == null) {
+            content = null;
+        } else if (!event.handled) {
+            event.handled = true;
+            content = (T) event.content;
+        } else {
+            content = null;
+        }
+        T t = content;
+        if (t == null) {
+            return;
+        }
+        this.onUnhandledContent.k(t);
+    }
+}

@@ -1,0 +1,115 @@
+package app.wallpaper.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f.b_2;
+import f.m.c.f_2;
+import f.m.c.j;
+
+/**
+ * Watches the default network and fans changes out to listeners. It also answers one-off internet
+ * checks.
+ */
+public final class NetworkManager implements ConnectivityChecker {
+    public static final Companion Companion = new Companion(null);
+    public final b_2 connectivityManager;
+    public final List<NetworkStateListener> listeners;
+    public final b_2 networkCallback;
+
+    public NetworkManager(Context context, f_2 marker) {
+        this.connectivityManager = d.c.a.e_2.e0(new ConnectivityManagerGetter(context));
+        this.listeners = new ArrayList<>();
+        // Registered with a main-looper Handler, so onAvailable, onLost and every listener
+        // notification run on the main thread.
+        this.networkCallback = d.c.a.e_2.e0(new NetworkCallbackFactory(this));
+        ((ConnectivityManager) this.connectivityManager.getValue()).registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue(), new Handler(Looper.getMainLooper()));
+    }
+
+    /**
+     * Listeners are notified in registration order. One that throws stops the rest. Adding a
+     * listener from inside the loop throws ConcurrentModificationException.
+     */
+    public static final void notifyListeners(NetworkManager manager, NetworkState networkState) {
+        for (NetworkStateListener networkStateListener : manager.listeners) {
+            networkStateListener.onNetworkStateChanged(networkState);
+        }
+    }
+
+    /**
+     * True only when there is an active network, its capabilities can be read, and it has both
+     * INTERNET and VALIDATED.
+     */
+    @Override // app.wallpaper.core.ConnectivityChecker
+    public boolean isInternetAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManager.getValue();
+        j.d(connectivityManager, "<this>");
+        Network activeNetwork = connectivityManager.getActiveNetwork();
+        boolean z = false;
+        if (activeNetwork == null) {
+            j.d("MLW3", "tag");
+            // Level 3 is Log.DEBUG; the message strings are built only when that level is enabled
+            // for the tag.
+            if (Log.isLoggable("MLW3", 3)) {
+                Log.d("MLW3", "[ConnectivityManagerExtension] Active Network is null");
+            }
+        } else {
+            j.d("MLW3", "tag");
+            if (Log.isLoggable("MLW3", 3)) {
+                Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network Id: " + activeNetwork);
+            }
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (networkCapabilities == null) {
+                j.d("MLW3", "tag");
+                if (Log.isLoggable("MLW3", 3)) {
+                    Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
+                }
+            } else {
+                // 12: NET_CAPABILITY_INTERNET, 16: NET_CAPABILITY_VALIDATED
+                boolean hasInternet = networkCapabilities.hasCapability(12);
+                boolean isValidated = networkCapabilities.hasCapability(16);
+                // Each missing capability is logged on its own; either one alone makes the result
+                // false.
+                if (!hasInternet) {
+                    j.d("MLW3", "tag");
+                    if (Log.isLoggable("MLW3", 3)) {
+                        Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network is not an Internet network");
+                    }
+                }
+                if (!isValidated) {
+                    j.d("MLW3", "tag");
+                    if (Log.isLoggable("MLW3", 3)) {
+                        Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
+                    }
+                }
+                z = hasInternet && isValidated;
+            }
+        }
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + z);
+        }
+        return z;
+    }
+
+    @Override // app.wallpaper.core.ConnectivityChecker
+    public void addListener(NetworkStateListener listener) {
+        j.d(listener, "listener");
+        // Duplicates are not filtered, so a listener added twice is notified twice.
+        this.listeners.add(listener);
+    }
+
+    public static final class Companion extends SingletonHolder<NetworkManager, Context> {
+        public Companion(f_2 marker) {
+            super(ContextToNetworkManagerFactory.INSTANCE);
+        }
+    }
+}

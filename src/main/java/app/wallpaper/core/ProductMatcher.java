@@ -1,0 +1,43 @@
+package app.wallpaper.core;
+
+import android.os.Build;
+
+import java.util.Iterator;
+
+/**
+ * Decides whether this device counts as a restricted product, returned as a Boolean.
+ */
+public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
+
+    public static final ProductMatcher INSTANCE = new ProductMatcher();
+
+    public ProductMatcher() {
+        super(0);
+    }
+
+    // True when Build.PRODUCT matches one of the carrier tags or the PRC system property is set.
+    @Override
+    public Object d() {
+        boolean matched;
+        // Stops at the first tag that matches. With an empty set, only the system property
+        // decides.
+        Iterator<String> iterator = WallpaperGlobals.carrierNames.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                String carrier = (String) iterator.next();
+                String product = Build.PRODUCT;
+                f.m.c.j.c(product, "PRODUCT");
+                if (f.r.d_2.a(product, carrier, false, 2)) {
+                    matched = true;
+                    break;
+                }
+            } else {
+                matched = false;
+                break;
+            }
+        }
+        // The property is read only when no tag matched, because || short-circuits. False is
+        // passed as its fallback.
+        return Boolean.valueOf(matched || WallpaperGlobals.moduleCache.getBoolean("ro.product.is_prc", false));
+    }
+}

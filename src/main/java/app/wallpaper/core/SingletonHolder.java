@@ -1,0 +1,35 @@
+package app.wallpaper.core;
+
+public class SingletonHolder<T, A> {
+
+    public final f.m.b.l<A, T> creatorFunction;
+
+    /**
+     * Volatile, so the unlocked read in getInstance sees a fully published instance.
+     */
+    public volatile T instance;
+
+    public SingletonHolder(f.m.b.l<? super A, ? extends T> instanceCreator) {
+        f.m.c.j.d(instanceCreator, "instanceCreator");
+        this.creatorFunction = (f.m.b.l<A, T>) instanceCreator;
+    }
+
+    // Double-checked locking so the creator runs at most once.
+    public final T getInstance(A argument) {
+        T current = this.instance;
+        if (current != null) {
+            return current;
+        }
+        synchronized (this) {
+            // Re-read under the lock, because another thread may have created the instance while
+            // this one waited.
+            current = this.instance;
+            // A null result is not cached, so the creator runs again on the next call.
+            if (current == null) {
+                current = creatorFunction.k(argument);
+                this.instance = current;
+            }
+        }
+        return current;
+    }
+}

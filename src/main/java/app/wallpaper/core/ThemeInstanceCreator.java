@@ -1,0 +1,25 @@
+package app.wallpaper.core;
+
+import android.content.Context;
+
+public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
+
+    public static final ThemeInstanceCreator INSTANCE = new ThemeInstanceCreator();
+
+    /**
+     * The argument must be a non-null Context, or the cast or the check fails.
+     */
+    @Override
+    public Object k(Object argument) {
+        Context context = (Context) argument;
+        f.m.c.j.d(context, "p0");
+        // Builds a new AppContainer on every call. Wrap it in SingletonHolder to share one
+        // instance.
+        return new AppContainer(context, null);
+    }
+
+    public ThemeInstanceCreator() {
+        // Arity 1 and the descriptor match AppContainer's single-Context constructor.
+        super(1, AppContainer.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+    }
+}

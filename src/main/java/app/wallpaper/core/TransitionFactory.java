@@ -1,0 +1,19 @@
+package app.wallpaper.core;
+
+public final class TransitionFactory extends f.m.c.k implements f.m.b.a {
+
+    public static final TransitionFactory INSTANCE = new TransitionFactory();
+
+    public TransitionFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object d() {
+        // Each call builds a new transition.
+        c.x.j transition = new c.x.j(80);
+        // Every transition this factory builds gets this same value.
+        transition.f = 600L;
+        return transition;
+    }
+}

@@ -1,0 +1,70 @@
+package app.wallpaper.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Listens to one transition aimed at one target view and forwards only the e() event to
+ * endCallback.
+ */
+public final class TransitionObserver implements c.x.k.d_2 {
+
+    public final ViewGroup rootView;
+
+    public final View targetView;
+
+    /**
+     * May stay null. e() then does nothing.
+     */
+    public f.m.b.a<f.i_2> endCallback;
+    public final f.b_2 transitionLazy;
+
+    public TransitionObserver(ViewGroup viewGroup, View view) {
+        f.m.c.j.d(viewGroup, "root");
+        f.m.c.j.d(view, "target");
+        this.rootView = viewGroup;
+        this.targetView = view;
+        // Must be assigned before the next two lines, which read it through getTransition().
+        this.transitionLazy = d.c.a.e_2.e0(TransitionFactory.INSTANCE);
+        getTransition().i.add(this.targetView);
+        // The target is added before this observer registers as a listener on the same transition.
+        getTransition().a(this);
+    }
+
+    @Override
+    public void a(c.x.k transition) {
+        f.m.c.j.d(transition, "transition");
+    }
+
+    @Override
+    public void b(c.x.k transition) {
+        f.m.c.j.d(transition, "transition");
+    }
+
+    @Override
+    public void c(c.x.k transition) {
+        f.m.c.j.d(transition, "transition");
+    }
+
+    @Override
+    public void d(c.x.k transition) {
+        f.m.c.j.d(transition, "transition");
+    }
+
+    /**
+     * Only this callback acts. The others just check that their argument is non-null.
+     */
+    @Override
+    public void e(c.x.k transition) {
+        f.m.c.j.d(transition, "transition");
+        f.m.b.a<f.i_2> callback = this.endCallback;
+        if (callback != null) {
+            callback.d();
+        }
+    }
+
+    public final c.x.j getTransition() {
+        // The cast relies on TransitionFactory returning a c.x.j.
+        return (c.x.j) this.transitionLazy.getValue();
+    }
+}

@@ -1,0 +1,10 @@
+package app.wallpaper.core;
+
+/**
+ * Declaration order fixes the ordinals: STATIC 0, CUSTOM 1, LIVE 2.
+ */
+public enum WatercolorMode {
+    STATIC,
+    CUSTOM,
+    LIVE
+}

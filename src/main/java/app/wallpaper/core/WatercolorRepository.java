@@ -1,0 +1,45 @@
+package app.wallpaper.core;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.animation.config.WallpaperConfig;
+import app.wallpaper.repository.EffectRepository;
+import app.wallpaper.repository.WallpaperEffectRepository;
+import app.wallpaper.data.ImageDataSource;
+import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.WallpaperEffectDataSourceImpl;
+
+import c.p.x;
+
+import f.m.c.f_2;
+
+/**
+ * Companion passes WatercolorRepositoryFactory to SingletonHolder as the builder for instances.
+ */
+public final class WatercolorRepository {
+    public static final Companion Companion = new Companion(null);
+    public EffectRepository effectRepository;
+    public ImageDataSource imageDataSource;
+    /**
+     * effect is the same object as mutableEffect, which is built with a null argument.
+     */
+    public final x<WallpaperConfig> mutableEffect = new x<>(null);
+    public final LiveData<WallpaperConfig> effect = this.mutableEffect;
+
+    /**
+     * Both data sources are built from the same context during construction; the marker is not
+     * read.
+     */
+    public WatercolorRepository(Context context, f_2 marker) {
+        this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.create(context));
+        this.imageDataSource = ImageDataSource2.Companion.create(context);
+    }
+
+    public static final class Companion extends SingletonHolder<WatercolorRepository, Context> {
+        public Companion(f_2 marker) {
+            super(WatercolorRepositoryFactory.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.wallpaper.crop.effect;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.x;
+
+import app.wallpaper.core.WallpaperController;
+import app.customization.preview.BitmapViewModel;
+import app.wallpaper.ImageSource;
+import app.wallpaper.data.ImageDataSource;
+
+import f.m.c.j;
+
+/**
+ * busy and ready are the same objects as mutableBusy and mutableReady, so observers see every
+ * write made through the mutable fields.
+ */
+public final class CropEditorViewModel extends BitmapViewModel {
+    public final WallpaperController wallpaperManager;
+
+    public final ImageDataSource imageDataSource;
+    /**
+     * effectSelection is not set by the constructor, so it is null until assigned.
+     */
+    public ImageSource effectSelection;
+
+    public final x<Boolean> mutableBusy;
+    public final LiveData<Boolean> busy;
+
+    public final x<Boolean> mutableReady;
+    public final LiveData<Boolean> ready;
+
+    public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
+        j.d(wallpaperManager, "wallpaperManager");
+        j.d(imageDataSource, "imageDataSource");
+        this.wallpaperManager = wallpaperManager;
+        this.imageDataSource = imageDataSource;
+
+        // Only mutableReady gets an initial false; mutableBusy is built with no argument.
+        mutableBusy = new x<>();
+        busy = mutableBusy;
+
+        mutableReady = new x<>(false);
+        ready = mutableReady;
+    }
+}

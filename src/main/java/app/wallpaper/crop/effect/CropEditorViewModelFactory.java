@@ -1,0 +1,34 @@
+package app.wallpaper.crop.effect;
+
+import c.p.k0;
+import c.p.n0;
+
+import app.wallpaper.core.WallpaperController;
+import app.wallpaper.data.ImageDataSource;
+
+import f.m.c.j;
+
+public final class CropEditorViewModelFactory implements n0.b_2 {
+    public final WallpaperController wallpaperManager;
+    public final ImageDataSource imageDataSource;
+
+    public CropEditorViewModelFactory(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
+        j.d(wallpaperManager, "wallpaperManager");
+        j.d(imageDataSource, "imageDataSource");
+        this.wallpaperManager = wallpaperManager;
+        this.imageDataSource = imageDataSource;
+    }
+
+    @Override
+    public <T extends k0> T a(Class<T> modelClass) {
+        j.d(modelClass, "modelClass");
+        // Accepts CropEditorViewModel or any supertype of it; every other class gets
+        // IllegalArgumentException.
+        if (!modelClass.isAssignableFrom(CropEditorViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        // The unchecked cast holds because of the check above. Each call builds a new model that
+        // shares the same controller and data source.
+        return (T) new CropEditorViewModel(wallpaperManager, imageDataSource);
+    }
+}

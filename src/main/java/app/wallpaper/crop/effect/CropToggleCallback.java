@@ -1,0 +1,25 @@
+package app.wallpaper.crop.effect;
+
+import f.i_2;
+import f.m.b.l;
+import f.m.c.k;
+
+/**
+ * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
+ */
+public final class CropToggleCallback extends k implements l<Boolean, i_2> {
+    public final CropEditorViewModel model;
+
+    public CropToggleCallback(CropEditorViewModel model) {
+        super(1);
+        this.model = model;
+    }
+
+    @Override // f.m.b.l
+    public i_2 k(Boolean enabled) {
+        // Auto-unboxing a null enabled throws NullPointerException.
+        boolean booleanValue = enabled;
+        this.model.mutableBusy.h(Boolean.valueOf(booleanValue));
+        return i_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallpaper.crop.effect
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.wallpaper.core.WallpaperDestination
+
+internal class SetStaticWallpaperJob(
+    private val viewModel: CropEditorViewModel,
+    private val bitmap: Bitmap?,
+    private val context: Context,
+    private val source: WallpaperDestination
+) {
+    suspend operator fun invoke() {
+        // mutableReady stays true while this job runs and is cleared on every exit path.
+        viewModel.mutableReady.value = true
+        val image = viewModel.effectSelection
+        // Without an effect selection nothing is applied.
+        if (image == null) {
+            viewModel.mutableReady.value = false
+            return
+        }
+        // A supplied bitmap is applied as is; otherwise the selection is loaded.
+        if (bitmap != null) {
+            viewModel.wallpaperManager.applyBitmap(
+                bitmap,
+                source,
+                CropToggleCallback(viewModel),
+            )
+        } else {
+            val loaded = viewModel.imageDataSource.load(
+                image,
+                context,
+            )
+            // If loading returns null, nothing is applied.
+            if (loaded != null) {
+                viewModel.wallpaperManager.applyBitmap(
+                    loaded,
+                    source,
+                    CropToggleCallback(viewModel),
+                )
+            }
+        }
+        viewModel.mutableReady.value = false
+    }
+}

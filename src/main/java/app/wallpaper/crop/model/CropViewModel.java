@@ -1,0 +1,53 @@
+package app.wallpaper.crop.model;
+
+import android.app.WallpaperInfo;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.k0;
+import c.p.x;
+
+import app.wallpaper.core.WallpaperController;
+
+import f.m.c.j;
+
+/**
+ * saving and saved are the same objects as mutableSaving and mutableSaved, so observers see every
+ * write made through the mutable fields.
+ */
+public final class CropViewModel extends k0 {
+    public final WallpaperController wallpaperManager;
+
+    public WallpaperInfo wallpaperInfo;
+
+    public final x<Boolean> mutableSaving;
+    public final LiveData<Boolean> saving;
+
+    public final x<Boolean> mutableSaved;
+    public final LiveData<Boolean> saved;
+
+    public CropViewModel(WallpaperController wallpaperManager) {
+        j.d(wallpaperManager, "wallpaperManager");
+        this.wallpaperManager = wallpaperManager;
+
+        mutableSaving = new x<>();
+        saving = mutableSaving;
+
+        // Only mutableSaved gets an initial false; mutableSaving is built with no argument.
+        mutableSaved = new x<>(false);
+        saved = mutableSaved;
+    }
+
+    /**
+     * wallpaperInfo must be assigned before this getter runs; while it is null the call ends in an
+     * exception instead of returning null.
+     */
+    public final WallpaperInfo getWallpaperInfo() {
+        WallpaperInfo wallpaperInfo = this.wallpaperInfo;
+        if (wallpaperInfo == null) {
+            j.h("wallpaperInfo");
+            throw null;
+        }
+        return wallpaperInfo;
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallpaper.crop.model
+
+import android.os.IBinder
+import app.wallpaper.core.WallpaperDestination
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SetLiveWallpaperJob(
+    private val viewModel: CropViewModel,
+    private val request: WallpaperDestination,
+    private val binder: IBinder
+) {
+    suspend operator fun invoke() {
+        // Sets the flag and starts applying the component on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            viewModel.mutableSaved.value = true
+            val component = viewModel.wallpaperInfo.component
+            viewModel.wallpaperManager.applyComponent(
+                component,
+                request,
+                binder,
+            ) { success ->
+                viewModel.mutableSaved.value = false
+                // The callback clears mutableSaved and stores whether applying succeeded in
+                // mutableSaving.
+                viewModel.mutableSaving.value = success
+            }
+        }
+    }
+}

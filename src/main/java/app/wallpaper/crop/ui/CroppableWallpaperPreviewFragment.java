@@ -1,0 +1,223 @@
+package app.wallpaper.crop.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+
+import c.n.d.t0;
+import c.n.d.w;
+import c.p.y;
+
+import com.motorola.livewallpaper3.R;
+import com.motorola.livewallpaper3.ui.crop.DeactivableCropView;
+
+import app.customization.listener.BitmapListener;
+import app.customization.preview.BitmapViewModel;
+import app.wallpaper.databinding.CroppablePreviewBinding;
+
+import f.m.c.j;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows the model's bitmap in a crop view. The view starts deactivated; applyCrop deactivates it
+ * again and resetCropping reactivates it.
+ */
+public final class CroppableWallpaperPreviewFragment extends w {
+    public CroppablePreviewBinding binding;
+    public final BitmapListener wallpaperCropListener;
+    public final BitmapViewModel model;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Passes the cropped image to the listener and deactivates the crop view.
+     */
+    public void applyCrop() {
+        // binding exists only after i0 has run; calling applyCrop earlier ends in an exception.
+        CroppablePreviewBinding croppablePreviewBinding = this.binding;
+        if (croppablePreviewBinding == null) {
+            j.h("binding");
+            throw null;
+        }
+        DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
+        // z starts true, so an IllegalArgumentException keeps it true. Any other exception leaves
+        // it true only when it is a NullPointerException.
+        boolean z = true;
+        try {
+            BitmapListener bitmapListener = this.wallpaperCropListener;
+            Bitmap croppedImage = deactivableCropView.getCroppedImage();
+            j.c(croppedImage, "croppedImage");
+            bitmapListener.onBitmapReady(croppedImage);
+            // The view is deactivated only after the listener has received the bitmap. If
+            // getCroppedImage or the listener throws, the view stays active.
+            deactivableCropView.deactivated = true;
+        } catch (Exception e) {
+            if (!(e instanceof IllegalArgumentException)) {
+                z = e instanceof NullPointerException;
+            }
+            // Only IllegalArgumentException and NullPointerException are logged and shown to the
+            // user; every other exception is swallowed silently.
+            if (z) {
+                Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "Image already meet the maximum scalable size,cancelling this action");
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(deactivableCropView.getContext(), deactivableCropView.getContext().getString(R.string.move_and_scale_meet_maximum_label), 0).show();
+            }
+        }
+    }
+
+    /**
+     * Undoes the deactivation set by y0 and applyCrop. This needs binding, so it must run after
+     * i0.
+     */
+    public void resetCropping() {
+        CroppablePreviewBinding croppablePreviewBinding = this.binding;
+        if (croppablePreviewBinding != null) {
+            croppablePreviewBinding.croppingView.deactivated = false;
+        } else {
+            j.h("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Stores the binding that every other method reads, then returns its root view.
+     */
+    @Override // c.n.d.w
+    public View i0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        j.d(layoutInflater, "inflater");
+
+        CroppablePreviewBinding croppablePreviewBinding = CroppablePreviewBinding.inflate(layoutInflater, container, false);
+        j.c(croppablePreviewBinding, "inflate(inflater, container, false)");
+        this.binding = croppablePreviewBinding;
+        if (croppablePreviewBinding != null) {
+            View root = croppablePreviewBinding.root;
+            j.c(root, "binding.root");
+            return root;
+        }
+        j.h("binding");
+        throw null;
+    }
+
+    @Override // c.n.d.w
+    public void j0() {
+        this.I = true;
+        this.viewCache.clear();
+    }
+
+    /**
+     * When the model holds no bitmap, the listener gets onReset and no image is set, but the crop
+     * view is still deactivated and fitted below.
+     */
+    @Override // c.n.d.w
+    public void y0(View view, Bundle savedInstanceState) {
+        j.d(view, "view");
+        Bitmap bitmap = (Bitmap) this.model.bitmap.d();
+        if (bitmap == null) {
+            Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "onViewCreated: mutableImage bitmap is null");
+            this.wallpaperCropListener.onReset();
+        } else {
+            CroppablePreviewBinding croppablePreviewBinding = this.binding;
+            if (croppablePreviewBinding == null) {
+                j.h("binding");
+                throw null;
+            }
+            DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
+            j.c(deactivableCropView, "binding.croppingImage");
+            d.c.a.e_2.i0(deactivableCropView, bitmap);
+            CroppablePreviewBinding croppablePreviewBinding2 = this.binding;
+            if (croppablePreviewBinding2 == null) {
+                j.h("binding");
+                throw null;
+            }
+            croppablePreviewBinding2.croppingView.setImageBitmap(bitmap);
+        }
+        CroppablePreviewBinding croppablePreviewBinding3 = this.binding;
+        if (croppablePreviewBinding3 == null) {
+            j.h("binding");
+            throw null;
+        }
+        final DeactivableCropView deactivableCropView2 = croppablePreviewBinding3.croppingView;
+        // The crop view starts inactive until resetCropping is called.
+        deactivableCropView2.deactivated = true;
+        // Posting defers the fit until the view has been laid out. fitCropToView throws when the
+        // width or height is still 0.
+        deactivableCropView2.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                CroppableWallpaperPreviewFragment.fitCropToView(deactivableCropView2);
+            }
+        });
+        LiveData<Bitmap> liveData = this.model.bitmap;
+        // Throws IllegalStateException outside the window where the fragment has a view.
+        t0 viewLifecycleOwner = this.U;
+        if (viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // The observer is bound to the view's lifecycle, so it stops when the view goes away.
+        // Later bitmaps go to onBitmapChanged.
+        liveData.e(viewLifecycleOwner, new y() {
+            @Override // c.p.y
+            public final void a(Object obj) {
+                CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) obj);
+            }
+        });
+    }
+
+    /**
+     * Both arguments are required to be non-null.
+     */
+    public CroppableWallpaperPreviewFragment(BitmapListener wallpaperCropListener, BitmapViewModel model) {
+        j.d(wallpaperCropListener, "wallpaperCropListener");
+        j.d(model, "model");
+        this.wallpaperCropListener = wallpaperCropListener;
+        this.model = model;
+    }
+
+    /**
+     * Uses the view's own size as the crop aspect ratio and resets the image matrix.
+     */
+    public static final void fitCropToView(DeactivableCropView this_apply) {
+        j.d(this_apply, "$this_apply");
+        int width = this_apply.getWidth();
+        int height = this_apply.getHeight();
+        // A zero-size view is rejected here, which is why this runs through post.
+        if (width <= 0 || height <= 0) {
+            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
+        }
+        this_apply.z = width;
+        this_apply.A = height;
+        // Uses float division: a 1080-wide, 2400-high view gives 2400 / 1080 ≈ 2.22.
+        this_apply.B = (float) height / width;
+        this_apply.s = true;
+        this_apply.f = new Matrix();
+        this_apply.setImageMatrix(this_apply.getImageViewMatrix());
+        this_apply.n(1.0f);
+        this_apply.postInvalidate();
+        this_apply.requestLayout();
+    }
+
+    /**
+     * Null values emitted by the model are ignored. A non-null value needs binding to exist.
+     */
+    public static final void onBitmapChanged(CroppableWallpaperPreviewFragment this$0, Bitmap bitmap) {
+        j.d(this$0, "this$0");
+        if (bitmap != null) {
+            CroppablePreviewBinding croppablePreviewBinding = this$0.binding;
+            if (croppablePreviewBinding == null) {
+                j.h("binding");
+                throw null;
+            }
+            DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
+            j.c(deactivableCropView, "binding.croppingImage");
+            d.c.a.e_2.i0(deactivableCropView, bitmap);
+        }
+    }
+}

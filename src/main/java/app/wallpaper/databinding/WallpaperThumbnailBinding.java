@@ -1,0 +1,189 @@
+package app.wallpaper.databinding;
+
+import android.graphics.Bitmap;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.motorola.livewallpaper3.R;
+
+import app.wallpaper.Wallpaper;
+import app.wallpaper.WallpaperTarget;
+import common.util.BindingAdapters;
+
+/**
+ * Binds one Wallpaper to a thumbnail tile: the image, its content description, and whether the
+ * installed and overlay icons show.
+ */
+public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
+
+    /**
+     * Maps ids of views with no binding expression to their slot in the views array; slots 0 to 3
+     * hold the bound views, whose tags are cleared below.
+     */
+    public static final SparseIntArray VIEW_INDEX_MAP =
+        new SparseIntArray();
+    static {
+        VIEW_INDEX_MAP.put(R.id.wallpaper_thumbnail_container, 4);
+        VIEW_INDEX_MAP.put(R.id.customize_icon, 5);
+        VIEW_INDEX_MAP.put(R.id.remove_icon, 6);
+    }
+
+    /**
+     * Each set bit marks stale bindings; every read and write of this field holds the instance
+     * lock.
+     */
+    public long dirtyFlags = -1L;
+
+    public WallpaperThumbnailBinding(c.k.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7/*numBindings*/, VIEW_INDEX_MAP));
+    }
+
+    private WallpaperThumbnailBinding(
+        c.k.d_2 bindingComponent, 
+        View view,
+        Object[] objects
+    ) {
+
+        super(
+            bindingComponent, 
+            view,
+            0, 
+            (ImageView)objects[2],
+            (ImageView)objects[5],
+            (ConstraintLayout)objects[0],
+            (ImageView)objects[6],
+            (ImageView)objects[3],
+            (ShapeableImageView)objects[1],
+            (MaterialCardView)objects[4]);
+
+
+        installedIcon.setTag(null);
+        rootLayout.setTag(null);
+        overlayIcon.setTag(null);
+        thumbnail.setTag(null);
+        view.setTag(c.k.g.a.dataBinding, this);
+        // invalidate all bindings
+        synchronized (this) {
+            // Bit 0x2 makes the first pass rebind everything, with or without a wallpaper.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // dirty flag 0x1: wallpaper changed, 0x2: everything invalidated
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are copied and cleared in one locked step, so a setWallpaper call arriving
+            // during the pass sets a fresh bit and is not lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean wallpaperShouldDelete = false;
+        boolean wallpaperIsSelected = false;
+        String wallpaperTitle = null;
+        Bitmap wallpaperThumbnail = null;
+        boolean wallpaperSetInIsNotSet = false;
+        String thumbnailContentDescription = null;
+        int installedIconVisibility = 0;
+        int overlayIconVisibility = 0;
+        Wallpaper wallpaper = this.wallpaper;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (wallpaper != null) {
+                wallpaperIsSelected = wallpaper.isSelected;
+                wallpaperShouldDelete = wallpaper.shouldDelete;
+                wallpaperTitle = wallpaper.title;
+                wallpaperThumbnail = wallpaper.thumbnail;
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (wallpaperIsSelected) {
+                    dirtyFlags |= 0x20L;
+                }
+                else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (wallpaperShouldDelete) {
+                    dirtyFlags |= 0x80L;
+                }
+                else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+            // With no wallpaper bound, the title is null and is still formatted into the
+            // description.
+            thumbnailContentDescription = thumbnail.getResources().getString(R.string.installed_wallpaper_description, new Object[]{wallpaperTitle});
+        }
+        if (((dirtyFlags & 0xa0L) != 0)) {
+
+            // A null wallpaper gives a null target, so this stays false and both icons end up
+            // GONE.
+            wallpaperSetInIsNotSet = ((wallpaper) != null ? wallpaper.setIn : null) == WallpaperTarget.NOT_SET;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // An icon shows only while its wallpaper flag is true and setIn equals NOT_SET; for
+            // example, selected with setIn NOT_SET shows the installed icon, and any other target
+            // hides it.
+            boolean installedIconVisible = wallpaperIsSelected ? wallpaperSetInIsNotSet : false;
+            boolean overlayIconVisible = wallpaperShouldDelete ? wallpaperSetInIsNotSet : false;
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (installedIconVisible) {
+                    dirtyFlags |= 0x200L;
+                }
+                else {
+                    dirtyFlags |= 0x100L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (overlayIconVisible) {
+                    dirtyFlags |= 0x8L;
+                }
+                else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+
+            installedIconVisibility = installedIconVisible ? View.VISIBLE : View.GONE;
+            overlayIconVisibility = overlayIconVisible ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.installedIcon.setVisibility(installedIconVisibility);
+            this.overlayIcon.setVisibility(overlayIconVisibility);
+            BindingAdapters.setWallpaperThumbnail(thumbnail, wallpaperThumbnail);
+            if(ViewDataBinding.i >= 4) {
+                this.thumbnail.setContentDescription(thumbnailContentDescription);
+            }
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setWallpaper(Wallpaper wallpaper) {
+        // The field is written before the dirty bit, so the next pass reads the new wallpaper.
+        this.wallpaper = wallpaper;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,211 @@
+package app.wallpaper.libgdx
+
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.service.wallpaper.WallpaperService
+import android.util.Log
+import android.view.SurfaceHolder
+import app.animation.config.WallpaperConfig
+import app.wallpaper.event.EventListener
+import app.wallpaper.event.ScreenEvent
+import app.core.loader.JsonResourceLoader
+import app.core.loader.LoadListener
+import d.c.a.e_2
+import d.c.a.k.a.b_2
+import d.c.a.k.a.r
+
+private const val TAG = "MLW3"
+
+abstract class GdxWallpaperService(
+        private val flavorConfigFileName: Int,
+        private val moduleId: Int,
+        private val surfaceCallbacks: LoadListener?
+    ) : LiveWallpaperService(), EventListener, SensorEventListener {
+
+    /**
+     * Reads applicationContext, so it must first be read after the service is attached. The first
+     * read is in onCreateApplication2. A parse failure gives null, and that null is passed to
+     * initialize.
+     */
+    private val wallpaperLazy: Lazy<MainAdapter?> = e_2.e0 {
+        val context = applicationContext
+        val fileId = flavorConfigFileName
+        val nameId = moduleId
+        val config = JsonResourceLoader(context)
+                .fromStringIds(fileId, nameId, WallpaperConfig::class.java)
+        if (config == null) {
+            Log.e(TAG, "[GdxWallpaperService] Unable to parse wallpaper's configuration file")
+            null
+        } else {
+            MainAdapter(config)
+        }
+    }
+
+    internal val wallpaper: MainAdapter?
+        get() = wallpaperLazy.value
+
+    /**
+     * The string is resolved once and reused by every lifecycle log and load callback.
+     */
+    private val moduleNameLazy: Lazy<String> = e_2.e0 {
+        getString(moduleId)
+    }
+
+    private val moduleName: String
+        get() = moduleNameLazy.value
+
+    private var angleSensor: Sensor? = null
+    private var sensorManager: SensorManager? = null
+    private var lastSensorTime = -1L
+
+    override fun onCreateApplication2() {
+        // library debug trace
+        if (r.o) {
+            Log.d("WallpaperService", " > AndroidLiveWallpaperService - onCreateApplication()")
+        }
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onCreateApplication")
+        }
+        val config = b_2()
+        initialize(wallpaper, config)
+    }
+
+    override fun onCreateEngine(): WallpaperService.Engine {
+        return GdxWallpaperEngine()
+    }
+
+    inner class GdxWallpaperEngine : LiveWallpaperService.Engine() {
+        override fun onCreate(holder: SurfaceHolder) {
+            super.onCreate(holder)
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperEngine] onCreate moduleName = $moduleName $this")
+            }
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperEngine] onDestroy $this")
+            }
+        }
+
+        override fun onSurfaceCreated(holder: SurfaceHolder) {
+            super.onSurfaceCreated(holder)
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperEngine] onSurfaceCreated $this")
+            }
+            // Preview engines never report load or error, so surfaceCallbacks only sees the
+            // wallpaper that is actually set.
+            if (!isPreview) {
+                surfaceCallbacks?.onFileLoaded(moduleName)
+            }
+        }
+
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperEngine] onSurfaceDestroyed $this")
+            }
+            // Reported before super tears the surface down.
+            if (!isPreview) {
+                surfaceCallbacks?.onFileError(moduleName)
+            }
+            super.onSurfaceDestroyed(holder)
+        }
+    }
+
+    override fun pauseWallpaper() {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onPause")
+        }
+        super.pauseWallpaper()
+        // Unregisters only while a sensor is held. Resetting lastSensorTime makes the first
+        // interval after the next resume 0.
+        if (angleSensor != null) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperService] unRegister listener for $angleSensor")
+            }
+            sensorManager?.unregisterListener(this)
+            angleSensor = null
+            lastSensorTime = -1
+        }
+    }
+
+    override fun resumeWallpaper() {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onResume")
+        }
+        super.resumeWallpaper()
+        // The null check prevents a second registration when resumed twice without a pause. With
+        // no hinge sensor angleSensor stays null, so every resume queries again and logs the
+        // warning.
+        if (usesSensor() && angleSensor == null) {
+            sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+            val defaultSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_HINGE_ANGLE)
+            angleSensor = defaultSensor
+            if (defaultSensor != null) {
+                if (Log.isLoggable(TAG, Log.DEBUG)) {
+                    Log.d(TAG, "[GdxWallpaperService] register listener for $angleSensor")
+                }
+                val registered = sensorManager?.registerListener(
+                    this,
+                    defaultSensor,
+                    SensorManager.SENSOR_DELAY_NORMAL
+                )
+                if (registered != null) {
+                    return
+                }
+            }
+            Log.w(TAG, "[GdxWallpaperService] Angle sensor is not available!")
+        }
+    }
+
+    override fun onSensorChanged(event: SensorEvent) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onSensorChanged: ${event.sensor.name}")
+        }
+        if (event.sensor.type == Sensor.TYPE_HINGE_ANGLE) {
+            // For TYPE_HINGE_ANGLE, values[0] is the hinge angle in degrees.
+            val angle = event.values[0]
+            val timeNow = System.currentTimeMillis()
+            // Example: the previous event at 1000 ms and this one at 1250 ms give 250. The first
+            // event after a resume gives 0. The interval is only logged.
+            val interval = if (lastSensorTime != -1L) timeNow - lastSensorTime else 0L
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "[GdxWallpaperService] Interval: $interval; new Angle: $angle")
+            }
+            lastSensorTime = timeNow
+            wallpaper?.handle(ScreenEvent.AngleChange(angle))
+        }
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onCreate moduleName = $moduleName")
+        }
+    }
+
+    override fun onDestroy() {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onDestroy moduleName = $moduleName")
+        }
+        super.onDestroy()
+    }
+
+    override fun handle(event: ScreenEvent): Boolean {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "[GdxWallpaperService] onEvent")
+        }
+        wallpaper?.handle(event)
+        // Always false, so the event is never reported as consumed.
+        return false
+    }
+
+    // whether the angle sensor is registered on resume
+    protected open fun usesSensor() = false
+}

@@ -1,0 +1,208 @@
+package app.wallpaper.libgdx;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.p.k;
+import c.p.q;
+
+import d.c.a.e_2;
+import d.c.a.k.a.r;
+
+import app.timing.FrameScheduler;
+import app.wallpaper.event.ScreenEvent;
+
+import f.m.c.j;
+
+/**
+ * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
+ * the wallpaper.
+ */
+public abstract class LiveWallpaperService extends r implements q {
+
+    public FrameScheduler lifecycleDispatcher;
+
+    /**
+     * Only usable after onCreate. Before the dispatcher is assigned, this path always throws.
+     */
+    @Override
+    public k g() {
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            return lifecycleDispatcher.lifecycle;
+        }
+        j.h("liveWallpaperServiceLifecycleDispatcher");
+        throw null;
+    }
+
+    /**
+     * Sends ON_PAUSE. Like the other event methods, it throws if onCreate has not run.
+     */
+    public void pauseWallpaper() {
+        String tag = "LifecycleGdxWallpaperService";
+        String message = "onPause";
+        j.d("MLW3", "tag");
+        // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for "MLW3".
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        FrameScheduler fs = this.lifecycleDispatcher;
+        if (fs != null) {
+            k.a event = k.a.ON_PAUSE;
+            fs.dispatchEvent(event);
+        } else {
+            j.h("liveWallpaperServiceLifecycleDispatcher");
+            throw null;
+        }
+    }
+
+    public void resumeWallpaper() {
+        String tag = "LifecycleGdxWallpaperService";
+        String message = "onResume";
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            k.a event = k.a.ON_RESUME;
+
+            lifecycleDispatcher.dispatchEvent(event);
+        } else {
+            j.h("liveWallpaperServiceLifecycleDispatcher");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        String tag = "LifecycleGdxWallpaperService";
+        String message = "onCreate";
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        // The dispatcher must exist before any event. ON_CREATE is dispatched before
+        // super.onCreate(), so base class setup already sees a created lifecycle.
+        this.lifecycleDispatcher = new FrameScheduler(this);
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            k.a event = k.a.ON_CREATE;
+
+            lifecycleDispatcher.dispatchEvent(event);
+            super.onCreate();
+        } else {
+            j.h("liveWallpaperServiceLifecycleDispatcher");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        String tag = "LifecycleGdxWallpaperService";
+        String message = "onDestroy";
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy(), so
+            // observers run before the base class tears down.
+            k.a event = k.a.ON_STOP;
+
+            lifecycleDispatcher.dispatchEvent(event);
+
+            FrameScheduler lifecycleDispatcher2 = this.lifecycleDispatcher;
+            if (lifecycleDispatcher2 != null) {
+                k.a event2 = k.a.ON_DESTROY;
+                lifecycleDispatcher2.dispatchEvent(event2);
+                super.onDestroy();
+            } else {
+                j.h("liveWallpaperServiceLifecycleDispatcher");
+                throw null;
+            }
+        } else {
+            j.h("liveWallpaperServiceLifecycleDispatcher");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        String tag = "LifecycleGdxWallpaperService";
+        String message = "onStart";
+        j.d("MLW3", "tag");
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + tag + "] " + message);
+        }
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            // Sent on every onStart call, before the base class handles it.
+            k.a event = k.a.ON_START;
+
+            lifecycleDispatcher.dispatchEvent(event);
+            super.onStart(intent, startId);
+        } else {
+            j.h("liveWallpaperServiceLifecycleDispatcher");
+            throw null;
+        }
+    }
+
+    public class Engine extends r.a {
+        /**
+         * Holds this engine's hashCode as text, used by toString and log lines.
+         */
+        public final f.b_2 engineIdLazy;
+
+        public Engine() {
+            super();
+            final class EngineIdFactory extends f.m.c.k implements f.m.b.a<String> {
+                EngineIdFactory() {
+                    super(0);
+                }
+
+                @Override
+                public String d() {
+                    return String.valueOf(LiveWallpaperService.Engine.this.hashCode());
+                }
+            }
+            this.engineIdLazy = e_2.e0(new EngineIdFactory());
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            // super runs first, so j_3 is read below only after the base class has handled the
+            // change.
+            super.onVisibilityChanged(visible);
+            String tag = "LifecycleGdxWallpaperService";
+            j.d("MLW3", "tag");
+            if (Log.isLoggable("MLW3", 3)) {
+                String message = "onVisibilityChanged " + this + "; visible: " + visible
+                        + "; visibleEngines: " + LiveWallpaperService.this.j_3;
+                Log.d("MLW3", '[' + tag + "] " + message);
+            }
+            // The concrete service must be a GdxWallpaperService, or this cast throws
+            // ClassCastException.
+            GdxWallpaperService service = (GdxWallpaperService) LiveWallpaperService.this;
+            String engineId = (String) engineIdLazy.getValue();
+            j.d(engineId, "engineId");
+            // resume while any engine is visible, otherwise pause
+            if (service.j_3 > 0) {
+                service.resumeWallpaper();
+            } else {
+                service.pauseWallpaper();
+            }
+            MainAdapter adapter = service.getMainAdapter();
+            // When there is no adapter yet, the event is dropped.
+            if (adapter != null) {
+                adapter.handle(new ScreenEvent.VisibilityChanged(visible));
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "Engine[" + (String) engineIdLazy.getValue() + ", " + this.isPreview() + ']';
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallpaper.menu;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
+
+import app.wallpaper.Wallpaper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the tile itself and opens the cancel-install dialog for the given wallpaper.
+ */
+public final class ApplyWallpaperLambda extends Lambda implements Function1 {
+    public final WallpaperMenuActivity $activity;
+
+    public ApplyWallpaperLambda(WallpaperMenuActivity wallpaperMenuActivity) {
+        super(1);
+        this.$activity = wallpaperMenuActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Wallpaper wallpaper = (Wallpaper) obj;
+        Intrinsics.checkNotNullParameter(wallpaper, "it");
+        // The wallpaper must not be null; the check above throws before the dialog is built.
+        WallpaperMenuActivity.showCancelInstallDialog(this.$activity, wallpaper);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.wallpaper.menu;
+
+import android.util.Log;
+
+import com.motorola.livewallpaper3.R;
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
+
+import bundle.install.WallpaperDownloadError;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Downgrade-activity version of the download error handler: it shows a toast for the error type
+ * and closes the cancel dialog if that dialog belongs to the failed module.
+ */
+public final class DowngradeDownloadErrorHandler extends Lambda implements Function1 {
+    public final WallpaperMenuDowngradeActivity $activity;
+
+    public DowngradeDownloadErrorHandler(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+        super(1);
+        this.$activity = wallpaperMenuDowngradeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i;
+        WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) obj;
+        Intrinsics.checkNotNullParameter(wallpaperDownloadError, "error");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
+        // Level 3 is Log.DEBUG; the message is built only when debug logging for "MLW3" is on.
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Error when downloading " + wallpaperDownloadError.module));
+        }
+        // The mapping depends on the declaration order of the error type's constants. A constant
+        // added past ordinal 4 throws NoWhenBranchMatchedException.
+        switch (wallpaperDownloadError.type.ordinal()) {
+            case 0:
+                i = R.string.download_error_message_no_internet;
+                break;
+            case 1:
+                i = R.string.download_error_message_internet_loss;
+                break;
+            case 2:
+                i = R.string.download_error_message_no_storage;
+                break;
+            case 3:
+                i = R.string.download_error_message_permission_denied;
+                break;
+            case 4:
+                i = R.string.download_error_message_generic;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Every error shows a toast, whether or not a cancel dialog is open.
+        WallpaperMenuDowngradeActivity.showToastById(this.$activity, i);
+        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
+        WallpaperMenuDowngradeActivity.CancelBundleDialogHolder cancelBundleDialogHolder = wallpaperMenuDowngradeActivity.cancelDialog;
+        // the failed download is the one the open cancel dialog refers to
+        if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.module, wallpaperDownloadError.module)) {
+            wallpaperMenuDowngradeActivity.dismissCancelDialog();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallpaper.menu;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
+
+import app.wallpaper.databinding.WallpaperListBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * After items are inserted into the available list, scrolls to the top and passes the first
+ * inserted position to that list.
+ */
+public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDataObserver {
+    public final WallpaperMenuDowngradeActivity activity;
+
+    public DowngradeInsertScrollObserver(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+        this.activity = wallpaperMenuDowngradeActivity;
+    }
+
+    @Override
+    public void onItemRangeInserted(int i, int i2) {
+        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
+        WallpaperListBinding binding = wallpaperMenuDowngradeActivity.binding;
+        // binding must be initialized before inserts arrive; otherwise
+        // UninitializedPropertyAccessException is thrown.
+        if (binding != null) {
+            NestedScrollView nestedScrollView = binding.scrollView;
+            // scroll back to the top
+            nestedScrollView.A(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250, false);
+            WallpaperListBinding currentBinding = wallpaperMenuDowngradeActivity.binding;
+            if (currentBinding != null) {
+                // i is the start of the inserted range; the range size is ignored.
+                currentBinding.availableList.m0(i);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

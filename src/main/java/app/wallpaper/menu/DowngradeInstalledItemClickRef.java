@@ -1,0 +1,34 @@
+package app.wallpaper.menu;
+
+import android.view.View;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
+
+import app.wallpaper.Wallpaper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to the downgrade activity's handler for clicks on installed tiles. The receiver
+ * must be that activity.
+ */
+public final class DowngradeInstalledItemClickRef extends FunctionReferenceImpl implements Function2 {
+    public DowngradeInstalledItemClickRef(Object obj) {
+        super(2, obj, WallpaperMenuDowngradeActivity.class, "onClickInstalledWallpaperItem", "onClickInstalledWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        View view = (View) obj;
+        Wallpaper wallpaper = (Wallpaper) obj2;
+        Intrinsics.checkNotNullParameter(view, "p0");
+        Intrinsics.checkNotNullParameter(wallpaper, "p1");
+        // Both arguments are checked for null before the handler runs, so it always gets a view
+        // and a wallpaper.
+        WallpaperMenuDowngradeActivity.onInstalledItemClick((WallpaperMenuDowngradeActivity) this.receiver, view, wallpaper);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallpaper.menu;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
+
+import app.wallpaper.Wallpaper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to the activity's long-click handler for installed tiles. It takes only the
+ * wallpaper, not the view.
+ */
+public final class InstalledItemLongClickRef extends FunctionReferenceImpl implements Function1 {
+    public InstalledItemLongClickRef(Object obj) {
+        super(1, obj, WallpaperMenuActivity.class, "onLongClickInstalledWallpaperItem", "onLongClickInstalledWallpaperItem(Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Wallpaper wallpaper = (Wallpaper) obj;
+        Intrinsics.checkNotNullParameter(wallpaper, "p0");
+        // The receiver cast throws ClassCastException unless this was built with a
+        // WallpaperMenuActivity.
+        WallpaperMenuActivity.onInstalledItemLongClick((WallpaperMenuActivity) this.receiver, wallpaper);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallpaper.menu;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
+
+import app.wallpaper.Wallpaper;
+
+import shared.runtime.util.StaticWallpaperPreviewViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs when a wallpaper is chosen, but ignores which one; it only starts InitObservablesCoroutine
+ * for the activity.
+ */
+public final class LaunchWallpaperLambda extends Lambda implements Function1 {
+    public final WallpaperMenuActivity $activity;
+
+    public LaunchWallpaperLambda(WallpaperMenuActivity wallpaperMenuActivity) {
+        super(1);
+        this.$activity = wallpaperMenuActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Wallpaper) obj, "it");
+        // lifecycleScope cancels this coroutine when the activity is destroyed.
+        StaticWallpaperPreviewViewModel.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), null, null, new InitObservablesCoroutine(this.$activity, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

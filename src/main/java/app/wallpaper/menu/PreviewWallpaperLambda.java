@@ -1,0 +1,55 @@
+package app.wallpaper.menu;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Log;
+
+import com.motorola.livewallpaper3.R;
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
+
+import app.wallpaper.Wallpaper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the system live-wallpaper preview for the chosen wallpaper. In a managed profile it shows
+ * a toast instead.
+ */
+public final class PreviewWallpaperLambda extends Lambda implements Function1 {
+    public final WallpaperMenuDowngradeActivity $activity;
+
+    public PreviewWallpaperLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+        super(1);
+        this.$activity = wallpaperMenuDowngradeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Wallpaper wallpaper = (Wallpaper) obj;
+        Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
+        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
+        if (!((Boolean) wallpaperMenuDowngradeActivity.isManagedProfile$delegate.getValue()).booleanValue()) {
+            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            // The component is this app's package plus the wallpaper's serviceName, so the service
+            // must be declared in this package.
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperMenuDowngradeActivity.getPackageName(), wallpaper.serviceName));
+            try {
+                // Request code 1000 identifies this preview when the result comes back to the
+                // activity.
+                wallpaperMenuDowngradeActivity.startActivityForResult(intent, 1000);
+            } catch (ActivityNotFoundException e) {
+                // If no activity can handle the intent, the error is logged and the click has no
+                // further effect.
+                String message = e.getMessage();
+                Log.e("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Unable to start Preview Activity: " + message), e);
+            }
+        } else {
+            wallpaperMenuDowngradeActivity.showToast(R.string.wallpaper_preview_failed_message);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.wallpaper.menu;
+
+import android.content.Intent;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound reference to the activity's startActivity, so an intent can be started from wherever a
+ * one-argument function is expected.
+ */
+public final class StartActivityRef extends FunctionReferenceImpl implements Function1 {
+    public StartActivityRef(Object obj) {
+        super(1, obj, WallpaperMenuDowngradeActivity.class, "startActivity", "startActivity(Landroid/content/Intent;)V", 0);
+    }
+
+    /**
+     * The argument is cast to Intent without a null check; a different type throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        ((WallpaperMenuDowngradeActivity) this.receiver).startActivity((Intent) obj);
+        return Unit.INSTANCE;
+    }
+}

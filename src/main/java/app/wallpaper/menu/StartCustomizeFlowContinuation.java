@@ -1,0 +1,32 @@
+package app.wallpaper.menu;
+
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+// Continuation state of the suspend function startCustomizeFlow
+@DebugMetadata(c = "com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity", f = "WallpaperMenuActivity.kt", l = {316}, m = "startCustomizeFlow")
+public final class StartCustomizeFlowContinuation extends ContinuationImpl {
+    // Holds the suspended state of the customize flow so that openWatercolorCustomization can
+    // continue after its single suspension point.
+    public final WallpaperMenuActivity activity;
+    public int label;
+    public Object result;
+    public Object savedState;
+
+    public StartCustomizeFlowContinuation(WallpaperMenuActivity wallpaperMenuActivity, Continuation<? super StartCustomizeFlowContinuation> continuation) {
+        super((Continuation) continuation);
+        this.activity = wallpaperMenuActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this object as a resumption, so the suspend function reuses
+        // it instead of creating a new one.
+        this.label |= 0x80000000;
+        return WallpaperMenuActivity.openWatercolorCustomization(this.activity, this);
+    }
+}

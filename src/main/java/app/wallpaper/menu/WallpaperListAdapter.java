@@ -1,0 +1,119 @@
+package app.wallpaper.menu;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.trampoline.BaseViewHolder;
+import app.wallpaper.Wallpaper;
+import app.wallpaper.databinding.WallpaperTileAvailableBinding;
+import app.wallpaper.databinding.WallpaperTileInstalledBinding;
+import app.wallpaper.menu.item.WallpaperProgressViewHolder;
+import app.wallpaper.menu.item.WallpaperViewHolder;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows wallpapers as either installed or available tiles. Every row uses the adapter's fixed
+ * type.
+ */
+public final class WallpaperListAdapter extends ListAdapter {
+    public final ViewType type;
+    public Function2<? super View, ? super Wallpaper, Unit> itemClickListener;
+    public Function1<? super Wallpaper, Unit> itemLongClickListener;
+
+    /**
+     * Rows are matched by serviceName and redrawn only when the whole Wallpaper differs under
+     * equals.
+     */
+    public static final class WallpaperDiffCallback extends DiffUtil.ItemCallback {
+        @Override
+        public boolean areContentsTheSame(Object obj, Object obj2) {
+            Wallpaper wallpaper = (Wallpaper) obj;
+            Wallpaper wallpaper2 = (Wallpaper) obj2;
+            Intrinsics.checkNotNullParameter(wallpaper, "oldItem");
+            Intrinsics.checkNotNullParameter(wallpaper2, "newItem");
+            return Intrinsics.areEqual(wallpaper, wallpaper2);
+        }
+
+        @Override
+        public boolean areItemsTheSame(Object obj, Object obj2) {
+            Wallpaper wallpaper = (Wallpaper) obj;
+            Wallpaper wallpaper2 = (Wallpaper) obj2;
+            Intrinsics.checkNotNullParameter(wallpaper, "oldItem");
+            Intrinsics.checkNotNullParameter(wallpaper2, "newItem");
+            // Two entries with the same serviceName count as one item, so that name must be unique
+            // within a list.
+            return Intrinsics.areEqual(wallpaper.serviceName, wallpaper2.serviceName);
+        }
+    }
+
+    public enum ViewType {
+        WALLPAPER_INSTALLED,
+        WALLPAPER_AVAILABLE
+    }
+
+    public WallpaperListAdapter(ViewType viewType) {
+        super(new WallpaperDiffCallback());
+        Intrinsics.checkNotNullParameter(viewType, "type");
+        this.type = viewType;
+        // The listeners start as no-ops so that holders never get null callbacks.
+        this.itemClickListener = DefaultItemClickLambda.INSTANCE;
+        this.itemLongClickListener = DefaultItemLongClickLambda.INSTANCE;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        BaseViewHolder viewHolder;
+        // The viewType argument is ignored. With WALLPAPER_INSTALLED (ordinal 0) every row is an
+        // installed tile, with WALLPAPER_AVAILABLE (ordinal 1) every row is an available tile.
+        switch (this.type.ordinal()) {
+            case 0:
+                WallpaperTileInstalledBinding inflate = WallpaperTileInstalledBinding.inflate(from);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
+                // The listeners are read when the holder is created, so holders that already exist
+                // keep the listener they had before a later setItemClickListener call.
+                Function2<? super View, ? super Wallpaper, Unit> clickListener = this.itemClickListener;
+                Function1<? super Wallpaper, Unit> longClickListener = this.itemLongClickListener;
+                viewHolder = new WallpaperViewHolder(inflate, clickListener, longClickListener);
+                break;
+            case 1:
+                WallpaperTileAvailableBinding inflate2 = WallpaperTileAvailableBinding.inflate(from);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater)");
+                Function2<? super View, ? super Wallpaper, Unit> clickListener2 = this.itemClickListener;
+                // Only the click listener is passed here, so long-clicks never reach
+                // itemLongClickListener on available tiles.
+                viewHolder = new WallpaperProgressViewHolder(inflate2, clickListener2);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return viewHolder;
+    }
+
+    public final void setItemClickListener(Function2<? super View, ? super Wallpaper, Unit> clickListener) {
+        // A null listener is rejected; pass a no-op instead.
+        Intrinsics.checkNotNullParameter(clickListener, "<set-?>");
+        this.itemClickListener = clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Object item = getItem(i);
+        // getItem must not return null at a bound position.
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        baseViewHolder.bind(item);
+    }
+}

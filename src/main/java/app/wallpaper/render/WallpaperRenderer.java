@@ -1,0 +1,28 @@
+package app.wallpaper.render;
+
+import app.wallpaper.event.EventListener;
+import d.c.a.p.a.g_2;
+
+/**
+ * Lifecycle and per-frame contract shared by single renderers and CompositeRenderer.
+ */
+public interface WallpaperRenderer extends EventListener {
+    boolean isFinished();
+    
+    void onCreate();
+    
+    void onDestroy();
+    
+    void onPause();
+    
+    void onSizeChanged(final int width, final int height);
+    
+    void onStageAttached(final g_2 stage);
+    
+    void onConfigChanged();
+    
+    /**
+     * Returns true while more frames are wanted. A composite returns true if any child does.
+     */
+    boolean update(final long delta);
+}

@@ -1,0 +1,168 @@
+package app.wallpaper.render;
+
+import android.util.Log;
+
+import app.animation.config.ZoomAnimationConfig;
+import app.wallpaper.event.ScreenEvent;
+import d.c.a.m.f_2;
+import d.c.a.p.a.g_2;
+
+import f.m.c.j;
+
+/**
+ * Animates sprite.m between minScale and maxScale over duration. A run starts on a config change
+ * or when the wallpaper becomes visible, and at most one extra run can be queued.
+ */
+public final class ZoomAnimationRenderer implements WallpaperRenderer {
+    public f_2 sprite;
+    public final boolean zoomInFirst;
+    public final float minScale;
+    public final float maxScale;
+    public final float scaleRange;
+    public final float duration;
+    public float elapsed;
+    public boolean running;
+    public boolean rerun;
+    public final ZoomAnimationConfig config;
+    
+    public ZoomAnimationRenderer(final ZoomAnimationConfig config) {
+        j.d((Object)config, "config");
+        this.config = config;
+        this.zoomInFirst = config.getZoomInFirst();
+        // Zoom values are percentages, inverted. A maxZoom of 150 gives minScale about 0.667, and
+        // a minZoom of 110 gives maxScale about 0.909.
+        this.minScale = 100.0f / this.config.getMaxZoom();
+        this.maxScale = 100.0f / config.getMinZoom();
+        this.scaleRange = this.maxScale - this.minScale;
+        this.duration = config.getDuration();
+    }
+    
+    // Cosine ease: the zoom goes from one end to the other and back over progress 0..1
+    public final void applyProgress(final float progress) {
+        // eased is 0 at progress 0 and 1, and reaches 1 at progress 0.5. Progress 0.25 gives (1 -
+        // cos(pi/2)) * 0.5 = 0.5.
+        final float eased = (float)((1.0 - Math.cos(6.283185307179586 * progress)) * 0.5);
+        final f_2 sprite = this.sprite;
+        if (sprite != null) {
+            // With zoomInFirst, the value starts at maxScale and reaches minScale halfway.
+            // Otherwise the path runs minScale, maxScale, minScale.
+            sprite.m = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
+        }
+    }
+    
+    @Override
+    public boolean isFinished() {
+        // Always finished, so it never holds back CompositeRenderer.isFinished.
+        return true;
+    }
+    
+    @Override
+    public void onCreate() {
+    }
+    
+    @Override
+    public void onDestroy() {
+    }
+    
+    @Override
+    public void onPause() {
+    }
+    
+    @Override
+    public void onSizeChanged(final int width, final int height) {
+        final f_2 sprite = this.sprite;
+        if (sprite == null) {
+            return;
+        }
+        sprite.j = (float)width;
+        sprite.k = (float)height;
+    }
+    
+    @Override
+    public void onStageAttached(final g_2 stage) {
+        j.d((Object)stage, "stage");
+        this.sprite = stage.a_4.a;
+        // Attaching stops any run and snaps to the start value; rerun is left as it was.
+        this.running = false;
+        this.applyProgress(0.0f);
+    }
+    
+    @Override
+    public void onConfigChanged() {
+        final String tag = "MLW3";
+        j.d((Object)tag, "tag");
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, "[ZoomAnimationRender] configChanged");
+        }
+        // Restarts from zero even in the middle of a run; a queued rerun is kept.
+        this.running = true;
+        this.elapsed = 0.0f;
+    }
+    
+    @Override
+    public boolean handle(final ScreenEvent screenEvent) {
+        j.d((Object)screenEvent, "event");
+        // Only becoming visible is handled, and it is always reported as consumed. Hiding and
+        // other events return false.
+        if (screenEvent instanceof ScreenEvent.VisibilityChange && ((ScreenEvent.VisibilityChange)screenEvent).visible) {
+            if (!this.running) {
+                final String tag = "MLW3";
+                j.d((Object)tag, "tag");
+                if (Log.isLoggable(tag, 3)) {
+                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Animation is not running, start animation", tag);
+                }
+                this.running = true;
+                this.elapsed = 0.0f;
+            }
+            else if (this.elapsed >= this.duration / 2.0f) {
+                final String tag2 = "MLW3";
+                j.d((Object)tag2, "tag");
+                if (Log.isLoggable(tag2, 3)) {
+                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Complete the animation and run one more time", tag2);
+                }
+                this.rerun = true;
+            }
+            else {
+                final String tag3 = "MLW3";
+                j.d((Object)tag3, "tag");
+                if (Log.isLoggable(tag3, 3)) {
+                    Log.d(tag3, "[ZoomAnimationRender] Complete animation, no need to rerun");
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean update(final long delta) {
+        if (this.running) {
+            // elapsed and duration share the unit of delta.
+            this.elapsed += delta;
+            if (this.elapsed <= this.duration) {
+                this.applyProgress(this.elapsed / this.duration);
+            }
+            else if (this.rerun) {
+                final String tag = "MLW3";
+                j.d((Object)tag, "tag");
+                if (Log.isLoggable(tag, 3)) {
+                    Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
+                }
+                // A rerun restarts without applying a frame here. running stays true, and the next
+                // call continues from the new elapsed value.
+                this.elapsed = 0.0f;
+                this.rerun = false;
+            }
+            else {
+                final String tag2 = "MLW3";
+                j.d((Object)tag2, "tag");
+                if (Log.isLoggable(tag2, 3)) {
+                    Log.d(tag2, "[ZoomAnimationRender] set isRunning as false. ");
+                }
+                this.running = false;
+            }
+        }
+        // Returns false from the call that ends the run, so this renderer stops asking for frames.
+        return this.running;
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallpaper.repository;
+
+import app.wallpaper.live.data.manager.BundleDownloadState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin function reference to onDownloadProgressUpdate bound to a repository; arity 3 must match
+ * the three arguments invoke unpacks.
+ */
+public final class DownloadProgressAdapter extends FunctionReferenceImpl implements Function3 {
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        String str = (String) p1;
+        BundleDownloadState downloadState = (BundleDownloadState) p2;
+        // The third argument arrives boxed; any Number is accepted and truncated by intValue.
+        int intValue = ((Number) p3).intValue();
+        // A null module name or state throws here, before the repository is touched.
+        Intrinsics.checkNotNullParameter(str, "p0");
+        Intrinsics.checkNotNullParameter(downloadState, "p1");
+        ((WallpaperRepositoryImpl) receiver).onDownloadProgressUpdate(str, downloadState, intValue);
+        return Unit.INSTANCE;
+    }
+
+    public DownloadProgressAdapter(Object repository) {
+        super(3, repository, WallpaperRepositoryImpl.class, "onDownloadProgressUpdate", "onDownloadProgressUpdate(Ljava/lang/String;Lcom/motorola/livewallpaper3/data/manager/BundleDownloadState;I)V", 0);
+    }
+}

@@ -1,0 +1,281 @@
+package app.wallpaper.repository;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.x;
+
+import app.wallpaper.core.Event;
+import app.wallpaper.core.WallpaperController;
+import app.wallpaper.live.data.manager.BundleDownloadState;
+import bundle.install.BundleStateListener;
+import bundle.install.WallpaperDownloadError;
+import app.wallpaper.DownloadStatus;
+import app.wallpaper.Wallpaper;
+import app.wallpaper.WallpaperTarget;
+import app.wallpaper.live.data.source.BundleDataSource;
+import app.wallpaper.live.data.source.WallpaperDataSource;
+
+import d.c.a.e_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps installed and available wallpaper lists, built from the data sources on first access and
+ * then updated by the bundle install, uninstall, progress and error callbacks.
+ */
+public final class WallpaperRepositoryImpl implements WallpaperRepository {
+    /**
+     * Written only inside the synchronized getInstance; volatile makes the published instance
+     * visible to other threads.
+     */
+    public static volatile WallpaperRepository instance;
+    public static final Companion Companion = new Companion(null);
+    public final x<Event<WallpaperDownloadError>> downloadState;
+    public final BundleDataSource bundleDataSource;
+    public final BundleStateListener bundleManager;
+    public final x<List<Wallpaper>> availableWallpapers;
+    public final x<List<Wallpaper>> installedWallpapers;
+    public final WallpaperController wallpaperManager;
+    public final WallpaperDataSource wallpaperDataSource;
+
+    /**
+     * Bodies of the removeIf predicates in the module adapters; both match by module equality
+     * only.
+     */
+    public static final boolean matchesInstalledModule(String module, Wallpaper wallpaper) {
+        Intrinsics.checkNotNullParameter(module, "$module");
+        return Intrinsics.areEqual(wallpaper.module, module);
+    }
+
+    public static final boolean matchesUninstalledModule(String module, Wallpaper wallpaper) {
+        Intrinsics.checkNotNullParameter(module, "$module");
+        return Intrinsics.areEqual(wallpaper.module, module);
+    }
+
+    @Override
+    public void setAllDownloaded(boolean enabled) {
+        // Only the installed list is rewritten; available entries keep their isDownloaded value.
+        x<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.d();
+        if (iterable == null) {
+            iterable = f.j.k.d_4;
+        }
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
+            // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
+            // original; mutating the copy leaves the entry in the previous list unchanged.
+            Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+            copy$default.isDownloaded = enabled;
+            arrayList.add(copy$default);
+        }
+        xVar.j(arrayList);
+    }
+
+    @Override
+    public LiveData<Event<WallpaperDownloadError>> getDownloadState() {
+        return this.downloadState;
+    }
+
+    @Override
+    public void refreshStatus() {
+        x<List<Wallpaper>> xVar = this.installedWallpapers;
+        List<Wallpaper> d = xVar.d();
+        // Recomputes setIn for each installed entry against the current controller state; a null
+        // d() falls back to f.j.k.d_4.
+        xVar.j(withHomeLockStatus(d != null ? d : f.j.k.d_4));
+    }
+
+    @Override
+    public void clearSelection() {
+        x<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.d();
+        if (iterable == null) {
+            iterable = f.j.k.d_4;
+        }
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
+            Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+            copy$default.isSelected = false;
+            arrayList.add(copy$default);
+        }
+        xVar.j(arrayList);
+    }
+
+    @Override
+    public void setSelected(boolean selected, Wallpaper wallpaper) {
+        Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
+        x<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.d();
+        if (iterable == null) {
+            iterable = f.j.k.d_4;
+        }
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
+            Wallpaper copy$default = Wallpaper.copy$default(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
+            // Copies are compared with equals against the argument; every equal entry gets the
+            // flag and all others keep theirs.
+            if (Intrinsics.areEqual(copy$default, wallpaper)) {
+                copy$default.isSelected = selected;
+            }
+            arrayList.add(copy$default);
+        }
+        xVar.j(arrayList);
+    }
+
+    @Override
+    public LiveData<List<Wallpaper>> getAvailableWallpapers() {
+        // Built once, while d() is still null; later calls return the cached list even if the data
+        // sources change, leaving updates to the module callbacks.
+        if (this.availableWallpapers.d() == null) {
+            x<List<Wallpaper>> available = this.availableWallpapers;
+            List<Wallpaper> list = this.wallpaperDataSource.getWallpapers();
+            Collection collection = getBundleWallpapers();
+            // Every wallpaper except those already installed from a bundle
+            if (!(collection instanceof Set) && list.size() >= 2 && f.j.d_2.a && collection.size() > 2) {
+                collection = f.j.i_2.f(collection);
+            }
+            List remaining;
+            if (collection.isEmpty()) {
+                remaining = f.j.i_2.g(list);
+            } else {
+                ArrayList filtered = new ArrayList<>();
+                for (Object o : list) {
+                    // Membership uses Wallpaper equality, not the module name.
+                    if (!collection.contains(o)) {
+                        filtered.add(o);
+                    }
+                }
+                remaining = filtered;
+            }
+            available.j(remaining);
+        }
+        return this.availableWallpapers;
+    }
+
+    @Override
+    public LiveData<List<Wallpaper>> getInstalledWallpapers() {
+        if (this.installedWallpapers.d() == null) {
+            this.installedWallpapers.j(withHomeLockStatus(getBundleWallpapers()));
+        }
+        return this.installedWallpapers;
+    }
+
+    /**
+     * Module wallpapers whose module appears in getInstalledModules(); that set is queried again
+     * for every wallpaper.
+     */
+    public final List<Wallpaper> getBundleWallpapers() {
+        Iterable wallpapers = this.wallpaperDataSource.getModuleWallpapers();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : wallpapers) {
+            if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) obj).module)) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns new copies with setIn derived from the controller: a serviceName equal to its name
+     * gives HOME_AND_LOCK when isActive() is true and HOME otherwise, and every other wallpaper
+     * gets NOT_SET.
+     */
+    public final List<Wallpaper> withHomeLockStatus(List<Wallpaper> list) {
+        // Read once, so every entry is checked against the same name.
+        String name = this.wallpaperManager.getName();
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(list, 10));
+        Iterator<Wallpaper> it2 = list.iterator();
+        while (true) {
+            WallpaperTarget target;
+            if (!it2.hasNext()) {
+                return arrayList;
+            }
+            Wallpaper copy$default = Wallpaper.copy$default(it2.next(), null, null, null, null, false, false, false, null, null, null, 1023);
+            if (Intrinsics.areEqual(copy$default.serviceName, name)) {
+                if (this.wallpaperManager.isActive()) {
+                    target = WallpaperTarget.HOME_AND_LOCK;
+                } else {
+                    target = WallpaperTarget.HOME;
+                }
+            } else {
+                target = WallpaperTarget.NOT_SET;
+            }
+            copy$default.setIn = target;
+            arrayList.add(copy$default);
+        }
+    }
+
+    /**
+     * Each adapter registered here holds this repository as its receiver, so the bundle callbacks
+     * stay tied to this instance.
+     */
+    public WallpaperRepositoryImpl(WallpaperDataSource wallpaperDataSource2, BundleDataSource bundleDataSource2, BundleStateListener bundleStateListener, WallpaperController wallpaperController, DefaultConstructorMarker marker) {
+        this.wallpaperDataSource = wallpaperDataSource2;
+        this.bundleDataSource = bundleDataSource2;
+        this.bundleManager = bundleStateListener;
+        this.wallpaperManager = wallpaperController;
+        this.installedWallpapers = new x<>();
+        this.availableWallpapers = new x<>();
+        this.bundleManager.setUserConfirmationHandler(new DownloadProgressAdapter(this));
+        this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
+        BundleDataSource bundleDataSource3 = this.bundleDataSource;
+        bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));
+        this.bundleDataSource.setOnModuleUninstalled(new ModuleUninstalledAdapter(this));
+        this.downloadState = new x<>();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Only the first call's arguments are used; later calls return the cached instance and
+         * ignore theirs, though those arguments must still be non-null.
+         */
+        public final synchronized WallpaperRepository getInstance(WallpaperDataSource wallpaperDataSource, BundleDataSource bundleDataSource, BundleStateListener wallpaperBundleManager, WallpaperController wallpaperManager) {
+            WallpaperRepository wallpaperRepositoryImpl;
+            Intrinsics.checkNotNullParameter(wallpaperDataSource, "wallpaperDataSource");
+            Intrinsics.checkNotNullParameter(bundleDataSource, "bundleDataSource");
+            Intrinsics.checkNotNullParameter(wallpaperBundleManager, "wallpaperBundleManager");
+            Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+            wallpaperRepositoryImpl = WallpaperRepositoryImpl.instance;
+            if (wallpaperRepositoryImpl == null) {
+                wallpaperRepositoryImpl = new WallpaperRepositoryImpl(wallpaperDataSource, bundleDataSource, wallpaperBundleManager, wallpaperManager, null);
+                WallpaperRepositoryImpl.instance = wallpaperRepositoryImpl;
+            }
+            return wallpaperRepositoryImpl;
+        }
+    }
+
+    public final void onDownloadProgressUpdate(String firebaseModuleName, BundleDownloadState state, int progress) {
+        x<List<Wallpaper>> xVar = this.availableWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.d();
+        ArrayList<Wallpaper> list = null;
+        if (iterable != null) {
+            list = new ArrayList<>(e_2.q(iterable, 10));
+            for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
+                // Only entries for this module get a fresh DownloadStatus; all others are reused
+                // as they are.
+                if (Intrinsics.areEqual(wallpaper.module, firebaseModuleName)) {
+                    // Copied so the status change does not reach the entry held by the previous
+                    // list.
+                    wallpaper = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+                    DownloadStatus downloadStatus = new DownloadStatus(0, null, 3);
+                    downloadStatus.progress = progress;
+                    downloadStatus.state = state;
+                    wallpaper.downloadStatus = downloadStatus;
+                }
+                list.add(wallpaper);
+            }
+        }
+
+        xVar.j(list);
+    }
+}

@@ -1,0 +1,22 @@
+package app.watercolor.viewmodel
+
+import android.os.IBinder
+import app.wallpaper.core.WallpaperDestination
+import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
+
+internal suspend fun WatercolorWallpaperViewModel.setCustomLiveWallpaper(
+    serviceProxy: WallpaperDestination,
+    binder: IBinder,
+) {
+    mutableSaving.postValue(true)
+    wallpaperManager.applyComponent(
+        WatercolorCustomizationWallpaperService.component,
+        serviceProxy,
+        binder,
+    ) {
+        // Saving ends only once applyComponent invokes this callback, and its argument becomes the
+        // applying state.
+        mutableSaving.postValue(false)
+        mutableApplying.postValue(it)
+    }
+}

@@ -1,0 +1,80 @@
+package app.watercolor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.x;
+
+import app.wallpaper.EffectButton;
+import app.wallpaper.WatercolorWallpaperEffect;
+import app.wallpaper.repository.WatercolorRepository;
+import app.wallpaper.data.ImageDataSource;
+import app.customization.preview.BitmapViewModel;
+import app.wallpaper.core.WallpaperController;
+
+import d.c.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WatercolorWallpaperViewModel extends BitmapViewModel {
+    public final WatercolorRepository repository;
+    public final ImageDataSource imageDataSource;
+    public final WallpaperController wallpaperManager;
+
+    /**
+     * Each LiveData field is the same object as its mutable pair, typed as LiveData for observers.
+     */
+    public final x<List<EffectButton>> mutableEffects = new x<>();
+    public final LiveData<List<EffectButton>> effects = mutableEffects;
+
+    public final x<WatercolorWallpaperEffect> mutableEffectResult = new x<>();
+    public final LiveData<WatercolorWallpaperEffect> effectResult = mutableEffectResult;
+
+    public final x<Boolean> mutableApplying = new x<>();
+    public final LiveData<Boolean> applying = mutableApplying;
+
+    /**
+     * Only saving is built with an initial argument, false; the other holders get none.
+     */
+    public final x<Boolean> mutableSaving = new x<>(false);
+    public final LiveData<Boolean> saving = mutableSaving;
+
+    public final x<Boolean> mutableError = new x<>();
+    public final LiveData<Boolean> error = mutableError;
+
+    public WatercolorWallpaperViewModel(WatercolorRepository watercolorEffectRepository,
+                                        ImageDataSource imageDataSource,
+                                        WallpaperController wallpaperManager) {
+        super();
+        repository = watercolorEffectRepository;
+        this.imageDataSource = imageDataSource;
+        this.wallpaperManager = wallpaperManager;
+    }
+
+    /**
+     * Rebuilds the button list so that only the button at position is flagged. A position outside
+     * the list flags none, and a null list stays null.
+     */
+    public final void selectEffect(int position) {
+        List<EffectButton> list = mutableEffects.d();
+        List<EffectButton> updated = null;
+        if (list != null) {
+            // Copies every effect button, flagging the one at the given position
+            List result = new ArrayList(e_2.q(list, 10));
+            int index = 0;
+            for (Object item : list) {
+                if (index < 0) {
+                    e_2.V0();
+                    throw null;
+                }
+                result.add(EffectButton.copy((EffectButton) item, 0, 0, position == index, null, false, 27));
+                ++index;
+            }
+            updated = result;
+        }
+        // mutableEffects gets a new list on every call, even when the selection is unchanged or
+        // the list is null.
+        mutableEffects.j(updated);
+    }
+
+}

@@ -1,0 +1,101 @@
+package bundle.install;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+
+import com.motorola.instrumentation.storage.CheckInDatabase;
+
+import d.c.a.e_2;
+import checkin.setup.CheckIn;
+import app.checkin.storage.ScopedEventRepositoryImpl;
+import app.checkin.storage.CheckInRepository;
+import app.checkin.BundleInstalledEvent;
+import app.checkin.CheckInHelper;
+import app.checkin.DailyStatsEvent;
+import app.wallpaper.DownloadError;
+
+import g.a.m0;
+
+import kotlin.Unit;
+
+/**
+ * Install listener for one queued task. Every terminal callback runs the task request and unbinds
+ * the download service once the queue is empty.
+ */
+public final class BundleInstallCallback implements WallpaperBundleInstaller.InstallListener {
+    public final WallpaperBundleManagerImpl manager;
+    public final TaskQueue.TaskRequest task;
+    public final String moduleName;
+
+    @Override
+    public void onInstalled(String moduleName) {
+        // Uses the argument's module name. onError and onCanceled report the module this callback
+        // was created for.
+        this.manager.onModuleInstalled.invoke(moduleName);
+        CheckInHelper checkInHelper = CheckInHelper.INSTANCE;
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[CheckInHelper] Check-in: Bundle installed: " + moduleName);
+        }
+        CheckIn checkIn = CheckInHelper.checkIn;
+        Unit reported = null;
+        if (checkIn != null) {
+            String simpleName = DailyStatsEvent.class.getSimpleName();
+            Context checkInContext = checkIn.context;
+            // Creates the shared check-in database on first use
+            if (CheckInDatabase.instance == null) {
+                synchronized (checkInContext) {
+                    if (CheckInDatabase.instance == null) {
+                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
+                                checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                    }
+                }
+            }
+            CheckInDatabase database = CheckInDatabase.instance;
+            CheckInRepository repository = new CheckInRepository(database);
+            ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
+            e_2.c0(e_2.a(m0.b), null, null, new BundleInstalledEvent(eventRepository, null, moduleName, moduleName), 3, null);
+            reported = Unit.INSTANCE;
+        }
+        if (reported == null) {
+            Log.w("MLW3", "[CheckInHelper] Check-in not initialized yet");
+        }
+        // Run before the emptiness check, so the check sees the queue after this task's turn.
+        this.task.run();
+        if (this.manager.taskQueue.isEmpty()) {
+            WallpaperBundleManagerImpl.unbind(this.manager);
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(String moduleName, int progress) {
+        this.manager.onProgress.invoke(moduleName, ModuleStatus.DOWNLOADING, progress);
+    }
+
+    @Override
+    public void onError(String moduleName, DownloadError error) {
+        // Reports this.moduleName and ignores the moduleName argument.
+        manager.onError.invoke(this.moduleName, error);
+        this.task.run();
+        if (manager.taskQueue.isEmpty()) {
+            WallpaperBundleManagerImpl.unbind(manager);
+        }
+    }
+
+    @Override
+    public void onCanceled(String moduleName) {
+        // Canceled is reported with progress 0, the same as a dequeue in the manager.
+        manager.onProgress.invoke(this.moduleName, ModuleStatus.CANCELED, 0);
+        this.task.run();
+        if (manager.taskQueue.isEmpty()) {
+            WallpaperBundleManagerImpl.unbind(manager);
+        }
+    }
+
+    public BundleInstallCallback(WallpaperBundleManagerImpl manager, TaskQueue.TaskRequest task, String moduleName) {
+        this.manager = manager;
+        this.task = task;
+        this.moduleName = moduleName;
+    }
+}

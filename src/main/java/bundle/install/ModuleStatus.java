@@ -1,0 +1,15 @@
+package bundle.install;
+
+/**
+ * States a module can be in.
+ */
+public enum ModuleStatus {
+    /**
+     * Passed, with an Integer, to the user confirmation handler of BundleStateListener.
+     */
+    AVAILABLE,
+    DOWNLOADING,
+    SCHEDULED,
+    ERROR,
+    CANCELED
+}

@@ -1,0 +1,434 @@
+package bundle.install;
+
+import android.util.Log;
+
+import app.wallpaper.DownloadError;
+import app.wallpaper.core.ConnectivityChecker;
+import app.wallpaper.core.NetworkState;
+import app.wallpaper.core.NetworkStateListener;
+
+import d.d.a.b.a.f.b_2;
+import d.d.a.b.a.f.d_2;
+import d.d.a.b.a.f.e_2;
+import d.d.a.b.a.f.h_2;
+import d.d.a.b.a.g.c_2;
+import d.d.a.b.a.g.r;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * WallpaperBundleInstaller takes care about installing Wallpapers packaged in bundles.
+ *
+ * @property currentRequest holds current installation request.
+ * @property defaultUserConfirmation will be set as userConfirmation function if none provided.
+ */
+public final class WallpaperBundleInstaller implements e_2 , NetworkStateListener {
+    public final b_2 splitInstallManager;
+
+    public final ConnectivityChecker networkManager;
+
+    /**
+     * Final holder whose fields are cleared, not replaced, when a request ends.
+     */
+    public final InstallRequest currentRequest;
+
+    public InstallListener listener;
+
+    /**
+     * Only logs; stays in use until another confirmation function is assigned.
+     */
+    public final Function2<b_2, d_2, Unit> defaultUserConfirmation = DummyUserConfirmation.INSTANCE;
+
+    public Function2<? super b_2, ? super d_2, Unit> userConfirmation;
+
+    /**
+     * Cancels the session once the pending session task of the module has succeeded.
+     */
+    public static final void onCancelRequestSuccess(WallpaperBundleInstaller installer, String module, Integer sessionId) {
+        // sessionId is the result passed to the success callback registered in cancelModule.
+        installer.splitInstallManager.c(sessionId);
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[BundleInstaller] " + "Download job is requested to be canceled for " + module);
+        }
+    }
+
+    public static final void onInstallRequestSuccess(WallpaperBundleInstaller installer, String moduleName, Integer sessionId) {
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[BundleInstaller] installWallpaper: request success");
+        }
+        // Reports 2, the same offset added to download progress, so a first download update at
+        // zero continues from this value.
+        installer.notifyProgress(moduleName, 2);
+    }
+
+    /**
+     * Maps the install request failure to a {@link DownloadError} and reports it.
+     */
+    public static final void onInstallRequestFailure(String moduleName, WallpaperBundleInstaller installer, Exception e) {
+        Log.e("MLW3", "[BundleInstaller] " + "Error scheduling download to bundle: " + moduleName, e);
+        DownloadError errorType = DownloadError.GENERIC;
+        // Only an exception of this type is inspected; codes other than -10, -6 and -2, and any
+        // other exception, stay GENERIC.
+        if (e instanceof d.d.a.b.a.f.a) {
+            int errorCode = ((d.d.a.b.a.f.a) e).d_4;
+            if (errorCode == -10) {
+                errorType = DownloadError.INSUFFICIENT_STORAGE;
+            } else if (errorCode == -6) {
+                errorType = DownloadError.INTERNET_INTERRUPTED;
+            } else if (errorCode == -2) {
+                errorType = DownloadError.PERMISSION_DENIED;
+            }
+        }
+        installer.notifyFailed(moduleName, errorType);
+    }
+
+    /**
+     * Only logs; the task is not read.
+     */
+    public static final void onInstallRequestComplete(r task) {
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[BundleInstaller] installWallpaper: request complete");
+        }
+    }
+
+    /**
+     * Get progress information of the current request and step through the session states.
+     */
+    @Override
+    public void b(Object o) {
+        // The casts run before the try, so a state of another type throws to the caller instead of
+        // being logged.
+        d_2 state = (d_2) o;
+
+        // Every failure reported from a state update uses GENERIC; no error code is read from the
+        // state.
+        DownloadError errorType = DownloadError.GENERIC;
+        try {
+            // Level 3 is Log.DEBUG; the status names are only built when debug logging is on.
+            if (Log.isLoggable("MLW3", 3)) {
+                StringBuilder isn = new StringBuilder();
+                isn.append("onStateUpdate: ").append("module: ").append(state.c()).append(" status: ");
+
+                String statusName;
+                switch (((h_2) state).b) {
+                    case 1:
+                        statusName = "PENDING";
+                        break;
+                    case 2:
+                        statusName = "DOWNLOADING";
+                        break;
+                    case 3:
+                        statusName = "DOWNLOADED";
+                        break;
+                    case 4:
+                        statusName = "INSTALLING";
+                        break;
+                    case 5:
+                        statusName = "INSTALLED";
+                        break;
+                    case 6:
+                        statusName = "FAILED";
+                        break;
+                    case 7:
+                        statusName = "CANCELED";
+                        break;
+                    case 8:
+                        statusName = "REQUIRES_USER_CONFIRMATION";
+                        break;
+                    case 9:
+                        statusName = "CANCELING";
+                        break;
+                    default:
+                        statusName = "UNKNOWN";
+                        break;
+                }
+
+                isn.append(statusName).append(" is internet available: ").append(this.networkManager.isInternetAvailable());
+                Log.d("MLW3", "[BundleInstaller] " + (isn.toString()));
+            }
+
+
+            // An empty module name is treated as no current request, and only updates naming the
+            // current module are acted on.
+            if (!Intrinsics.areEqual(this.currentRequest.moduleName, "") && state.c().contains(this.currentRequest.moduleName)) {
+                String moduleName = this.currentRequest.moduleName;
+                Intrinsics.checkNotNull(moduleName);
+
+                h_2 sessionState = (h_2) state;
+                int status = sessionState.b;
+                switch (status) {
+                    // 0 and 6 both fail the request and clear it.
+                    case 0:
+                    case 6:
+                        this.notifyFailed(moduleName, errorType);
+                        break;
+                    case 1:
+                        break;
+                    case 2:
+                        // Multiplied as long before dividing. For d = 500 and e = 1000 this gives
+                        // 46, reported as 48; d from 0 to e gives 2 to 95. A zero e throws
+                        // ArithmeticException, caught below.
+                        int progress = (int) (sessionState.d * 93L / sessionState.e);
+                        this.notifyProgress(moduleName, progress + 2);
+                        break;
+                    case 3:
+                        break;
+                    case 4:
+                        break;
+                    case 5:
+                        this.onModuleInstalled(moduleName);
+                        break;
+                    case 7:
+                        this.notifyCanceled(moduleName);
+                        break;
+                    case 8:
+                        // The default confirmation function only logs.
+                        this.userConfirmation.invoke(this.splitInstallManager, state);
+                        break;
+                    case 9:
+                        break;
+                }
+
+            } else {
+                // An update for another module fails the current request, not the module named in
+                // the update.
+                String msg = "Aborting onStateUpdate. Received: " + state.c() + " - current: " + this.currentRequest.moduleName;
+                Log.w("MLW3", "[BundleInstaller] " + msg);
+
+                String moduleName2 = this.currentRequest.moduleName;
+                // checkNotNull throws when there is no current module; the catch below only logs
+                // it, and no failure is reported.
+                Intrinsics.checkNotNull(moduleName2);
+                this.notifyFailed(moduleName2, errorType);
+            }
+        } catch (final Exception e) {
+            // Exceptions from listener callbacks are also caught here and only logged.
+            Log.e("MLW3", "[BundleInstaller] onStateUpdate exception", e);
+        }
+    }
+
+    /**
+     * Cancels the install session of the given module if it is the current request.
+     *
+     * When the session task has not completed yet, the cancel is scheduled for when it succeeds.
+     */
+    public final void cancelModule(final String module) {
+        if (Log.isLoggable("MLW3", 3)) {
+            String localString = "Canceling module " + module;
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+
+        String str;
+        // Only the current module can be canceled; any other name is just logged.
+        if (Intrinsics.areEqual(this.currentRequest.moduleName, module)) {
+            // With a matching module but no session task, nothing is canceled and nothing is
+            // logged.
+            r<Integer> request = this.currentRequest.sessionTask;
+            if (request != null) {
+                if (!request.d()) {
+                    if (Log.isLoggable("MLW3", 3)) {
+                        str = "Scheduling the canceling of the module: ".concat(module);
+                        Log.d("MLW3", "[BundleInstaller] " + str);
+                    }
+
+                    // Cancels later with the session id the task succeeds with; module is captured
+                    // for the log line.
+                    c_2<Integer> onSuccess = sessionId -> onCancelRequestSuccess(this, module, sessionId);
+                    request.b(d.d.a.b.a.g.e_2.a, onSuccess);
+                    return;
+                }
+
+                // Otherwise the session id is read from the task right away.
+                this.splitInstallManager.c(request.c());
+                if (Log.isLoggable("MLW3", 3)) {
+                    str = "Download job is requested to be canceled for ".concat(module);
+                    Log.d("MLW3", "[BundleInstaller] " + str);
+                }
+                return;
+            }
+        } else {
+            if (Log.isLoggable("MLW3", 3)) {
+                str = "There is no download job for " + module;
+                Log.d("MLW3", "[BundleInstaller] " + str);
+            }
+        }
+
+    }
+
+    @Override
+    public void onNetworkStateChanged(NetworkState state) {
+        if (Log.isLoggable("MLW3", 3)) {
+            String localString = "Network state changed to: " + state;
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+    }
+
+    /**
+     * Receives the install events of the current request.
+     */
+    public interface InstallListener {
+        void onInstalled(String module);
+
+        void onDownloadProgress(String module, int progress);
+
+        void onError(String module, DownloadError error);
+
+        void onCanceled(String module);
+    }
+
+    /**
+     * @param moduleName module that failed to install.
+     * @param errorType describes the failure.
+     */
+    public final void notifyFailed(String moduleName, DownloadError errorType) {
+        if (Log.isLoggable("MLW3", 3)) {
+            String localString = "onFailed module: " + moduleName + ", error: " + errorType;
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+
+        // The request is cleared before the listener runs, so a listener that starts a new request
+        // from this callback does not have it wiped.
+        this.currentRequest.clear();
+        InstallListener listener2 = this.listener;
+        if (listener2 != null) {
+            listener2.onError(moduleName, errorType);
+        }
+    }
+
+    /**
+     * @param moduleName module that has been installed.
+     */
+    public final void onModuleInstalled(final String moduleName) {
+        String localString = "onCompleted module: " + moduleName;
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+
+        // Cleared before notifying, for the same reason as in notifyFailed.
+        this.currentRequest.clear();
+        InstallListener listener2 = this.listener;
+        if (listener2 != null) {
+            listener2.onInstalled(moduleName);
+        }
+    }
+
+    /**
+     * @param moduleName module that has been canceled.
+     */
+    public final void notifyCanceled(String moduleName) {
+        if (Log.isLoggable("MLW3", 3)) {
+            String localString = "onCanceled module: " + moduleName;
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+
+        // Cleared before notifying, for the same reason as in notifyFailed.
+        this.currentRequest.clear();
+        InstallListener listener2 = this.listener;
+        if (listener2 != null) {
+            listener2.onCanceled(moduleName);
+        }
+    }
+
+    /**
+     * @param moduleName module being installed.
+     * @param progress display info of current install progress.
+     */
+    public final void notifyProgress(String moduleName, int progress) {
+        // Progress leaves the request in place; the listener may be null.
+        InstallListener listener2 = this.listener;
+        if (listener2 != null) {
+            listener2.onDownloadProgress(moduleName, progress);
+        }
+
+        if (Log.isLoggable("MLW3", 3)) {
+            String localString = "onStateUpdate:" + " module: " + moduleName + "; status: DOWNLOADING; progress: " + progress;
+            Log.d("MLW3", "[BundleInstaller] " + localString);
+        }
+    }
+
+    /**
+     * Registers this installer as listener of the split install manager and of network changes.
+     */
+    public WallpaperBundleInstaller(
+            final b_2 splitInstallManager,
+            final ConnectivityChecker networkManager
+    ) {
+        super();
+        this.splitInstallManager = splitInstallManager;
+        this.networkManager = networkManager;
+        // Flag 3 leaves both the module name and the session task null, meaning no current
+        // request.
+        this.currentRequest = new InstallRequest((String) null, (r) null, 3);
+        // Fields are set before registering, so a callback that arrives right after registration
+        // finds them set.
+        this.userConfirmation = defaultUserConfirmation;
+
+        // add listeners
+        this.splitInstallManager.d(this);
+        this.networkManager.addListener(this);
+    }
+
+
+    public static final class InstallRequest {
+        public String moduleName;
+
+        public InstallRequest(String moduleName, r sessionTask, int defaults) {
+            // Bit 1 nulls the module name and bit 2 the session task, whatever was passed; 3 nulls
+            // both.
+            if ((defaults & 1) != 0) {
+                moduleName = (String) null;
+            }
+
+            if ((defaults & 2) != 0) {
+                sessionTask = (r) null;
+            }
+
+            this.moduleName = moduleName;
+            this.sessionTask = sessionTask;
+        }
+
+        public r<Integer> sessionTask;
+
+        public final void clear() {
+            this.moduleName = (String) null;
+            this.sessionTask = (r) null;
+        }
+
+        @Override
+        public String toString() {
+            return "InstallRequest(module=" + this.moduleName + ", sessionTask=" + this.sessionTask + ")";
+        }
+
+        public InstallRequest() {
+            this(null, null, 3);
+        }
+
+        @Override
+        public int hashCode() {
+            String name = this.moduleName;
+            // 31 * hash(moduleName) + hash(sessionTask), with 0 for null fields, consistent with
+            // equals comparing both fields.
+            int result = ((name != null) ? name.hashCode() : 0) * 31;
+            r<Integer> task = this.sessionTask;
+            return result + ((task != null) ? task.hashCode() : 0);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof InstallRequest) {
+                    InstallRequest request = (InstallRequest) other;
+                    if (Intrinsics.areEqual(this.moduleName, request.moduleName) && Intrinsics.areEqual(this.sessionTask, request.sessionTask)) {
+                        return true;
+                    }
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+}

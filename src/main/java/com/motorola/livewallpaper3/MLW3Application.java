@@ -1,0 +1,74 @@
+package com.motorola.livewallpaper3;
+
+import android.app.Application;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import c.h.i.e_2;
+
+import app.core.KoinInitializer;
+import app.checkin.CheckInHelper;
+
+import d.b.a.a.a;
+
+import f.m.c.j;
+
+public final class MLW3Application extends Application {
+    @Override
+    public void onCreate() {
+        try {
+            super.onCreate();
+            CheckInHelper checkInHelper = CheckInHelper.instance;
+            j.d(this, "applicationContext");
+            if (e_2.a(this)) {
+                String tag = "MLW3";
+                j.d(tag, "tag");
+                if (Log.isLoggable(tag, 3)) {
+                    Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
+                }
+                checkInHelper.setUp(this);
+            } else {
+                String tag3 = "MLW3";
+                j.d(tag3, "tag");
+                if (Log.isLoggable(tag3, 3)) {
+                    a.h('[', "CheckInHelper", "] ", "Registering user unlocked receiver. Postpone initialization", "MLW3");
+                }
+                // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
+                // USER_UNLOCKED broadcast.
+                registerReceiver(CheckInHelper.unlockReceiver, new IntentFilter("android.intent.action.USER_UNLOCKED"));
+            }
+            d.d.a.a.v.a.a(this);
+            KoinInitializer koinInitializer = new KoinInitializer(this);
+            j.d(koinInitializer, "appDeclaration");
+            i.a.b.d.a aVar = i.a.b.d.a.a;
+            j.d(koinInitializer, "appDeclaration");
+            // The check and the assignment share one lock on aVar. A second start throws instead
+            // of replacing the first application.
+            synchronized (aVar) {
+                i.a.b.c_2 koinApplication = new i.a.b.c_2(null);
+                if (i.a.b.d.a.b != null) {
+                    throw new i.a.b.f.c_2("A Koin Application has already been started");
+                }
+                i.a.b.d.a.b = koinApplication.a;
+                koinInitializer.k(koinApplication);
+                koinApplication.a();
+            }
+            String versionName;
+            try {
+                versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                j.c(versionName, "{\n            packageMan… 0).versionName\n        }");
+            } catch (Exception e) {
+                versionName = "Unavailable version name";
+            }
+            // This is logged at info level every time, unlike the debug messages that are gated by
+            // isLoggable.
+            Log.i("MLW3Application", "MotoLiveWallpaper started - version = [" + versionName + "]");
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

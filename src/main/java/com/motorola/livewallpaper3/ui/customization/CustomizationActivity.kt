@@ -1,0 +1,630 @@
+package com.motorola.livewallpaper3.ui.customization
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.imagecrop.core.view.CroppableImageView
+import com.motorola.imaging.effects.blur.BlurEffect
+import com.motorola.imaging.effects.brightness.BrightnessEffect
+import com.motorola.livewallpaper3.R
+import com.motorola.livewallpaper3.data.model.EffectItem
+import app.wallpaper.EffectType
+import app.wallpaper.ImageSource
+import app.wallpaper.ImageSourceType
+import app.wallpaper.WallpaperEffect
+import com.motorola.livewallpaper3.data.repository.CustomizationLocalDataRepository
+import app.wallpaper.data.ImageDataSource
+import com.motorola.livewallpaper3.data.source.ImageGalleryRepository
+import app.wallpaper.data.WallpaperEffectDataSource
+import com.motorola.livewallpaper3.data.source.WallpaperEffectLocalDataSource
+import com.motorola.livewallpaper3.databinding.ActivityCustomizationBinding
+import com.motorola.livewallpaper3.engine.config.ConfigFragment
+import app.animation.config.WallpaperConfig
+import com.motorola.livewallpaper3.ui.SetWallpaperDialog
+import com.motorola.livewallpaper3.ui.common.ResetListener
+import com.motorola.livewallpaper3.ui.customization.view.CenterLayoutManager
+import app.customization.viewmodel.CustomizationViewModel
+import app.customization.viewmodel.CustomizationViewModelFactory
+import app.wallpaper.crop.ui.CroppableWallpaperPreviewFragment
+import com.motorola.livewallpaper3.util.WallpaperConfigFactory
+import com.motorola.livewallpaper3.util.WallpaperDestination
+import com.motorola.livewallpaper3.util.WallpaperHelper
+import com.motorola.livewallpaper3.util.WallpaperHelperImpl
+import com.motorola.livewallpaper3.util.WallpaperStore
+import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The Activity to apply image effects on a photo that will be used
+ * for a new live wallpaper based on the AOSP LW template.
+ *
+ */
+class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFinishedListener, ResetListener {
+    /**
+     * One ConfigFragment instance is swapped back into preview_frame after each crop.
+     */
+    private val customizationConfig by lazy {
+        ConfigFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
+    }
+
+    private val effectAdapter: EffectAdapter by lazy {
+        EffectAdapter(this)
+    }
+
+    private val effectDatabase: ImageDataSource by lazy {
+        ImageGalleryRepository.getInstance(applicationContext)
+    }
+
+    /**
+     * The factory lambda runs on the first access to viewModel in onCreate. It also triggers the
+     * wallpaperManager and effectDatabase lazies.
+     */
+    private val viewModel: CustomizationViewModel by viewModels {
+        val wallpaperEffectDataSource: WallpaperEffectDataSource =
+            WallpaperEffectLocalDataSource.getInstance(applicationContext)
+        val customizationLocalDataRepository = CustomizationLocalDataRepository(wallpaperEffectDataSource)
+        CustomizationViewModelFactory(
+            customizationLocalDataRepository,
+            effectDatabase,
+            wallpaperManager,
+            BlurEffect(applicationContext),
+            BrightnessEffect()
+        )
+    }
+
+    private val wallpaperStore: WallpaperStore by lazy {
+        WallpaperStore.getInstance(applicationContext)
+    }
+
+    lateinit var binding: ActivityCustomizationBinding
+
+    /**
+     * Null until the first applyEffect finishes.
+     */
+    var wallpaper: WallpaperConfig? = null
+
+    private val wallpaperManager: WallpaperHelper by lazy {
+        WallpaperHelperImpl.getInstance(applicationContext)
+    }
+
+    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        }
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        }
+        // The effect is applied only when the drag ends, not on every progress step. The loading
+        // flag is posted before the IO work starts.
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            val value = binding.effectSeekBar.progress.toFloat()
+            val serviceId = viewModel.selectedEffect.value?.effectType
+            when (serviceId) {
+                EffectType.BRIGHTNESS -> {
+                    viewModel.loadingState.postValue(true)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.brightnessEffect(value)
+                    }
+                }
+                EffectType.BLUR -> {
+                    viewModel.loadingState.postValue(true)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.blurEffect(value)
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+    /**
+     * One crop fragment is created in onCreate and reused for every crop.
+     */
+    lateinit var croppableWallpaperPreviewFragment: CroppableWallpaperPreviewFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] onCreate")
+        }
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] initModel")
+        }
+        // finish() does not end onCreate. The layout, fragment transaction and observers below are
+        // still set up when the extra is missing.
+        val serializableExtra = intent.getSerializableExtra("wallpaper_effect")
+        if (serializableExtra != null) {
+            val wallpaperEffect = serializableExtra as WallpaperEffect
+            with(viewModel) {
+                selectedEffectState.value = wallpaperEffect
+                // The seek bar container starts visible only for AI effects.
+                resetAvailableState.value = wallpaperEffect.effectType.isAIEffect()
+                // The when covers every EffectType, so adding a constant will not compile until it
+                // gets an item. The index i is the position in the full values() list, before
+                // onEffectsLoaded filters it.
+                effectItemsState.value = EffectType.values().mapIndexed { i, it ->
+                    val listener = { onEffectClick(it, i) }
+                    when (it) {
+                        EffectType.NO_EFFECT -> EffectItem(R.drawable.ic_none, R.string.none_effect_name, onClick = listener)
+                        EffectType.ZOOM -> EffectItem(R.drawable.ic_zoom, R.string.zoom_effect_name, onClick = listener)
+                        EffectType.SWAY -> EffectItem(R.drawable.ic_sway, R.string.sway_effect_name, onClick = listener)
+                        EffectType.RIPPLE -> EffectItem(R.drawable.ic_ripple, R.string.ripple_effect_name, onClick = listener)
+                        // BLUR and BRIGHTNESS are built as unavailable, so onEffectsLoaded leaves
+                        // them out of the adapter.
+                        EffectType.BLUR -> EffectItem(R.drawable.ic_blur, R.string.blur_effect_label, onClick = listener, isAvailable = false)
+                        EffectType.BRIGHTNESS -> EffectItem(R.drawable.ic_brightness, R.string.brightness_effect_label, onClick = listener, isAvailable = false)
+                    }
+                }
+                selectEffect(wallpaperEffect.effectType.value)
+                viewModelScope.launch(Dispatchers.IO) { loadEffects() }
+            }
+        } else {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[CustomizationActivity] No wallpaper_effect extra found")
+            }
+            finish()
+        }
+
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] initUI")
+        }
+        binding = DataBindingUtil.setContentView<ActivityCustomizationBinding>(this, R.layout.activity_customization).apply {
+            // Apply the action bar
+            supportActionBar?.apply {
+                setTitle(R.string.customize_label)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+            }
+
+            // Add preview info description
+            infoView.findViewById<TextView>(R.id.wallpaper_title).setText(R.string.custom_wallpaper_title)
+            with(infoView.findViewById<TextView>(R.id.wallpaper_description)) {
+                setText(R.string.custom_wallpaper_info_description)
+                visibility = View.VISIBLE
+            }
+
+            // selectedEffectState was set synchronously above, so its value is already present
+            // here.
+            optionCheckBox.isChecked = viewModel.selectedEffect.value?.optionChecked ?: false
+
+            // Add effects seek bar
+            effectSeekBar.setOnSeekBarChangeListener(seekBarListener)
+
+            // Apply the effects list
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[CustomizationActivity] initRecyclerViews")
+            }
+            effectsList.apply {
+                adapter = effectAdapter
+                layoutManager = CenterLayoutManager(this@CustomizationActivity).apply {
+                    orientation = LinearLayoutManager.HORIZONTAL
+                }
+            }
+
+            // Apply button
+            applyButton.setOnClickListener(this@CustomizationActivity::onApplyClick)
+
+            // Crop wallpaper fragment
+            croppableWallpaperPreviewFragment = CroppableWallpaperPreviewFragment(this@CustomizationActivity, viewModel)
+            previewControls.apply {
+                findViewById<Button>(R.id.crop_button).setOnClickListener(this@CustomizationActivity::onCropClick)
+                findViewById<Button>(R.id.finish_crop_button).setOnClickListener(this@CustomizationActivity::onFinishCropClick)
+            }
+        }
+
+        // Init preview
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] initPreview")
+        }
+        // initPreview runs only once this transaction commits. Until then the preview observer is
+        // not registered, so updateWallpaper is never called on a ConfigFragment that has not been
+        // added yet.
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.preview_frame, customizationConfig)
+            runOnCommit { initPreview() }
+        }.commit()
+
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] initObservables")
+        }
+        // selectedEffect has two observers: this one drives the hint overlay, and the one added in
+        // initPreview drives the preview.
+        viewModel.apply {
+            effectItems.observe(this@CustomizationActivity, this@CustomizationActivity::onEffectsLoaded)
+            resetAvailable.observe(this@CustomizationActivity, this@CustomizationActivity::onPreviewVisibilityChanged)
+            loading.observe(this@CustomizationActivity, this@CustomizationActivity::onProgressVisibilityChanged)
+            message.observe(this@CustomizationActivity, this@CustomizationActivity::onSetWallpaperResult)
+            saveCompleted.observe(this@CustomizationActivity, this@CustomizationActivity::onSaveWallpaperResult)
+            selectedEffect.observe(this@CustomizationActivity, this@CustomizationActivity::onDescriptionHintChanged)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.menu_info) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[CustomizationActivity] onInfoClick")
+            }
+            binding.infoView.let {
+                it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_preview, menu)
+        return true
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] onSupportNavigateUp")
+        }
+        finish()
+        return true
+    }
+
+    /**
+     * The button is inflated without a parent and then added to the container. findViewById
+     * returns the first matching button in the container.
+     */
+    fun addEffectInfoButton() {
+        binding.infoButtonContainer.apply {
+            visibility = View.VISIBLE
+            addView(LayoutInflater.from(this@CustomizationActivity).inflate(R.layout.effect_info_button, null))
+            findViewById<ImageButton>(R.id.effect_info_button).setOnClickListener(this@CustomizationActivity::onInfoButtonClick)
+        }
+    }
+
+    /**
+     * The flag is cleared first. Posting a new WallpaperEffect then makes selectedEffect emit
+     * again, so shouldShowHint shows the hint again and the preview is rebuilt.
+     */
+    private fun onInfoButtonClick(view: View) {
+        viewModel.selectedEffect.value?.let { effect ->
+            with(viewModel) {
+                saveInPreference(false)
+                selectedEffectState.value = WallpaperEffect(effect.imageSource, effect.effectType, effect.optionChecked)
+            }
+        }
+    }
+
+    fun clearPreviewViews() {
+        binding.hintContainer.removeAllViews()
+        binding.infoButtonContainer.removeAllViews()
+    }
+
+    fun showPreviewContainer() {
+        if (binding.previewControls.visibility == View.GONE) {
+            binding.previewControls.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Display the overlay ui for the selected effect.
+     */
+    fun shouldShowHint(effect: WallpaperEffect) {
+        // getValue throws if the effect type has no entry in EffectHints.enabled. Any type listed
+        // in layouts must also have an entry in dismissButtons.
+        if (EffectHints.enabled.getValue(effect.effectType)) {
+            if (EffectHints.layouts.containsKey(effect.effectType)) {
+                // The dismissed flag is read on IO. Back on Main the selected effect is checked
+                // again, because the user may have picked a different effect while the read was
+                // running.
+                lifecycleScope.launch(Dispatchers.IO) {
+                    // Check if the hint was already dismissed
+                    val effectEnabled = viewModel.isEffectEnabled()
+                    // Show hint
+                    withContext(Dispatchers.Main) {
+                        when {
+                            // Effect was changed
+                            viewModel.selectedEffect.value?.effectType != effect.effectType -> clearPreviewViews()
+                            // The hint was not dismissed yet
+                            !effectEnabled -> {
+                                // Any previous hint or info button is removed before the new hint
+                                // is inflated.
+                                clearPreviewViews()
+                                val layoutId = EffectHints.layouts.getValue(effect.effectType)
+                                val buttonId = EffectHints.dismissButtons.getValue(effect.effectType)
+                                val view = LayoutInflater.from(this@CustomizationActivity).inflate(layoutId, null)
+                                val button = view.findViewById<Button>(buttonId)
+                                button.setOnClickListener { onInfoViewDismissed(view) }
+                                binding.hintContainer.run {
+                                    visibility = View.VISIBLE
+                                    addView(view)
+                                }
+                                // Hide if it's opened
+                                if (binding.previewControls.visibility == View.VISIBLE) {
+                                    binding.previewControls.visibility = View.GONE
+                                }
+                            }
+                            // The hint was dismissed before
+                            else -> {
+                                clearPreviewViews()
+                                addEffectInfoButton()
+                                showPreviewContainer()
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Hide info
+            showPreviewContainer()
+            clearPreviewViews()
+            binding.infoButtonContainer.visibility = View.GONE
+            binding.hintContainer.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Action taken when the overlay info ui is dismissed by the user.
+     */
+    private fun onInfoViewDismissed(view: View) {
+        // Hide hint
+        binding.hintContainer.removeView(view)
+        // Dismiss hint and don't show again
+        viewModel.saveInPreference(true)
+        // Show hint button
+        addEffectInfoButton()
+        // Show preview container
+        showPreviewContainer()
+    }
+
+    /**
+     * The crop preview is set up only after the fragment is committed, so resetCropping runs on a
+     * fragment that is already attached. The view passed in is the crop button, which gets hidden.
+     */
+    private fun onCropClick(ignored: View) {
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.preview_frame, croppableWallpaperPreviewFragment)
+            runOnCommit { showCropPreview(ignored) }
+        }.commit()
+    }
+
+    private fun showCropPreview(view: View) {
+        // Show finish crop button
+        view.visibility = View.GONE
+        binding.previewControls.findViewById<Button>(R.id.finish_crop_button).visibility = View.VISIBLE
+        // Init fragment
+        croppableWallpaperPreviewFragment.resetCropping()
+
+        clearPreviewViews()
+    }
+
+    private fun onFinishCropClick(ignored: View) {
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.preview_frame, customizationConfig)
+        }.commit()
+        // Show crop button
+        ignored.visibility = View.GONE
+        binding.previewControls.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
+        // The cropped bitmap comes back through onCropFinished.
+        croppableWallpaperPreviewFragment.applyCrop()
+    }
+
+    /**
+     * NO_EFFECT sets a still image through applyWallpaper. Any other effect saves a custom live
+     * wallpaper, and the result comes back through saveCompleted to onSaveWallpaperResult.
+     */
+    private fun onApplyClick(ignored: View) {
+        viewModel.selectedEffect.value?.let { preview ->
+            if (preview.effectType == EffectType.NO_EFFECT) {
+                val onDestinationSelected: (WallpaperDestination) -> Unit = { dest ->
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.applyWallpaper(dest, this@CustomizationActivity)
+                    }
+                }
+                val dialog = SetWallpaperDialog()
+                dialog.listener = onDestinationSelected
+                // When the lock screen shares the home wallpaper and a live wallpaper is active,
+                // the home option is removed from the dialog.
+                if (!wallpaperManager.hasSeparateLockWallpaper() && wallpaperManager.isLiveWallpaperActive()) {
+                    dialog.showHomeOption = false
+                    dialog.updateOptions()
+                }
+                dialog.show(supportFragmentManager, "SetWallpaperDialog")
+            } else {
+                // The checkbox state is copied into the effect before the config is saved.
+                preview.optionChecked = binding.optionCheckBox.isChecked
+                // wallpaper holds the last config built by applyEffect. It is null if no preview
+                // has been applied yet.
+                wallpaperStore.pendingWallpaper.postValue(wallpaper)
+                // Save wallpaper's effect config
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[CustomizationViewModel] saveCustomLiveWallpaper")
+                }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.saveCustomLiveWallpaper()
+                }
+            }
+        }
+    }
+
+    private fun onEffectsLoaded(effects: List<EffectItem>) {
+        // Only available items are shown. The scroll index in scrollToSelectedEffect comes from
+        // the unfiltered list and is -1 when nothing is selected. The 100 ms delay lets the
+        // submitted list reach the RecyclerView first.
+        effectAdapter.submitList(effects.filter { it.isAvailable })
+        binding.effectsList.postDelayed({ scrollToSelectedEffect(effects) }, 100)
+    }
+
+    private fun scrollToSelectedEffect(effects: List<EffectItem>) {
+        binding.effectsList.scrollToPosition(effects.indexOfFirst { it.isSelected })
+    }
+
+    /**
+     * Only a successful set closes the screen. A failure keeps it open and shows a toast.
+     */
+    private fun onSetWallpaperResult(success: Boolean) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] setWallpaperCompleted")
+        }
+        if (success) {
+            finish()
+        } else {
+            Toast.makeText(this, R.string.set_wallpaper_failed, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun onSaveWallpaperResult(success: Boolean) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] saveWallpaperCompleted")
+        }
+        // With SET_WALLPAPER_COMPONENT the live wallpaper is set directly. Without it, the system
+        // live wallpaper preview is opened instead.
+        if (checkSelfPermission("android.permission.SET_WALLPAPER_COMPONENT")
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            // The window token is read here, on the main thread, before the IO coroutine starts.
+            val setWallpaper: (WallpaperDestination) -> Unit = { dest ->
+                val windowToken = window.decorView.windowToken
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[CustomizationViewModel] setCustomLiveWallpaper")
+                }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.setCustomLiveWallpaper(dest, windowToken)
+                }
+            }
+            // When the lock screen shares the home wallpaper and a live wallpaper is active, BOTH
+            // is used without asking. Otherwise the dialog is shown with the lock option hidden.
+            if (!wallpaperManager.hasSeparateLockWallpaper() && wallpaperManager.isLiveWallpaperActive()) {
+                setWallpaper(WallpaperDestination.BOTH)
+            } else {
+                val dialog = SetWallpaperDialog()
+                dialog.listener = setWallpaper
+                dialog.showLockOption = false
+                dialog.updateOptions()
+                dialog.show(supportFragmentManager, "SetWallpaperDialog")
+            }
+        } else {
+            val wallpaperComponent = CustomizationWallpaperService.COMPONENT_NAME
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[AOSPLiveWallpaperPreviewHelper] startActivity")
+            }
+            Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
+                putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaperComponent)
+            }.also {
+                try {
+                    startActivity(it)
+                } catch (error: Exception) {
+                    Log.e("MLW3", "[AOSPLiveWallpaperPreviewHelper] Error when launching AOSP preview", error)
+                }
+            }
+            // The activity finishes even if the system preview failed to start.
+            finish()
+        }
+    }
+
+    private fun onDescriptionHintChanged(effect: WallpaperEffect) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[CustomizationActivity] setDescriptionHint")
+        }
+        shouldShowHint(effect)
+    }
+
+    private fun initPreview() {
+        viewModel.selectedEffect.observe(this@CustomizationActivity, this@CustomizationActivity::onPreviewEffectChanged)
+    }
+
+    private fun onPreviewEffectChanged(effect: WallpaperEffect) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            applyEffect(effect)
+        }
+    }
+
+    /**
+     * The seek bar is reset to 0 every time reset availability changes.
+     */
+    private fun onPreviewVisibilityChanged(isPreviewAvailable: Boolean) {
+        binding.seekBarContainer.visibility = if (isPreviewAvailable) View.VISIBLE else View.INVISIBLE
+        binding.effectSeekBar.progress = 0
+    }
+
+    private fun onProgressVisibilityChanged(isLoading: Boolean) {
+        binding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The coroutine switches straight back to Main, so saveImage and applyEffect run on the main
+     * thread. The effect's imageSource is changed in place rather than posted, so selectedEffect
+     * observers do not fire and the preview is refreshed here by calling applyEffect directly.
+     */
+    override fun onCropFinished(croppedWallpaper: Bitmap) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+                // Store the cropped image and use it as the new source of the selected effect
+                val imageSource = effectDatabase.saveImage(ImageSource("", ImageSourceType.MEM), croppedWallpaper)
+                viewModel.selectedEffect.value?.let { effect ->
+                    shouldShowHint(effect)
+                    if (imageSource != null) {
+                        effect.imageSource = imageSource
+                        applyEffect(effect)
+                    }
+                }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.onCropApplied()
+                }
+            }
+        }
+    }
+
+    /**
+     * The reset runs on IO, and the outcome reaches the UI through the view model's LiveData.
+     */
+    override fun onReset() {
+        with(viewModel) {
+            viewModelScope.launch(Dispatchers.IO) {
+                resetEffect()
+            }
+        }
+    }
+
+    /**
+     * Apply an image effect to the wallpaper preview.
+     *
+     * @param effect The image effect
+     */
+    private suspend fun applyEffect(effect: WallpaperEffect) {
+        // The config is built on the caller's dispatcher, which is IO for the shown callers. The
+        // field and the fragment are then updated on Main.
+        val effectConfig = WallpaperConfigFactory.fromWallpaperEffect(effectDatabase, effect)
+        withContext(Dispatchers.Main) {
+            wallpaper = effectConfig
+            customizationConfig.updateWallpaper(effectConfig)
+        }
+    }
+
+    companion object {
+        /**
+         * A new customization always starts with NO_EFFECT and the option unchecked.
+         */
+        fun createIntent(context: Context, imageSource: ImageSource) = Intent(context, CustomizationActivity::class.java).apply {
+            putExtra("wallpaper_effect", WallpaperEffect(imageSource, EffectType.NO_EFFECT, false))
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package com.motorola.livewallpaper3.ui.preview.statik;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import c.n.d.g0;
+import c.n.d.o0;
+import c.p.l0;
+
+import com.motorola.livewallpaper3.R;
+import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
+
+import app.core.ViewIds;
+import app.wallpaper.EffectType;
+import app.wallpaper.ImageSource;
+import app.wallpaper.WallpaperEffect;
+import app.trampoline.SetWallpaperDialogFragment;
+import app.preview.BaseWallpaperPreviewActivity;
+import app.customization.listener.BitmapListener;
+import app.wallpaper.crop.ui.CroppableWallpaperPreviewFragment;
+import app.wallpaper.crop.effect.CropEditorViewModel;
+import app.wallpaper.crop.effect.CropEditorViewModelFactory;
+import app.wallpaper.crop.effect.InitStaticPreviewJob;
+import app.wallpaper.crop.effect.SetStaticWallpaperJob;
+import app.wallpaper.crop.effect.UpdateBitmapJob;
+import app.wallpaper.core.util.SingletonHolder;
+import app.wallpaper.core.WallpaperController;
+import app.wallpaper.core.util.WallpaperDestination;
+import app.wallpaper.data.ImageDataSource;
+import app.wallpaper.data.ImageDataSource2;
+
+import f.b_2;
+import f.i_2;
+import f.m.b.l;
+import f.m.c.k;
+import f.m.c.r;
+
+import g.a.m0;
+
+import java.io.Serializable;
+
+/**
+ * Preview for one still image: shows it in a croppable fragment, then opens customization or sets
+ * it as wallpaper. The fragment hands the cropped result back through BitmapListener.
+ */
+public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewActivity implements BitmapListener {
+    /**
+     * Set only in onBitmapReady, so it stays null until the fragment delivers a crop.
+     */
+    public Bitmap croppedBitmap;
+    public CroppableWallpaperPreviewFragment croppableWallpaperPreviewFragment;
+
+    public final b_2 viewModel;
+
+    public StaticWallpaperPreviewActivity() {
+        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
+        // The factory producer reads the wallpaper controller and application context only inside
+        // its d(), not during this constructor.
+        this.viewModel = new l0<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
+    }
+
+    public final CropEditorViewModel getViewModel() {
+        return (CropEditorViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public String getLogTag() {
+        return "StaticWallpaperPreviewActivity";
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning false keeps the options menu hidden.
+        return false;
+    }
+
+    @Override
+    public void onApplyClick(View view) {
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[StaticWallpaperPreviewActivity] onCustomizeClick");
+        }
+
+        // Customization opens only if onCreate recorded an image; the activity finishes either
+        // way.
+        ImageSource imageSelection = this.getViewModel().effectSelection;
+        if (imageSelection != null) {
+            Context context = this;
+            Intent intent = new Intent(context, CustomizationActivity.class);
+            intent.putExtra("wallpaper_effect", new WallpaperEffect(imageSelection, EffectType.NO_EFFECT, false));
+            this.startActivity(intent);
+        }
+
+        this.finish();
+    }
+
+    @Override
+    public void onSaveClick(View view) {
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[StaticWallpaperPreviewActivity] onConfirmClick");
+        }
+
+        WallpaperController wallpaperManager = this.getWallpaperManager();
+        g0 fragmentManager = this.F();
+        DestinationListener setWallpaperListener = new DestinationListener();
+        SetWallpaperDialogFragment dialog = new SetWallpaperDialogFragment();
+        dialog.onOptionSelected = setWallpaperListener;
+        // The home option is hidden only when the controller reports not live but active.
+        if (!wallpaperManager.isLive() && wallpaperManager.isActive()) {
+            dialog.showHomeButton = false;
+            dialog.updateButtonVisibility();
+        }
+
+        dialog.M0(fragmentManager, "SetWallpaperDialog");
+    }
+
+    @Override
+    public void onReset() {
+        CropEditorViewModel viewModel = this.getViewModel();
+        d.c.a.e_2.c0(ComponentActivity.c_2.g0(viewModel), m0.b, null, new UpdateBitmapJob(viewModel, null), 2, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Log.isLoggable("MLW3", 3)) {
+            Log.d("MLW3", "[StaticWallpaperPreviewActivity] onCreate");
+        }
+
+        // Any Serializable other than an ImageSource makes the cast below throw
+        // ClassCastException.
+        Serializable serializable = this.getIntent().getSerializableExtra("image_source");
+        if (serializable != null) {
+            CropEditorViewModel viewModel = this.getViewModel();
+            ImageSource imageSource = (ImageSource) serializable;
+            // Set before the init job is launched, so onApplyClick can read it straight away.
+            viewModel.effectSelection = imageSource;
+            d.c.a.e_2.c0(ComponentActivity.c_2.g0(viewModel), m0.b, null, new InitStaticPreviewJob(viewModel, imageSource, null), 2, null);
+        }
+
+        // finish() does not return: without an image the fragment, buttons and observers below are
+        // still set up.
+        if (serializable == null) {
+            this.finish();
+        }
+
+        // Assigned before the crop listeners exist, so their lambdas always see it non-null.
+        this.croppableWallpaperPreviewFragment = new CroppableWallpaperPreviewFragment(this, this.getViewModel());
+        g0 fragmentManager = this.F();
+        o0 transaction = new c.n.d.j(fragmentManager);
+        transaction.e(R.id.preview_frame, this.croppableWallpaperPreviewFragment, null, 1);
+        transaction.c();
+        Button secondaryButton = this.getBinding().secondaryButton;
+        secondaryButton.setText(R.string.add_effects_label);
+        secondaryButton.setVisibility(0);
+        String title = this.getString(R.string.static_wallpaper_title);
+        this.showTitle(title);
+        View cropControls = this.getBinding().cropControls;
+        ((Button) cropControls.findViewById(ViewIds.crop_button)).setOnClickListener(view -> onCreate$lambda1(cropControls, this, view));
+        ((Button) cropControls.findViewById(ViewIds.finish_crop_button)).setOnClickListener(view -> onCreate$lambda2(cropControls, this, view));
+        this.getViewModel().busy.e(this, it -> onCreate$lambda4(this, it));
+        this.getViewModel().setWallpaperResult.e(this, it -> onCreate$lambda3(this, it));
+    }
+
+    public static final CropEditorViewModel access$getViewModel(StaticWallpaperPreviewActivity $this) {
+        return $this.getViewModel();
+    }
+
+    public static final WallpaperController access$getWallpaperManager(StaticWallpaperPreviewActivity $this) {
+        return $this.getWallpaperManager();
+    }
+
+    /**
+     * Each crop button hides itself (8 is View.GONE) and shows the other; this one then applies
+     * the crop.
+     */
+    public static final void onCreate$lambda1(View $cropControls, StaticWallpaperPreviewActivity this$0, View it) {
+        it.setVisibility(8);
+        ((Button) $cropControls.findViewById(ViewIds.finish_crop_button)).setVisibility(0);
+        CroppableWallpaperPreviewFragment fragment = this$0.croppableWallpaperPreviewFragment;
+        fragment.applyCrop();
+    }
+
+    public static final void onCreate$lambda2(View $cropControls, StaticWallpaperPreviewActivity this$0, View it) {
+        it.setVisibility(8);
+        ((Button) $cropControls.findViewById(ViewIds.crop_button)).setVisibility(0);
+        CroppableWallpaperPreviewFragment fragment = this$0.croppableWallpaperPreviewFragment;
+        fragment.resetCropping();
+    }
+
+    public static final void onCreate$lambda3(StaticWallpaperPreviewActivity this$0, Boolean it) {
+        // A null Boolean would throw on unboxing. Failure keeps the preview open and shows a long
+        // toast.
+        if (it.booleanValue()) {
+            this$0.finish();
+        } else {
+            Toast toast = Toast.makeText(this$0, R.string.set_wallpaper_failed, 1);
+            toast.show();
+        }
+
+    }
+
+    public static final void onCreate$lambda4(StaticWallpaperPreviewActivity this$0, Boolean it) {
+        boolean status = it.booleanValue();
+        int visibility;
+        // GONE rather than INVISIBLE, so the hidden progress bar takes no layout space.
+        if (status) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        this$0.getBinding().progressBar.setVisibility(visibility);
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap croppedWallpaper) {
+        // Each call replaces the previous bitmap; only the latest is used when a destination is
+        // chosen.
+        this.croppedBitmap = croppedWallpaper;
+    }
+
+    /**
+     * Receives the destination picked in SetWallpaperDialogFragment and starts a
+     * SetStaticWallpaperJob for it.
+     */
+    private final class DestinationListener extends k implements l {
+        DestinationListener() {
+            super(1);
+        }
+
+        @Override
+        public Object k(Object it) {
+            this.invoke(it);
+            return i_2.a;
+        }
+
+        public final void invoke(Object it) {
+            WallpaperDestination dest = (WallpaperDestination) it;
+            CropEditorViewModel vm = StaticWallpaperPreviewActivity.access$getViewModel(StaticWallpaperPreviewActivity.this);
+            StaticWallpaperPreviewActivity activity = StaticWallpaperPreviewActivity.this;
+            // Read when the destination is picked, not when the dialog opened; may still be null
+            // if no crop arrived.
+            Bitmap bitmap = activity.croppedBitmap;
+            d.c.a.e_2.c0(ComponentActivity.c_2.g0(vm), m0.b, null, new SetStaticWallpaperJob(vm, bitmap, activity, dest, null), 2, null);
+        }
+    }
+
+    private final class ViewModelFactoryProvider extends k implements f.m.b.a {
+        ViewModelFactoryProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object d() {
+            WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.access$getWallpaperManager(StaticWallpaperPreviewActivity.this);
+            SingletonHolder holder = ImageDataSource2.Companion;
+            // The holder gets the application context, which outlives this activity, not the
+            // activity.
+            Context applicationContext = StaticWallpaperPreviewActivity.this.getApplicationContext();
+            ImageDataSource dataSource = (ImageDataSource) holder.getInstance(applicationContext);
+            return new CropEditorViewModelFactory(wallpaperManager, dataSource);
+        }
+    }
+}
