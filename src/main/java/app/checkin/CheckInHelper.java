@@ -75,14 +75,14 @@ public final class CheckInHelper {
             DailyStatsEvent dailyStatsEvent = new DailyStatsEvent();
 
             events.add(dailyStatsEvent);
-            CheckIn.companion.b(context);
+            CheckIn.Companion.checkPermission(context);
             Context applicationContext = context.getApplicationContext();
             j.c(applicationContext, "context.applicationContext");
             Set eventSet = i_2.j(events);
 
             // The manager keeps the application context, while appContext keeps the context that
             // was passed in.
-            checkInManager = new CheckIn(applicationContext, eventSet, null);
+            checkInManager = new CheckIn(applicationContext, eventSet);
             appContext = context;
         } catch (PermissionException e) {
             // On failure, checkInManager keeps its previous value, null if setUp never succeeded.

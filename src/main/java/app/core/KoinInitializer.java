@@ -7,8 +7,6 @@ import d.c.a.e_2;
 import app.di.AppModule;
 import app.callback.Tickable;
 import app.core.di.DependencyModule;
-import app.core.wallpaper.gdx.di.GdxWallpaperModule;
-import app.core.wallpaper.gl.di.GlWallpaperModule;
 import app.core.loader.di.DataDiModule;
 
 import f.i_2;
@@ -16,7 +14,7 @@ import f.m.b.l;
 import f.m.c.j;
 import f.m.c.k;
 
-import i.a.a.b.a;
+import org.koin.android.logger.AndroidLogger;
 
 import java.util.Iterator;
 
@@ -34,33 +32,30 @@ public final class KoinInitializer extends k implements l {
 
     @Override
     public Object k(Object o) {
-        i.a.b.c_2 koinApplication = (i.a.b.c_2) o;
-        i.a.b.h.b_2 level = i.a.b.h.b_2.INFO;
+        org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
+        org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
         j.d(koinApplication, "$this$startKoin");
         j.d(koinApplication, "<this>");
         j.d(level, "level");
 
         // Install the Android logger at INFO level
-        i.a.b.b_2 koin = koinApplication.a;
-        a logger = new a(level);
+        org.koin.core.Koin koin = koinApplication.getKoin();
+        AndroidLogger logger = new AndroidLogger(level);
         // throw null raises NullPointerException when koinApplication.a is unset.
         if (koin == null) {
             throw null;
         }
         j.d(logger, "logger");
-        koin.c = logger;
+        koinApplication.logger(logger);
 
         MLW3Application application = this.application;
         j.d(koinApplication, "<this>");
         j.d(application, "androidContext");
         // The logger must be stored first, because this level check reads koin.c, which holds the
         // logger just installed.
-        if (koinApplication.a.c.d(level)) {
-            koinApplication.a.c.c("[init] declare Android Context");
-        }
-        i.a.b.b_2.a(koinApplication.a, e_2.g0(e_2.p0(false, new i.a.a.a.a.b_2(application), 1)), false, 2);
+        org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
 
-        Iterator iterator = e_2.h0(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, GlWallpaperModule.INSTANCE, GdxWallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
+        Iterator iterator = e_2.h0(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
         while (iterator.hasNext()) {
             ((Tickable) iterator.next()).tick();
         }

@@ -9,7 +9,7 @@ public final class AppModule implements Tickable {
     /**
      * Built once when the class loads; every tick passes this same instance to e_2.j0.
      */
-    public static final i.a.b.i.a module = e_2.p0(false, AppModuleInit.INSTANCE, 1);
+    public static final org.koin.core.module.Module module = e_2.p0(false, AppModuleInit.INSTANCE, 1);
 
     @Override
     public void tick() {

@@ -18,7 +18,7 @@ public final class AppModuleInit extends k implements l {
      */
     @Override
     public Object k(Object module) {
-        j.d((i.a.b.i.a) module, "$this$module");
+        j.d((org.koin.core.module.Module) module, "$this$module");
         return i_2.a;
     }
 }

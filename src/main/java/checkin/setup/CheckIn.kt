@@ -8,10 +8,10 @@ import androidx.room.Room
 import app.permission.PermissionException
 import app.resolver.LegacyValueStore
 import app.resolver.ValueStoreApi30
-import app.checkin.core.setup.event.CheckInEvent
-import app.checkin.core.storage.CheckInDao
+import checkin.setup.event.CheckInEvent
+import app.checkin.storage.EventRepository as CheckInDao
 import app.checkin.storage.CheckInRepository
-import app.checkin.core.storage.entity.DataType
+import app.analytics.setup.DataType
 import com.motorola.instrumentation.api.CheckInWorker
 import com.motorola.instrumentation.storage.CheckInDatabase
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class CheckIn(private val context: Context, events: Set<CheckInEvent>) {
 
     companion object {
-        private val TAG = CheckIn::class.java.simpleName
+        val TAG = CheckIn::class.java.simpleName
 
         suspend fun processEvents(context: Context, repositoryInjected: CheckInDao) {
             val allEvents = repositoryInjected.getAllEvents()
@@ -81,7 +81,7 @@ class CheckIn(private val context: Context, events: Set<CheckInEvent>) {
                             DataType.STRING -> valueStore.put(key.keyName, key.value)
                             // A null or unparsable value falls back to 0, e.g. "12a" puts 0 and
                             // "12" puts 12.
-                            DataType.INT -> valueStore.put(key.keyName, key.value?.toIntOrNull() ?: 0)
+                            DataType.INTEGER -> valueStore.put(key.keyName, key.value?.toIntOrNull() ?: 0)
                             DataType.LONG -> valueStore.put(key.keyName, key.value?.toLongOrNull() ?: 0L)
                             // Only "true", in any letter case, gives true. Any other text gives
                             // false.
@@ -111,7 +111,7 @@ class CheckIn(private val context: Context, events: Set<CheckInEvent>) {
             }
         }
 
-        internal fun checkPermission(context: Context) {
+        fun checkPermission(context: Context) {
             val permission = "com.motorola.permission.ACCESS_CHECKIN"
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 throw PermissionException(permission)
@@ -137,7 +137,7 @@ class CheckIn(private val context: Context, events: Set<CheckInEvent>) {
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch(Dispatchers.IO) {
             checkPermission(context)
-            repository.registerEvents(events.toList())
+            events.forEach { repository.registerEventAndKeys(it) }
             setCheckInWorker(context)
         }
     }

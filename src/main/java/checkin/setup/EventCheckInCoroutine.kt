@@ -11,7 +11,7 @@ class EventCheckInCoroutine(val context: Context) {
 
     class SendCheckInCoroutine(private val context: Context, private val db: CheckInDatabase) {
         suspend operator fun invoke() {
-            val tag = CheckIn.tag
+            val tag = CheckIn.TAG
             try {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[$tag] CheckIn started")

@@ -1,8 +1,8 @@
 package app.checkin.storage
 
-import app.checkin.setup.events.CheckInEvent
-import app.checkin.setup.events.CheckInKey
-import app.checkin.setup.events.DataType
+import checkin.setup.event.CheckInEvent
+import checkin.setup.event.CheckInKey
+import app.analytics.setup.DataType
 import app.event.dao.EventDao
 import app.event.dao.EventDaoImpl
 import app.event.dao.KeyDao
@@ -51,7 +51,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
     /**
      * Method to mark check-in key status as done.
      */
-    override suspend fun setKeyAsDone(keyId: Long) {
+    override suspend fun markKeyDone(keyId: Long) {
         // Returns before the update runs, because the write is launched in the repository's own
         // scope and not awaited; the caller never sees its completion or any failure.
         coroutineScope.launch {
@@ -60,13 +60,13 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
 
     }
 
-    override suspend fun findKeysByEvent(eventId: String): List<KeyModel> {
+    override suspend fun getKeys(eventId: String): List<KeyModel> {
         return withContext(Dispatchers.IO) {
             keyDao.getKeysByEventId(eventId)
         }
     }
 
-    override suspend fun appendValue(eventName: String, name: String, value: String) {
+    override suspend fun putValue(eventName: String, name: String, value: String) {
         withContext(Dispatchers.IO) {
             // An unknown event or key name throws IllegalArgumentException out of withContext to
             // the caller.
@@ -83,7 +83,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
 
     }
 
-    override suspend fun incrementKeyValue(eventName: String, name: String) {
+    override suspend fun removeKey(eventName: String, name: String) {
         withContext(Dispatchers.IO) {
             val event = eventDao.getById(eventName) ?: throw IllegalArgumentException("Event id '$eventName' not found")
             val key = keyDao.getKey(event.eventId, name)
@@ -105,7 +105,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
     }
 
 
-    override suspend fun <T> setKeyValue(eventName: String, name: String, value: T) {
+    override suspend fun <T> setValue(eventName: String, name: String, value: T) {
         withContext(Dispatchers.IO) {
             val event = eventDao.getById(eventName) ?: throw IllegalArgumentException("Event id '$eventName' not found")
             val key = keyDao.getKey(event.eventId, name)
@@ -118,7 +118,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
     }
 
 
-    override suspend fun findEvents(): List<EventModel> {
+    override suspend fun getAllEvents(): List<EventModel> {
         return withContext(Dispatchers.IO) {
             eventDao.getAll()
         }
@@ -126,7 +126,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
 
     suspend fun registerEventAndKeys(event: CheckInEvent) {
         withContext(Dispatchers.IO) {
-            eventDao.insert(EventModel(eventId = event.eventId(), name = event.name, instrumentationTag = event.instrumentationTag, addedVersion = event.version))
+            eventDao.insert(EventModel(event.eventId(), event.name, event.instrumentationTag, event.version))
 
             // Every registered event gets the same seven keys, each starting with a null value and
             // not done.
@@ -141,8 +141,8 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
             )
 
             keys.forEach { key ->
-                keyDao.insert(KeyModel(eventId = event.eventId(), name = key.name, dataType = key.dataType,
-                    isDone = false, value = null))
+                keyDao.insert(KeyModel(event.eventId(), key.name, key.dataType,
+                    false, null))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.checkin.storage;
 
-import f.i_2;
-import f.k.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import f.m.c.j;
 
 /**
@@ -21,7 +21,7 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
     }
 
     @Override
-    public <T> Object setValue(String key, T value, d_2<? super i_2> continuation) {
+    public <T> Object setValue(String key, T value, Continuation<? super Unit> continuation) {
         Object result =
                 repository.setValue(eventId, key, value, continuation);
         // A suspension marker is passed back unchanged so the caller suspends too. Any other
@@ -29,26 +29,26 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
         if (result == f.k.i.a.COROUTINE_SUSPENDED) {
             return result;
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object putValue(String key, String value, d_2<? super i_2> continuation) {
+    public Object putValue(String key, String value, Continuation<? super Unit> continuation) {
         Object result =
                 repository.putValue(eventId, key, value, continuation);
         if (result == f.k.i.a.COROUTINE_SUSPENDED) {
             return result;
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object remove(String key, d_2<? super i_2> continuation) {
+    public Object remove(String key, Continuation<? super Unit> continuation) {
         Object result =
                 repository.removeKey(eventId, key, continuation);
         if (result == f.k.i.a.COROUTINE_SUSPENDED) {
             return result;
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

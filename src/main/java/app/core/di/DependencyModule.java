@@ -1,7 +1,8 @@
 package app.core.di;
 
 import app.callback.Tickable;
-import common.util.BindingAdapters;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.koin.core.module.Module;
@@ -17,12 +18,12 @@ public final class DependencyModule implements Tickable {
 	/**
 	 * The lambda declares nothing, so the module stays empty.
 	 */
-	public static final Module module = BindingAdapters.createModule(false, new Function1<Module, Unit>() {
+	public static final Module module = ModuleDSLKt.module(false, new Function1<Module, Unit>() {
 		@Override
 		public Unit invoke(Module receiver) {
 			return Unit.INSTANCE;
 		}
-	}, 1);
+	});
 
 	public DependencyModule() {
 		super();
@@ -31,6 +32,6 @@ public final class DependencyModule implements Tickable {
 	@Override
 	public void tick() {
 		// Each tick unloads the single module built in the static field.
-		BindingAdapters.unloadModule(module);
+		DefaultContextExtKt.loadKoinModules(module);
 	}
 }

@@ -3,18 +3,19 @@ package app.event.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.analytics.model.EventModel;
 import app.transaction.b0;
 import app.transaction.j;
 import app.transaction.m;
 import app.transaction.r;
-import app.transaction.z;
-import c.v.a.f_2;
 
-import f.i_2;
-import f.k.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            public void e(f_2 statement, EventModel eventModel) {
+            public void e(SupportSQLiteStatement statement, EventModel eventModel) {
                 // Null strings bind as SQL NULL. version is always bound as a double.
                 if (eventModel.eventId == null) {
                     statement.bindNull(1);
@@ -69,17 +70,17 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public Object insert(final EventModel eventModel, d_2<? super i_2> continuation) {
-        return j.b(EventDaoImpl.this.database, true, new Callable<i_2>() {
+    public Object insert(final EventModel eventModel, Continuation<? super Unit> continuation) {
+        return j.b(EventDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // f() is in finally, so it runs whether or not the insert throws. r() is reached
                 // only after a successful insert.
                 EventDaoImpl.this.database.c();
                 try {
                     EventDaoImpl.this.insertionAdapter.f(eventModel);
                     EventDaoImpl.this.database.r();
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EventDaoImpl.this.database.f();
                 }
@@ -88,13 +89,13 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public Object deleteById(final String id, d_2<? super i_2> continuation) {
-        return j.b(this.database, true, new Callable<i_2>() {
+    public Object deleteById(final String id, Continuation<? super Unit> continuation) {
+        return j.b(this.database, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The statement is taken and bound before c(). A null id binds NULL, and id = NULL
                 // matches no row, so nothing is deleted.
-                f_2 statement = EventDaoImpl.this.deleteAdapter.a();
+                SupportSQLiteStatement statement = EventDaoImpl.this.deleteAdapter.a();
                 String eventId = id;
                 if (eventId == null) {
                     statement.bindNull(1);
@@ -102,11 +103,11 @@ public final class EventDaoImpl implements EventDao {
                     statement.bindString(1, eventId);
                 }
                 EventDaoImpl.this.database.c();
-                i_2 result;
+                Unit result;
                 try {
                     statement.executeUpdateDelete();
                     EventDaoImpl.this.database.r();
-                    result = i_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     // On failure, f() and d(statement) both run before the exception is rethrown.
                     EventDaoImpl.this.database.f();
@@ -115,28 +116,26 @@ public final class EventDaoImpl implements EventDao {
                 }
                 EventDaoImpl.this.database.f();
                 b0 adapter = EventDaoImpl.this.deleteAdapter;
-                if (statement == adapter.c_4) {
-                    adapter.a.set(false);
-                }
+                adapter.d(statement);
                 return result;
             }
         }, continuation);
     }
 
     @Override
-    public Object getAll(d_2<? super List<EventModel>> continuation) {
-        final z query = z.d("SELECT * FROM tb_events", 0);
+    public Object getAll(Continuation<? super List<EventModel>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tb_events", 0);
         return j.a(this.database, false, new CancellationSignal(), new Callable<List<EventModel>>() {
             @Override
             public List<EventModel> call() {
-                Cursor cursor = ComponentActivity.c_2.L0(EventDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(EventDaoImpl.this.database, query, false, null);
                 // The cursor is closed and e() runs even when reading a row throws.
                 try {
                     // Column positions are looked up by name once, before iterating rows.
-                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
-                    int nameIndex = ComponentActivity.c_2.U(cursor, "name");
-                    int tagIndex = ComponentActivity.c_2.U(cursor, "instrumentationTag");
-                    int versionIndex = ComponentActivity.c_2.U(cursor, "version");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instrumentationTag");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // Presized from the row count. An empty table yields an empty list, never
                     // null.
                     ArrayList<EventModel> events = new ArrayList<>(cursor.getCount());
@@ -147,15 +146,15 @@ public final class EventDaoImpl implements EventDao {
                     return events;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getById(String id, d_2<? super EventModel> continuation) {
-        final z query = z.d("SELECT * FROM tb_events WHERE id = ?", 1);
+    public Object getById(String id, Continuation<? super EventModel> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tb_events WHERE id = ?", 1);
         // A null id binds NULL. Since id = NULL is never true in SQL, the result is then null.
         if (id == null) {
             query.bindNull(1);
@@ -165,12 +164,12 @@ public final class EventDaoImpl implements EventDao {
         return j.a(this.database, false, new CancellationSignal(), new Callable<EventModel>() {
             @Override
             public EventModel call() {
-                Cursor cursor = ComponentActivity.c_2.L0(EventDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(EventDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
-                    int nameIndex = ComponentActivity.c_2.U(cursor, "name");
-                    int tagIndex = ComponentActivity.c_2.U(cursor, "instrumentationTag");
-                    int versionIndex = ComponentActivity.c_2.U(cursor, "version");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instrumentationTag");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     EventModel eventModel = null;
                     // Only the first row is read. With no matching row the result is null.
                     if (cursor.moveToFirst()) {
@@ -179,7 +178,7 @@ public final class EventDaoImpl implements EventDao {
                     return eventModel;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);

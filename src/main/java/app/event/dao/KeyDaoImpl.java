@@ -3,19 +3,20 @@ package app.event.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.checkin.core.setup.types.DataType;
+import app.analytics.setup.DataType;
 import app.event.converter.EnumConverter;
 import app.analytics.model.KeyModel;
 import app.transaction.b0;
 import app.transaction.m;
 import app.transaction.r;
-import app.transaction.z;
-import c.v.a.f_2;
 
-import f.i_2;
-import f.k.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import f.m.c.j;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class KeyDaoImpl implements KeyDao {
             }
 
             @Override
-            public void e(f_2 statement, KeyModel keyModel) {
+            public void e(SupportSQLiteStatement statement, KeyModel keyModel) {
                 if (keyModel.eventId == null) {
                     statement.bindNull(1);
                 } else {
@@ -88,7 +89,7 @@ public final class KeyDaoImpl implements KeyDao {
     }
 
     @Override
-    public Object insert(final KeyModel keyModel, d_2<? super Long> continuation) {
+    public Object insert(final KeyModel keyModel, Continuation<? super Long> continuation) {
         return c.s.j.b(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
@@ -97,7 +98,7 @@ public final class KeyDaoImpl implements KeyDao {
                 KeyDaoImpl.this.database.c();
                 try {
                     m<KeyModel> adapter = KeyDaoImpl.this.insertionAdapter;
-                    f_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.a();
                     long rowId;
                     try {
                         adapter.e(statement, keyModel);
@@ -106,9 +107,7 @@ public final class KeyDaoImpl implements KeyDao {
                         adapter.d(statement);
                         throw throwable;
                     }
-                    if (statement == adapter.c_4) {
-                        adapter.a.set(false);
-                    }
+                    adapter.d(statement);
                     KeyDaoImpl.this.database.r();
                     // r() is reached only after executeInsert succeeds. The returned Long is the
                     // row id it reported.
@@ -121,33 +120,31 @@ public final class KeyDaoImpl implements KeyDao {
     }
 
     @Override
-    public Object markDone(final long id, d_2<? super i_2> continuation) {
-        return c.s.j.b(this.database, true, new Callable<i_2>() {
+    public Object markDone(final long id, Continuation<? super Unit> continuation) {
+        return c.s.j.b(this.database, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The statement is taken and bound before c(). The adapter check in finally runs
                 // on failure as well as on success.
-                f_2 statement = KeyDaoImpl.this.markDoneAdapter.a();
+                SupportSQLiteStatement statement = KeyDaoImpl.this.markDoneAdapter.a();
                 statement.bindLong(1, id);
                 KeyDaoImpl.this.database.c();
                 try {
                     statement.executeUpdateDelete();
                     KeyDaoImpl.this.database.r();
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     KeyDaoImpl.this.database.f();
                     b0 adapter = KeyDaoImpl.this.markDoneAdapter;
-                    if (statement == adapter.c_4) {
-                        adapter.a.set(false);
-                    }
+                    adapter.d(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getKeysByEventId(String eventId, d_2<? super List<KeyModel>> continuation) {
-        final z query = z.d("SELECT * FROM tb_keys WHERE eventId = ?", 1);
+    public Object getKeysByEventId(String eventId, Continuation<? super List<KeyModel>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tb_keys WHERE eventId = ?", 1);
         // A null eventId binds NULL, which eventId = ? never matches, so the list is empty.
         if (eventId == null) {
             query.bindNull(1);
@@ -157,14 +154,14 @@ public final class KeyDaoImpl implements KeyDao {
         return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<List<KeyModel>>() {
             @Override
             public List<KeyModel> call() {
-                Cursor cursor = ComponentActivity.c_2.L0(KeyDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(KeyDaoImpl.this.database, query, false, null);
                 try {
-                    int eventIdIndex = ComponentActivity.c_2.U(cursor, "eventId");
-                    int keyNameIndex = ComponentActivity.c_2.U(cursor, "keyName");
-                    int dataTypeIndex = ComponentActivity.c_2.U(cursor, "dataType");
-                    int isDoneIndex = ComponentActivity.c_2.U(cursor, "isDone");
-                    int valueIndex = ComponentActivity.c_2.U(cursor, "value");
-                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
+                    int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                    int keyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keyName");
+                    int dataTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataType");
+                    int isDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDone");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Presized from the row count. No matching rows yields an empty list, not
                     // null.
                     ArrayList<KeyModel> keys = new ArrayList<>(cursor.getCount());
@@ -193,15 +190,15 @@ public final class KeyDaoImpl implements KeyDao {
                 } finally {
                     // The cursor is closed and e() runs even when building a KeyModel throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getKey(String eventId, String keyName, d_2<? super KeyModel> continuation) {
-        final z query = z.d("SELECT * FROM tb_keys WHERE eventId = ? AND keyName = ?", 2);
+    public Object getKey(String eventId, String keyName, Continuation<? super KeyModel> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tb_keys WHERE eventId = ? AND keyName = ?", 2);
         // A null eventId or keyName makes the WHERE clause false, so the result is null.
         if (eventId == null) {
             query.bindNull(1);
@@ -216,14 +213,14 @@ public final class KeyDaoImpl implements KeyDao {
         return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<KeyModel>() {
             @Override
             public KeyModel call() {
-                Cursor cursor = ComponentActivity.c_2.L0(KeyDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(KeyDaoImpl.this.database, query, false, null);
                 try {
-                    int eventIdIndex = ComponentActivity.c_2.U(cursor, "eventId");
-                    int keyNameIndex = ComponentActivity.c_2.U(cursor, "keyName");
-                    int dataTypeIndex = ComponentActivity.c_2.U(cursor, "dataType");
-                    int isDoneIndex = ComponentActivity.c_2.U(cursor, "isDone");
-                    int valueIndex = ComponentActivity.c_2.U(cursor, "value");
-                    int idIndex = ComponentActivity.c_2.U(cursor, "id");
+                    int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                    int keyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keyName");
+                    int dataTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataType");
+                    int isDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDone");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     KeyModel keyModel = null;
                     // Only the first matching row is used. With none, null is returned.
                     if (cursor.moveToFirst()) {
@@ -245,7 +242,7 @@ public final class KeyDaoImpl implements KeyDao {
                     return keyModel;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);

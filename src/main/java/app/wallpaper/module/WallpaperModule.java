@@ -8,7 +8,7 @@ public final class WallpaperModule implements Tickable {
     /**
      * Created once at class initialisation and reused on every tick.
      */
-    public static final i.a.b.i.a module = e_2.p0(false, ModuleConfigurer.instance, 1);
+    public static final org.koin.core.module.Module module = e_2.p0(false, ModuleConfigurer.instance, 1);
 
     @Override
     public void tick() {

@@ -11,7 +11,7 @@ public final class WallpaperModule implements Tickable {
     /**
      * Created once when the class loads. Every tick passes this same instance to e_2.j0.
      */
-    public static final i.a.b.i.a koinModule = e_2.p0(false, WallpaperModuleDefinition.INSTANCE, 1);
+    public static final org.koin.core.module.Module koinModule = e_2.p0(false, WallpaperModuleDefinition.INSTANCE, 1);
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     
     @Override
@@ -32,7 +32,7 @@ public final class WallpaperModule implements Tickable {
          */
         @Override
         public Object k(final Object o) {
-            final i.a.b.i.a module = (i.a.b.i.a) o;
+            final org.koin.core.module.Module module = (org.koin.core.module.Module) o;
             j.d((Object) module, "$this$module");
             return i_2.a;
         }

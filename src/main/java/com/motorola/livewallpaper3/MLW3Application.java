@@ -40,18 +40,18 @@ public final class MLW3Application extends Application {
             d.d.a.a.v.a.a(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
             j.d(koinInitializer, "appDeclaration");
-            i.a.b.d.a aVar = i.a.b.d.a.a;
+            org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
             j.d(koinInitializer, "appDeclaration");
             // The check and the assignment share one lock on aVar. A second start throws instead
             // of replacing the first application.
             synchronized (aVar) {
-                i.a.b.c_2 koinApplication = new i.a.b.c_2(null);
-                if (i.a.b.d.a.b != null) {
-                    throw new i.a.b.f.c_2("A Koin Application has already been started");
+                org.koin.core.KoinApplication koinApplication = org.koin.core.KoinApplication.Companion.init();
+                if (aVar.getOrNull() != null) {
+                    throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
-                i.a.b.d.a.b = koinApplication.a;
+                aVar.startKoin(koinApplication);
                 koinInitializer.k(koinApplication);
-                koinApplication.a();
+                koinApplication.createEagerInstances();
             }
             String versionName;
             try {

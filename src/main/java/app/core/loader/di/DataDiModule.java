@@ -1,7 +1,8 @@
 package app.core.loader.di;
 
 import app.callback.Tickable;
-import common.util.BindingAdapters;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.koin.core.module.Module;
@@ -15,12 +16,12 @@ public final class DataDiModule implements Tickable {
   /**
    * The lambda adds no definitions, so this module is empty.
    */
-  public static final Module module = BindingAdapters.createModule(false, new Function1<Module, Unit>() {
+  public static final Module module = ModuleDSLKt.module(false, new Function1<Module, Unit>() {
     @Override
     public Unit invoke(Module receiver) {
         return Unit.INSTANCE;
     }
-  }, 1);
+  });
 
   public DataDiModule() {
     super();
@@ -29,6 +30,6 @@ public final class DataDiModule implements Tickable {
   @Override
   public void tick() {
     // Each tick unloads the one module created when the class was initialised.
-    BindingAdapters.unloadModule(module);
+    DefaultContextExtKt.loadKoinModules(module);
   }
 }

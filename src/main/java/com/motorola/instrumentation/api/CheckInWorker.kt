@@ -7,7 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import checkin.setup.CheckIn
+import checkin.setup.EventCheckInCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -68,7 +68,7 @@ class CheckInWorker(val context: Context, params: WorkerParameters) : CoroutineW
         }
 
         withContext(Dispatchers.IO) {
-            CheckIn.EventCheckInCoroutine(context)
+            EventCheckInCoroutine(context)()
         }
 
         // Rescheduling after each run makes the check-in repeat daily.

@@ -1,0 +1,13 @@
+package app.checkin.storage
+
+/**
+ * Same operations as EventRepository but without an eventId argument. ScopedEventRepositoryImpl
+ * supplies its own.
+ */
+interface ScopedEventRepository {
+    suspend fun putValue(key: String, value: String)
+
+    suspend fun remove(key: String)
+
+    suspend fun <T> setValue(key: String, value: T)
+}

@@ -1,0 +1,49 @@
+package testing;
+
+import app.checkin.CheckInHelper;
+import com.motorola.instrumentation.storage.CheckInDatabase;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
+import java.lang.reflect.Method;
+import org.junit.runners.model.InitializationError;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
+
+/**
+ * Robolectric runner for this app. Robolectric creates the application anew for every test, but
+ * keeps static state: Koin's global context (which the application refuses to start twice) and the
+ * app's own singletons are cleared after each test. Permissions start denied, so the application
+ * that Robolectric creates sets up no check-in; a test that wants it grants the permission and
+ * starts the application again.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return ResetStatics.class;
+    }
+
+    public static class ResetStatics extends DefaultTestLifecycle {
+        /** Runs what the manifest's androidx.startup provider runs on a device: WorkManager's set-up. */
+        @Override
+        public void prepareTest(Object test) {
+            AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+            super.prepareTest(test);
+        }
+
+        @Override
+        public void afterTest(Method method) {
+            GlobalContext.INSTANCE.stopKoin();
+            CheckInHelper.checkInManager = null;
+            CheckInHelper.appContext = null;
+            CheckInDatabase.instance = null;
+            super.afterTest(method);
+        }
+    }
+}

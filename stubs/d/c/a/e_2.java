@@ -1,0 +1,57 @@
+package d.c.a;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import org.koin.core.module.Module;
+
+/**
+ * Stand-in for R8's merged static holder d.c.a.e_2: the static functions of kotlin-stdlib,
+ * kotlinx-coroutines and Koin that R8 moved into it, each handed on to the real member.
+ */
+public final class e_2 {
+    private e_2() { }
+
+    public static <T> f.b_2<T> e0(Function0<? extends T> initializer) { return new f.b_2<>(kotlin.LazyKt.lazy(initializer)); }
+
+    public static int q(Iterable<?> iterable, int defaultSize) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize); }
+
+    public static <T> List<T> g0(T element) { return kotlin.collections.CollectionsKt.listOf(element); }
+
+    @SafeVarargs
+    public static <T> List<T> h0(T... elements) { return kotlin.collections.CollectionsKt.listOf(elements); }
+
+    public static <K, V> Map<K, V> l0(kotlin.Pair<? extends K, ? extends V> pair) { return kotlin.collections.MapsKt.mapOf(pair); }
+
+    @SafeVarargs
+    public static <T> Set<T> L0(T... elements) { return kotlin.collections.SetsKt.setOf(elements); }
+
+    public static void V0() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }
+
+    public static void W0(Object result) { kotlin.ResultKt.throwOnFailure(result); }
+
+    /** launch$default: bit 1 of mask leaves the context at its default, bit 2 the start. */
+    public static Job c0(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+            Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask, Object unused) {
+        return kotlinx.coroutines.BuildersKt.launch(scope,
+                (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    public static CoroutineScope a(CoroutineContext context) { return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context); }
+
+    /** module$default: bit 1 of mask leaves createdAtStart at false. */
+    public static Module p0(boolean createdAtStart, Function1<? super Module, kotlin.Unit> declaration, int mask) {
+        return org.koin.dsl.ModuleDSLKt.module((mask & 1) == 0 && createdAtStart, declaration);
+    }
+
+    public static void j0(Module module) { org.koin.core.context.DefaultContextExtKt.loadKoinModules(module); }
+}
