@@ -54,4 +54,7 @@ public final class e_2 {
     }
 
     public static void j0(Module module) { org.koin.core.context.DefaultContextExtKt.loadKoinModules(module); }
+
+    /** The app's own getResourcePackage, which R8 merged in here. */
+    public static String C0(android.content.Context context, String moduleName) { return common.util.BindingAdapters.getResourcePackage(context, moduleName); }
 }
