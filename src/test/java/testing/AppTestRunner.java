@@ -4,6 +4,7 @@ import app.checkin.CheckInHelper;
 import com.motorola.instrumentation.storage.CheckInDatabase;
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
 import java.lang.reflect.Method;
 import org.junit.runners.model.InitializationError;
 import org.koin.core.context.GlobalContext;
@@ -11,13 +12,12 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric runner for this app. Robolectric creates the application anew for every test, but
  * keeps static state: Koin's global context (which the application refuses to start twice) and the
- * app's own singletons are cleared after each test. Permissions start denied, so the application
- * that Robolectric creates sets up no check-in; a test that wants it grants the permission and
- * starts the application again.
+ * app's own singletons are cleared after each test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -40,6 +40,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void afterTest(Method method) {
             GlobalContext.INSTANCE.stopKoin();
+            WorkManagerImpl.setDelegate(null);
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
             CheckInHelper.checkInManager = null;
             CheckInHelper.appContext = null;
             CheckInDatabase.instance = null;

@@ -3,7 +3,7 @@ package app.checkin;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.Room;
 
 import app.checkin.storage.CheckInRepository;
 import app.checkin.storage.ScopedEventRepositoryImpl;
@@ -35,7 +35,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             Log.d("MLW3", "[CheckInHelper] " + "Check-in: Live wallpaper installed: " + name);
         }
 
-        i_2 result = null;
+        Object result = null;
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
@@ -47,8 +47,8 @@ public final class CheckInWallpaperListener implements LoadListener {
             if (CheckInDatabase.instance == null) {
                 synchronized (context) {
                     if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
                     }
                 }
             }
@@ -60,7 +60,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             // not by the wallpaper name.
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // The wallpaper name is passed twice; the swipe event below gets no name.
-            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperInstalledEvent(scopedRepository, null, name, name), 3, null);
+            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
             result = i_2.a;
         }
 
@@ -79,7 +79,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
         }
 
-        i_2 result = null;
+        Object result = null;
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
@@ -88,8 +88,8 @@ public final class CheckInWallpaperListener implements LoadListener {
             if (CheckInDatabase.instance == null) {
                 synchronized (context) {
                     if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
                     }
                 }
             }
@@ -98,7 +98,7 @@ public final class CheckInWallpaperListener implements LoadListener {
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
-            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperUninstalledEvent(scopedRepository, null, name, name), 3, null);
+            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
             result = i_2.a;
         }
 
@@ -115,7 +115,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper performed swipe");
         }
 
-        i_2 result = null;
+        Object result = null;
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
@@ -124,8 +124,8 @@ public final class CheckInWallpaperListener implements LoadListener {
             if (CheckInDatabase.instance == null) {
                 synchronized (context) {
                     if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
+                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
                     }
                 }
             }
@@ -135,7 +135,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // Same scope as the install and uninstall events, but no wallpaper name is passed.
-            e_2.c0(e_2.a(m0.b), null, null, new LiveWallpaperSwipedEvent(scopedRepository, null), 3, null);
+            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation), 3, null);
             result = i_2.a;
         }
 

@@ -15,7 +15,7 @@ class LiveWallpaperUninstalledEvent(private val checkInClient: ScopedEventReposi
             // Without an application context the swipe-back check is skipped, so "sb" is kept.
             if (context == null) {
                 Log.w("MLW3", "[CheckInHelper] Application Context not initialized yet")
-            } else if (!CheckInHelper.isWallpaperActive(context)) {
+            } else if (!CheckInHelper.isWallpaperActive(CheckInHelper.instance, context)) {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CheckInHelper] The user swiped back to another wallpaper")
                 }
