@@ -2,6 +2,7 @@ package app.branolor;
 
 import app.core.loader.LoadListener;
 import app.wallpaper2.GLWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 
 public abstract class BranoLorConfigBase extends GLWallpaperService {
     /**

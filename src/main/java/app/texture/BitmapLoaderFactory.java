@@ -6,7 +6,7 @@ import f.m.c.k;
 /**
  * Passed to e_2.e0 for loaderLazy. Each d() call builds a new loader.
  */
-public final class BitmapLoaderFactory extends k implements a<ResourceBitmapLoader> {
+public final class BitmapLoaderFactory extends k<ResourceBitmapLoader> implements a<ResourceBitmapLoader> {
     public static final BitmapLoaderFactory INSTANCE = new BitmapLoaderFactory();
 
     public BitmapLoaderFactory() {

@@ -17,6 +17,9 @@ public final class FrameTimer {
     public FrameTimer(f_2 marker) {
     }
 
+    public FrameTimer() {
+    }
+
     public static final class Step {
         public final String name;
         public final long timeElapsed;

@@ -2,6 +2,7 @@ package app.voyager;
 
 import app.core.loader.LoadListener;
 import app.wallpaper2.GLWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 
 public abstract class VoyagerBase extends GLWallpaperService {
     // Each set bit of defaultsMask selects the default for the matching argument.

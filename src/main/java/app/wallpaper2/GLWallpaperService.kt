@@ -3,7 +3,7 @@ package app.wallpaper2
 import android.app.ActivityManager
 import android.app.WallpaperManager
 import android.content.Context
-import android.opengl.GLSurfaceView
+import host.gles.GLSurfaceView
 import android.os.Bundle
 import android.service.wallpaper.WallpaperService
 import android.util.Log
@@ -12,7 +12,7 @@ import android.view.SurfaceHolder
 import app.gl.renderer.AnimationGLRenderer
 import app.wallpaper.animation.Direction
 import app.core.loader.LoadListener
-import app.wallpaper2.monitor.FrameTimer
+import app.texture.FrameTimer
 import kotlin.math.abs
 
 abstract class GLWallpaperService(
@@ -152,11 +152,11 @@ abstract class GLWallpaperService(
             // GLSurfaceView requires this before setRenderer.
             glView?.setEGLContextClientVersion(2)
             renderer = AnimationGLRenderer(
-                context = context,
-                engine = this,
-                sceneId = sceneId,
-                frameTimer = if (Log.isLoggable(TAG_PERFORMANCE, Log.DEBUG)) FrameTimer() else null,
-                sceneIndex = sceneIndex
+                context,
+                this,
+                sceneId,
+                if (Log.isLoggable(TAG_PERFORMANCE, Log.DEBUG)) FrameTimer() else null,
+                sceneIndex
             )
             glView?.preserveEGLContextOnPause = true
             glView?.setRenderer(renderer)
@@ -227,7 +227,7 @@ abstract class GLWallpaperService(
                         ) {
                             val lastDirection = animationData.currentDirection
                             applyDirection(lastDirection)
-                            playbackListener.onPrevious()
+                            listener.onPrevious()
                         }
                     }
                     MotionEvent.ACTION_MOVE -> {
@@ -246,7 +246,6 @@ abstract class GLWallpaperService(
                                     config.swipe.offsetSmoothness) {
                                     animationData.finished = true
                                     initialOffsetX = xPosition
-                                    val calculateOffset =
                                         if (initialTouchX > xPosition) {
                                             if (config.isLeftSwipeAllowed) {
                                                 // An existing RIGHT direction is kept even on a
@@ -277,7 +276,7 @@ abstract class GLWallpaperService(
                                             }
                                         }
                                     // The accumulator restarts at 1f after each applied offset.
-                                    calculateOffset.also { deltaOffsetX = 1f }
+                                    deltaOffsetX = 1f
                                 }
                             }
                         }

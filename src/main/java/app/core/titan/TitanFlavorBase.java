@@ -2,6 +2,7 @@ package app.core.titan;
 
 import app.core.loader.LoadListener;
 import app.wallpaper2.GLWallpaperService;
+import com.motorola.livewallpaper3.R;
 
 public abstract class TitanFlavorBase extends GLWallpaperService {
 

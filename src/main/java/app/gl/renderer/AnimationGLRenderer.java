@@ -1,10 +1,10 @@
 package app.gl.renderer;
 
 import android.content.Context;
-import android.opengl.GLES20;
+import host.gles.GLES20;
 import android.util.Log;
 
-import app.common.BindingAdapters;
+import d.c.a.e_2;
 import app.core.loader.JsonResourceLoader;
 import app.wallpaper.animation.AnimationData;
 import app.wallpaper.animation.AnimationListener;
@@ -13,8 +13,8 @@ import app.wallpaper.animation.Direction;
 import app.wallpaper.animation.FrameData;
 import app.wallpaper.config.ConfigBuilder;
 import app.wallpaper.config.WallpaperConfig;
-import app.wallpaper.util.FrameTimer;
-import app.wallpaper.util.TextureHelper;
+import app.texture.FrameTimer;
+import app.texture.TextureHelper;
 import app.wallpaper2.PlaybackListener;
 import app.wallpaper2.ResourceIds;
 
@@ -108,10 +108,10 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         FrameData frameData = animationData.frameData;
         // Step one frame in the current direction unless the animation has finished
         if (!animationData.finished) {
-            if (frameData.forward) {
-                frameData.next();
+            if (frameData.incrementalIndex) {
+                frameData.nextFrame();
             } else {
-                frameData.previous();
+                frameData.previousFrame();
             }
         }
         // Keep the frame index within the available frames
@@ -120,7 +120,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         // With frameCount 30, an index of 30 becomes 29. With frameCount 0 this leaves the index
         // at -1.
-        int lastFrameIndex = frameData.frameCount - 1;
+        int lastFrameIndex = frameData.maxFramesCount - 1;
         if (frameData.currentFrameIndex > lastFrameIndex) {
             frameData.currentFrameIndex = lastFrameIndex;
         }
@@ -152,10 +152,10 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // equals the target frame.
         if (!animationManager.config.getLoop()) {
             FrameData frames = animationManager.animationData.frameData;
-            boolean atLastFrame = frames.forward ? frames.currentFrameIndex >= frames.frameCount - 1 : frames.currentFrameIndex == 0;
+            boolean atLastFrame = frames.incrementalIndex ? frames.currentFrameIndex >= frames.maxFramesCount - 1 : frames.currentFrameIndex == 0;
             if (!atLastFrame || animationManager.animationData.finished) {
                 FrameData currentFrames = animationManager.animationData.frameData;
-                reachedEnd = currentFrames.targetFrameIndex == currentFrames.currentFrameIndex;
+                reachedEnd = currentFrames.lastFrameIndex == currentFrames.currentFrameIndex;
             } else {
                 reachedEnd = true;
             }
@@ -174,7 +174,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
             AnimationData data = animationManager.animationData;
             boolean stopped;
             if (!data.finished) {
-                Direction direction = data.direction;
+                Direction direction = data.currentDirection;
                 if (direction == null) {
                     throw null;
                 }
@@ -483,12 +483,12 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         this.moduleId = moduleId;
         ModuleNameProvider moduleNameProvider = new ModuleNameProvider(context, this);
         // The module name and the buffers are built on first use, which is in onSurfaceCreated.
-        this.moduleName = BindingAdapters.lazy(moduleNameProvider);
+        this.moduleName = e_2.e0(moduleNameProvider);
         VertexBufferFactory instance = VertexBufferFactory.INSTANCE;
-        this.vertexBuffer = BindingAdapters.lazy(instance);
+        this.vertexBuffer = e_2.e0(instance);
         TextureCoordBufferFactory instance2 = TextureCoordBufferFactory.INSTANCE;
-        this.textureCoordBuffer = BindingAdapters.lazy(instance2);
+        this.textureCoordBuffer = e_2.e0(instance2);
         IndexBufferFactory instance3 = IndexBufferFactory.INSTANCE;
-        this.indexBuffer = BindingAdapters.lazy(instance3);
+        this.indexBuffer = e_2.e0(instance3);
     }
 }

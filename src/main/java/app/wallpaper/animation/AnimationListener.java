@@ -1,7 +1,7 @@
 package app.wallpaper.animation;
 
 /**
- * Notified by AnimationManager, whose delayed frame task calls onPrevious.
+ * Notified by AnimationManager, whose delayed frame task calls onNext.
  */
 public interface AnimationListener {
     void onNext();

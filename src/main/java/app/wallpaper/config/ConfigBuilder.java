@@ -16,9 +16,9 @@ import java.util.List;
 public final class ConfigBuilder {
     public static final Companion Companion = new Companion(null);
     public static final String TAG = "WallpaperPackage";
-    @d.d.c.d0.b_2("runtimeProperties")
+    @com.google.gson.annotations.SerializedName("runtimeProperties")
     public List<RuntimeProperty> runtimeProperties;
-    @d.d.c.d0.b_2("defaultConfigFile")
+    @com.google.gson.annotations.SerializedName("defaultConfigFile")
     public String defaultConfigFile;
 
     /**

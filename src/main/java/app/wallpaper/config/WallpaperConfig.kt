@@ -11,11 +11,11 @@ data class WallpaperConfig(
     /**
      * Both checks need swipe, onLeft and onRight in the JSON; an absent animate flag disallows.
      */
-    fun isRightSwipeAllowed(): Boolean {
+    val isRightSwipeAllowed: Boolean get() {
         return swipe.onRight.animate
     }
 
-    fun isLeftSwipeAllowed(): Boolean {
+    val isLeftSwipeAllowed: Boolean get() {
         return swipe.onLeft.animate
     }
 }

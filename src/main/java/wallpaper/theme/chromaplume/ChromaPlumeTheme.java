@@ -2,6 +2,7 @@ package wallpaper.theme.chromaplume;
 
 import app.wallpaper2.GLWallpaperService;
 import app.core.loader.LoadListener;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 
 public abstract class ChromaPlumeTheme extends GLWallpaperService {
 

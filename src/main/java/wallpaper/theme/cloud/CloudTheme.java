@@ -2,6 +2,7 @@ package wallpaper.theme.cloud;
 
 import app.wallpaper2.GLWallpaperService;
 import app.core.loader.LoadListener;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 
 public abstract class CloudTheme extends GLWallpaperService {
 
