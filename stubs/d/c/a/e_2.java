@@ -55,6 +55,9 @@ public final class e_2 {
 
     public static void j0(Module module) { org.koin.core.context.DefaultContextExtKt.loadKoinModules(module); }
 
+    /** The app's own setComponentEnabled, which R8 merged in here. */
+    public static void H0(android.content.pm.PackageManager pm, String className, boolean enabled, android.content.Context context) { app.common.util.Extensions.setComponentEnabled(pm, className, enabled, context); }
+
     /** The app's own getResourcePackage, which R8 merged in here. */
     public static String C0(android.content.Context context, String moduleName) { return common.util.BindingAdapters.getResourcePackage(context, moduleName); }
 }

@@ -3,7 +3,7 @@ package bundle.install;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.Room;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
@@ -34,11 +34,11 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
         // Uses the argument's module name. onError and onCanceled report the module this callback
         // was created for.
         this.manager.onModuleInstalled.invoke(moduleName);
-        CheckInHelper checkInHelper = CheckInHelper.INSTANCE;
+        CheckInHelper checkInHelper = CheckInHelper.instance;
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[CheckInHelper] Check-in: Bundle installed: " + moduleName);
         }
-        CheckIn checkIn = CheckInHelper.checkIn;
+        CheckIn checkIn = CheckInHelper.checkInManager;
         Unit reported = null;
         if (checkIn != null) {
             String simpleName = DailyStatsEvent.class.getSimpleName();
@@ -47,15 +47,15 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
             if (CheckInDatabase.instance == null) {
                 synchronized (checkInContext) {
                     if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
-                                checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                        CheckInDatabase.instance = Room.databaseBuilder(
+                                checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
                     }
                 }
             }
             CheckInDatabase database = CheckInDatabase.instance;
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
-            e_2.c0(e_2.a(m0.b), null, null, new BundleInstalledEvent(eventRepository, null, moduleName, moduleName), 3, null);
+            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleInstalledEvent(eventRepository, moduleName, moduleName).invoke(continuation), 3, null);
             reported = Unit.INSTANCE;
         }
         if (reported == null) {

@@ -6,11 +6,9 @@ import app.wallpaper.core.ConnectivityChecker;
 import app.wallpaper.core.NetworkManager;
 import app.wallpaper.data.WallpaperRegistry;
 
-import d.c.a.e_2;
-import d.d.a.b.a.f.b_2;
-import d.d.a.b.a.f.c0;
-import d.d.a.b.a.f.k;
-import d.d.a.b.a.f.p0;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+
+import host.PlayStoreSplitInstallManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,23 +22,7 @@ public final class BundleManagerFactory {
 	public static final WallpaperBundleManagerImpl getOrCreateInstance(final Context context) {
 		// Created once and reused for every later call, whatever context those calls pass.
 		if (instance == null) {
-			c0 splitComponent;
-			// Creates the split install component once, from the application context when there is one.
-			synchronized (p0.class) {
-				if (p0.a == null) {
-					Context applicationContext = context.getApplicationContext();
-					// The application context is preferred so the shared component does not keep a
-					// shorter-lived context alive.
-					Context moduleContext = applicationContext == null ? context : applicationContext;
-
-					k splitModule = new k(moduleContext);
-					e_2.p1(splitModule, k.class);
-					p0.a = new c0(splitModule);
-				}
-				splitComponent = p0.a;
-			}
-
-			b_2 splitInstallManager = (b_2) splitComponent.k.a();
+			SplitInstallManager splitInstallManager = PlayStoreSplitInstallManager.create(context);
 
 			ConnectivityChecker localNetworkManager = NetworkManager.Companion.getInstance(context);
 			WallpaperBundleInstaller installer =

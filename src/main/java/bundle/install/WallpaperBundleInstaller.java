@@ -7,12 +7,13 @@ import app.wallpaper.core.ConnectivityChecker;
 import app.wallpaper.core.NetworkState;
 import app.wallpaper.core.NetworkStateListener;
 
-import d.d.a.b.a.f.b_2;
-import d.d.a.b.a.f.d_2;
-import d.d.a.b.a.f.e_2;
-import d.d.a.b.a.f.h_2;
-import d.d.a.b.a.g.c_2;
-import d.d.a.b.a.g.r;
+import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
  * @property currentRequest holds current installation request.
  * @property defaultUserConfirmation will be set as userConfirmation function if none provided.
  */
-public final class WallpaperBundleInstaller implements e_2 , NetworkStateListener {
-    public final b_2 splitInstallManager;
+public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedListener , NetworkStateListener {
+    public final SplitInstallManager splitInstallManager;
 
     public final ConnectivityChecker networkManager;
 
@@ -39,16 +40,16 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
     /**
      * Only logs; stays in use until another confirmation function is assigned.
      */
-    public final Function2<b_2, d_2, Unit> defaultUserConfirmation = DummyUserConfirmation.INSTANCE;
+    public final Function2<SplitInstallManager, SplitInstallSessionState, Unit> defaultUserConfirmation = DummyUserConfirmation.INSTANCE;
 
-    public Function2<? super b_2, ? super d_2, Unit> userConfirmation;
+    public Function2<? super SplitInstallManager, ? super SplitInstallSessionState, Unit> userConfirmation;
 
     /**
      * Cancels the session once the pending session task of the module has succeeded.
      */
     public static final void onCancelRequestSuccess(WallpaperBundleInstaller installer, String module, Integer sessionId) {
         // sessionId is the result passed to the success callback registered in cancelModule.
-        installer.splitInstallManager.c(sessionId);
+        installer.splitInstallManager.cancelInstall(sessionId);
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[BundleInstaller] " + "Download job is requested to be canceled for " + module);
         }
@@ -71,8 +72,8 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
         DownloadError errorType = DownloadError.GENERIC;
         // Only an exception of this type is inspected; codes other than -10, -6 and -2, and any
         // other exception, stay GENERIC.
-        if (e instanceof d.d.a.b.a.f.a) {
-            int errorCode = ((d.d.a.b.a.f.a) e).d_4;
+        if (e instanceof SplitInstallException) {
+            int errorCode = ((SplitInstallException) e).getErrorCode();
             if (errorCode == -10) {
                 errorType = DownloadError.INSUFFICIENT_STORAGE;
             } else if (errorCode == -6) {
@@ -87,7 +88,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
     /**
      * Only logs; the task is not read.
      */
-    public static final void onInstallRequestComplete(r task) {
+    public static final void onInstallRequestComplete(Task task) {
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[BundleInstaller] installWallpaper: request complete");
         }
@@ -97,10 +98,10 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
      * Get progress information of the current request and step through the session states.
      */
     @Override
-    public void b(Object o) {
+    public void onStateUpdate(SplitInstallSessionState o) {
         // The casts run before the try, so a state of another type throws to the caller instead of
         // being logged.
-        d_2 state = (d_2) o;
+        SplitInstallSessionState state = o;
 
         // Every failure reported from a state update uses GENERIC; no error code is read from the
         // state.
@@ -109,10 +110,10 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
             // Level 3 is Log.DEBUG; the status names are only built when debug logging is on.
             if (Log.isLoggable("MLW3", 3)) {
                 StringBuilder isn = new StringBuilder();
-                isn.append("onStateUpdate: ").append("module: ").append(state.c()).append(" status: ");
+                isn.append("onStateUpdate: ").append("module: ").append(state.moduleNames()).append(" status: ");
 
                 String statusName;
-                switch (((h_2) state).b) {
+                switch (state.status()) {
                     case 1:
                         statusName = "PENDING";
                         break;
@@ -152,12 +153,12 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
 
             // An empty module name is treated as no current request, and only updates naming the
             // current module are acted on.
-            if (!Intrinsics.areEqual(this.currentRequest.moduleName, "") && state.c().contains(this.currentRequest.moduleName)) {
+            if (!Intrinsics.areEqual(this.currentRequest.moduleName, "") && state.moduleNames().contains(this.currentRequest.moduleName)) {
                 String moduleName = this.currentRequest.moduleName;
                 Intrinsics.checkNotNull(moduleName);
 
-                h_2 sessionState = (h_2) state;
-                int status = sessionState.b;
+                SplitInstallSessionState sessionState = state;
+                int status = sessionState.status();
                 switch (status) {
                     // 0 and 6 both fail the request and clear it.
                     case 0:
@@ -170,7 +171,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
                         // Multiplied as long before dividing. For d = 500 and e = 1000 this gives
                         // 46, reported as 48; d from 0 to e gives 2 to 95. A zero e throws
                         // ArithmeticException, caught below.
-                        int progress = (int) (sessionState.d * 93L / sessionState.e);
+                        int progress = (int) (sessionState.bytesDownloaded() * 93L / sessionState.totalBytesToDownload());
                         this.notifyProgress(moduleName, progress + 2);
                         break;
                     case 3:
@@ -194,7 +195,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
             } else {
                 // An update for another module fails the current request, not the module named in
                 // the update.
-                String msg = "Aborting onStateUpdate. Received: " + state.c() + " - current: " + this.currentRequest.moduleName;
+                String msg = "Aborting onStateUpdate. Received: " + state.moduleNames() + " - current: " + this.currentRequest.moduleName;
                 Log.w("MLW3", "[BundleInstaller] " + msg);
 
                 String moduleName2 = this.currentRequest.moduleName;
@@ -225,9 +226,9 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
         if (Intrinsics.areEqual(this.currentRequest.moduleName, module)) {
             // With a matching module but no session task, nothing is canceled and nothing is
             // logged.
-            r<Integer> request = this.currentRequest.sessionTask;
+            Task<Integer> request = this.currentRequest.sessionTask;
             if (request != null) {
-                if (!request.d()) {
+                if (!request.isComplete()) {
                     if (Log.isLoggable("MLW3", 3)) {
                         str = "Scheduling the canceling of the module: ".concat(module);
                         Log.d("MLW3", "[BundleInstaller] " + str);
@@ -235,13 +236,13 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
 
                     // Cancels later with the session id the task succeeds with; module is captured
                     // for the log line.
-                    c_2<Integer> onSuccess = sessionId -> onCancelRequestSuccess(this, module, sessionId);
-                    request.b(d.d.a.b.a.g.e_2.a, onSuccess);
+                    OnSuccessListener<Integer> onSuccess = sessionId -> onCancelRequestSuccess(this, module, sessionId);
+                    request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
                     return;
                 }
 
                 // Otherwise the session id is read from the task right away.
-                this.splitInstallManager.c(request.c());
+                this.splitInstallManager.cancelInstall(request.getResult());
                 if (Log.isLoggable("MLW3", 3)) {
                     str = "Download job is requested to be canceled for ".concat(module);
                     Log.d("MLW3", "[BundleInstaller] " + str);
@@ -352,7 +353,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
      * Registers this installer as listener of the split install manager and of network changes.
      */
     public WallpaperBundleInstaller(
-            final b_2 splitInstallManager,
+            final SplitInstallManager splitInstallManager,
             final ConnectivityChecker networkManager
     ) {
         super();
@@ -360,13 +361,13 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
         this.networkManager = networkManager;
         // Flag 3 leaves both the module name and the session task null, meaning no current
         // request.
-        this.currentRequest = new InstallRequest((String) null, (r) null, 3);
+        this.currentRequest = new InstallRequest((String) null, (Task) null, 3);
         // Fields are set before registering, so a callback that arrives right after registration
         // finds them set.
         this.userConfirmation = defaultUserConfirmation;
 
         // add listeners
-        this.splitInstallManager.d(this);
+        this.splitInstallManager.registerListener(this);
         this.networkManager.addListener(this);
     }
 
@@ -374,7 +375,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
     public static final class InstallRequest {
         public String moduleName;
 
-        public InstallRequest(String moduleName, r sessionTask, int defaults) {
+        public InstallRequest(String moduleName, Task sessionTask, int defaults) {
             // Bit 1 nulls the module name and bit 2 the session task, whatever was passed; 3 nulls
             // both.
             if ((defaults & 1) != 0) {
@@ -382,18 +383,18 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
             }
 
             if ((defaults & 2) != 0) {
-                sessionTask = (r) null;
+                sessionTask = (Task) null;
             }
 
             this.moduleName = moduleName;
             this.sessionTask = sessionTask;
         }
 
-        public r<Integer> sessionTask;
+        public Task<Integer> sessionTask;
 
         public final void clear() {
             this.moduleName = (String) null;
-            this.sessionTask = (r) null;
+            this.sessionTask = (Task) null;
         }
 
         @Override
@@ -411,7 +412,7 @@ public final class WallpaperBundleInstaller implements e_2 , NetworkStateListene
             // 31 * hash(moduleName) + hash(sessionTask), with 0 for null fields, consistent with
             // equals comparing both fields.
             int result = ((name != null) ? name.hashCode() : 0) * 31;
-            r<Integer> task = this.sessionTask;
+            Task<Integer> task = this.sessionTask;
             return result + ((task != null) ? task.hashCode() : 0);
         }
 

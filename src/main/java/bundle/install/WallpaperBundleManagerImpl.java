@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.Room;
 
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.tasks.OnCompleteListener;
@@ -143,7 +143,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
         if (isQueued) {
             TaskQueue queue = this.taskQueue;
             // Queued but not started, so dropping the entry is enough and reported progress is 0.
-            queue.tasks.removeIf(item -> TaskQueue.matchesKey(module, item));
+            queue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
             this.onProgress.invoke(module, ModuleStatus.CANCELED, 0);
         } else if (Intrinsics.areEqual(this.bundleInstaller.currentRequest.moduleName, module)) {
             this.bundleInstaller.cancelModule(module);
@@ -154,14 +154,14 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             }
             installer.splitInstallManager.deferredUninstall(e_2.g0(module));
 
-            CheckInHelper checkInHelper = CheckInHelper.INSTANCE;
+            CheckInHelper checkInHelper = CheckInHelper.instance;
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[CheckInHelper] Check-in: Bundle uninstalled: " + module);
             }
             // Stays null only when check-in has not been set up, and then the event is dropped
             // with a warning.
             Unit reported = null;
-            CheckIn checkIn = CheckInHelper.checkIn;
+            CheckIn checkIn = CheckInHelper.checkInManager;
             if (checkIn != null) {
                 String simpleName = DailyStatsEvent.class.getSimpleName();
                 Context checkInContext = checkIn.context;
@@ -171,15 +171,15 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                     // create only one database.
                     synchronized (checkInContext) {
                         if (CheckInDatabase.instance == null) {
-                            CheckInDatabase.instance = (CheckInDatabase) ComponentActivity.c_2.D(
-                                    checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").b();
+                            CheckInDatabase.instance = Room.databaseBuilder(
+                                    checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
                         }
                     }
                 }
                 CheckInDatabase database = CheckInDatabase.instance;
                 CheckInRepository repository = new CheckInRepository(database);
                 ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
-                e_2.c0(e_2.a(m0.b), null, null, new BundleUninstalledEvent(eventRepository, null, module, module), 3, null);
+                e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation), 3, null);
                 reported = Unit.INSTANCE;
             }
             if (reported == null) {
@@ -224,31 +224,31 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                 // Set before startInstall, so status updates for this session can find the module
                 // name and listener.
                 installer.currentRequest.moduleName = module;
-                installer.installListener = callback;
+                installer.listener = callback;
                 SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(module).build();
-                installer.updateStatus(module, 1);
+                installer.notifyProgress(module, 1);
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", "[BundleInstaller] Before split install request: Is internet available: "
-                            + installer.networkMonitor.isInternetAvailable());
+                            + installer.networkManager.isInternetAvailable());
                 }
                 WallpaperBundleInstaller.InstallRequest currentRequest = installer.currentRequest;
                 Task<Integer> installRequest = installer.splitInstallManager.startInstall(request);
                 OnSuccessListener<Integer> onSuccess =
-                        sessionId -> WallpaperBundleInstaller.onInstallStarted(installer, module, sessionId);
+                        sessionId -> WallpaperBundleInstaller.onInstallRequestSuccess(installer, module, sessionId);
                 // All three listeners run on the main thread.
                 installRequest.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
                 OnFailureListener onFailure =
-                        exception -> WallpaperBundleInstaller.onInstallFailed(module, installer, exception);
+                        exception -> WallpaperBundleInstaller.onInstallRequestFailure(module, installer, exception);
                 installRequest.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
-                OnCompleteListener<Integer> onComplete = WallpaperBundleInstaller::onInstallCompleted;
+                OnCompleteListener<Integer> onComplete = WallpaperBundleInstaller::onInstallRequestComplete;
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 installRequest.addOnCompleteListener(executor, onComplete);
                 // Stored after the listeners are attached. The task is kept with the current
                 // request.
-                currentRequest.task = installRequest;
+                currentRequest.sessionTask = installRequest;
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", "[BundleInstaller] After split install request: Is internet available: "
-                            + installer.networkMonitor.isInternetAvailable());
+                            + installer.networkManager.isInternetAvailable());
                 }
                 return Unit.INSTANCE;
             }
@@ -257,7 +257,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
         // The queue holds at most one task per module
         if (!queue.containsKey(module)) {
             // Enqueue, then ask the queue to run its next task.
-            queue.tasks.add(new QueuedTask(module, installTask, queue));
+            queue.queue.add(new QueuedTask(module, installTask, queue));
             queue.runNext();
         } else {
             if (Log.isLoggable("MLW3", 3)) {
@@ -275,7 +275,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             this.bundleInstaller.cancelModule(module);
         } else if (this.taskQueue.containsKey(module)) {
             TaskQueue queue = this.taskQueue;
-            queue.tasks.removeIf(item -> TaskQueue.matchesKey(module, item));
+            queue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
             this.onProgress.invoke(module, ModuleStatus.CANCELED, 0);
         }
     }

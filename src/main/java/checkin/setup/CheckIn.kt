@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CheckIn(private val context: Context, events: Set<CheckInEvent>) {
+class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
 
     companion object {
         val TAG = CheckIn::class.java.simpleName

@@ -3,38 +3,38 @@ package app.receiver.core;
 import android.content.Intent;
 
 import f.i_2;
-import f.k.d_2;
-import f.k.j.a.e_2;
-import f.k.j.a.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import f.m.b.p;
 
 /** Hands the boot intent to a single boot receiver. */
-@e_2(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2$1$1", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
-public final class BootReceiverContinuation extends h_2 implements p {
+@DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2$1$1", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
+public final class BootReceiverContinuation extends SuspendLambda implements p<Object, Object, Object> {
 
     public final BootReceiver receiver;
     public final Intent intent;
 
-    public BootReceiverContinuation(BootReceiver receiver, Intent intent, d_2<? super BootReceiverContinuation> continuation) {
-        super(2, (d_2) continuation);
+    public BootReceiverContinuation(BootReceiver receiver, Intent intent, Continuation<? super BootReceiverContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.receiver = receiver;
         this.intent = intent;
     }
 
     @Override
-    public final d_2<i_2> a(Object scope, d_2<?> continuation) {
+    public final Continuation<kotlin.Unit> create(Object scope, Continuation<?> continuation) {
         // The scope is not kept because this step only calls the receiver; the receiver and intent
         // carry over.
-        return (d_2<i_2>) (d_2) new BootReceiverContinuation(receiver, intent, (d_2) continuation);
+        return (Continuation) new BootReceiverContinuation(receiver, intent, (Continuation) continuation);
     }
 
     @Override
     public Object j(Object scope, Object continuation) {
-        d_2 completion = (d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         BootReceiver bootReceiver = this.receiver;
         Intent bootIntent = this.intent;
         if (completion != null) {
-            completion.c();
+            completion.getContext();
         }
         d.c.a.e_2.W0(i_2.a);
         bootReceiver.onBootCompleted(bootIntent);
@@ -42,7 +42,7 @@ public final class BootReceiverContinuation extends h_2 implements p {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         d.c.a.e_2.W0(result);
         // Like j(), hands the stored intent to the single receiver and then completes with the
         // unit value.

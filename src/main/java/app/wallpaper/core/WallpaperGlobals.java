@@ -10,7 +10,7 @@ public final class WallpaperGlobals {
     /**
      * The field is declared null and is never assigned in this class.
      */
-    public static final WallpaperGlobals INSTANCE = null;
+    public static final WallpaperGlobals instance = null;
 
     public static final SystemPropertiesWrapperImpl moduleCache = new SystemPropertiesWrapperImpl(new ReflectionInvokerImpl());
 
@@ -23,5 +23,5 @@ public final class WallpaperGlobals {
     /**
      * Wraps ProductMatcher, whose check reads Build.PRODUCT and a system property.
      */
-    public static final f.b_2 restrictedProductLazy = d.c.a.e_2.e0(ProductMatcher.INSTANCE);
+    public static final f.b_2 restrictedProduct = d.c.a.e_2.e0(ProductMatcher.INSTANCE);
 }

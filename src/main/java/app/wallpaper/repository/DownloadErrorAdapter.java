@@ -1,7 +1,7 @@
 package app.wallpaper.repository;
 
 import app.wallpaper.core.Event;
-import app.wallpaper.live.data.manager.BundleDownloadState;
+import bundle.install.ModuleStatus;
 import bundle.install.WallpaperDownloadError;
 import app.wallpaper.DownloadError;
 
@@ -20,7 +20,7 @@ public final class DownloadErrorAdapter extends FunctionReferenceImpl implements
         WallpaperRepositoryImpl wallpaperRepositoryImpl = (WallpaperRepositoryImpl) this.receiver;
         // Marks the module's available entry as ERROR with progress 0; this list update is issued
         // before the error event.
-        wallpaperRepositoryImpl.onDownloadProgressUpdate(str, BundleDownloadState.ERROR, 0);
+        wallpaperRepositoryImpl.onDownloadProgressUpdate(str, ModuleStatus.ERROR, 0);
         // The event carries both the module name and the cause, so observers can tell which
         // download failed.
         wallpaperRepositoryImpl.downloadState.j(new Event(new WallpaperDownloadError(str, downloadError)));

@@ -1,6 +1,6 @@
 package app.wallpaper.repository;
 
-import app.wallpaper.live.data.manager.BundleDownloadState;
+import bundle.install.ModuleStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -15,7 +15,7 @@ public final class DownloadProgressAdapter extends FunctionReferenceImpl impleme
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
         String str = (String) p1;
-        BundleDownloadState downloadState = (BundleDownloadState) p2;
+        ModuleStatus downloadState = (ModuleStatus) p2;
         // The third argument arrives boxed; any Number is accepted and truncated by intValue.
         int intValue = ((Number) p3).intValue();
         // A null module name or state throws here, before the repository is touched.

@@ -6,13 +6,13 @@ import c.p.x;
 
 import app.wallpaper.core.Event;
 import app.wallpaper.core.WallpaperController;
-import app.wallpaper.live.data.manager.BundleDownloadState;
+import bundle.install.ModuleStatus;
 import bundle.install.BundleStateListener;
 import bundle.install.WallpaperDownloadError;
 import app.wallpaper.DownloadStatus;
 import app.wallpaper.Wallpaper;
 import app.wallpaper.WallpaperTarget;
-import app.wallpaper.live.data.source.BundleDataSource;
+import app.wallpaper.data.WallpaperRegistry;
 import app.wallpaper.live.data.source.WallpaperDataSource;
 
 import d.c.a.e_2;
@@ -38,7 +38,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public static volatile WallpaperRepository instance;
     public static final Companion Companion = new Companion(null);
     public final x<Event<WallpaperDownloadError>> downloadState;
-    public final BundleDataSource bundleDataSource;
+    public final WallpaperRegistry bundleDataSource;
     public final BundleStateListener bundleManager;
     public final x<List<Wallpaper>> availableWallpapers;
     public final x<List<Wallpaper>> installedWallpapers;
@@ -72,7 +72,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
             // original; mutating the copy leaves the entry in the previous list unchanged.
             Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
-            copy$default.isDownloaded = enabled;
+            copy$default.shouldDelete = enabled;
             arrayList.add(copy$default);
         }
         xVar.j(arrayList);
@@ -216,7 +216,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
      * Each adapter registered here holds this repository as its receiver, so the bundle callbacks
      * stay tied to this instance.
      */
-    public WallpaperRepositoryImpl(WallpaperDataSource wallpaperDataSource2, BundleDataSource bundleDataSource2, BundleStateListener bundleStateListener, WallpaperController wallpaperController, DefaultConstructorMarker marker) {
+    public WallpaperRepositoryImpl(WallpaperDataSource wallpaperDataSource2, WallpaperRegistry bundleDataSource2, BundleStateListener bundleStateListener, WallpaperController wallpaperController, DefaultConstructorMarker marker) {
         this.wallpaperDataSource = wallpaperDataSource2;
         this.bundleDataSource = bundleDataSource2;
         this.bundleManager = bundleStateListener;
@@ -225,7 +225,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         this.availableWallpapers = new x<>();
         this.bundleManager.setUserConfirmationHandler(new DownloadProgressAdapter(this));
         this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
-        BundleDataSource bundleDataSource3 = this.bundleDataSource;
+        WallpaperRegistry bundleDataSource3 = this.bundleDataSource;
         bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));
         this.bundleDataSource.setOnModuleUninstalled(new ModuleUninstalledAdapter(this));
         this.downloadState = new x<>();
@@ -239,7 +239,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
          * Only the first call's arguments are used; later calls return the cached instance and
          * ignore theirs, though those arguments must still be non-null.
          */
-        public final synchronized WallpaperRepository getInstance(WallpaperDataSource wallpaperDataSource, BundleDataSource bundleDataSource, BundleStateListener wallpaperBundleManager, WallpaperController wallpaperManager) {
+        public final synchronized WallpaperRepository getInstance(WallpaperDataSource wallpaperDataSource, WallpaperRegistry bundleDataSource, BundleStateListener wallpaperBundleManager, WallpaperController wallpaperManager) {
             WallpaperRepository wallpaperRepositoryImpl;
             Intrinsics.checkNotNullParameter(wallpaperDataSource, "wallpaperDataSource");
             Intrinsics.checkNotNullParameter(bundleDataSource, "bundleDataSource");
@@ -254,7 +254,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         }
     }
 
-    public final void onDownloadProgressUpdate(String firebaseModuleName, BundleDownloadState state, int progress) {
+    public final void onDownloadProgressUpdate(String firebaseModuleName, ModuleStatus state, int progress) {
         x<List<Wallpaper>> xVar = this.availableWallpapers;
         Iterable iterable = (List<Wallpaper>) xVar.d();
         ArrayList<Wallpaper> list = null;

@@ -47,7 +47,7 @@ public final class WallpaperListViewModel extends k0 {
      */
     public void dispatchWallpaper(Wallpaper wallpaper) {
         // Branches on the ordinal of the wallpaper's download flow state
-        switch (wallpaper.downloadStatus.flow.ordinal()) {
+        switch (wallpaper.downloadStatus.state.ordinal()) {
             case 1:
             case 2:
                 effectEvent.j(new Event<>(wallpaper));

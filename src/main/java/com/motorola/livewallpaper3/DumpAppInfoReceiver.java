@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import app.common.binding.BindingAdapters;
 
 import d.b.a.a.a;
 
@@ -26,7 +25,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
      * Creates the executor on first use. Being single-threaded, it runs queued dumps one after
      * another, off the broadcast thread.
      */
-    public final b_2 executor$delegate = BindingAdapters.lazy(ExecutorFactory.INSTANCE);
+    public final b_2 executor$delegate = d.c.a.e_2.e0(ExecutorFactory.INSTANCE);
 
     public static final void dumpAppInfo(DumpAppInfoReceiver receiver, Context context) {
         try {
@@ -72,7 +71,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
                 if (++count > 1) {
                     buffer.append(", ");
                 }
-                BindingAdapters.appendElement(buffer, element, null);
+                kotlin.text.StringsKt.appendElement(buffer, element, null);
             }
             buffer.append("");
             joined = buffer.toString();

@@ -21,7 +21,7 @@ class DownloadService : Service() {
 
     private val binder = DownloadBinder()
 
-    inner class DownloadBinder : Binder()
+    inner class DownloadBinder : Binder() { fun getService() = this@DownloadService }
 
     override fun onBind(intent: Intent): IBinder {
         return binder

@@ -42,7 +42,7 @@ public final class AppUpgradeReceiver extends BroadcastReceiver {
             Log.w("MLW3", "[WPGalleryEnableBootReceiver] " + message);
 
             // enable wallpaper menu trampoline activity if not a PRC device
-            if (!(Boolean) WallpaperGlobals.isPrcDevice.getValue()) {
+            if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue()) {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WPGalleryEnableBootReceiver] "
                             + "Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");

@@ -9,8 +9,8 @@ import androidx.work.WorkerParameters;
 import bundle.install.BundleManagerFactory;
 import bundle.install.WallpaperBundleManagerImpl;
 import app.wallpaper.Wallpaper;
-import app.wallpaper.core.data.repository.BundleManager;
-import app.wallpaper.core.data.repository.WallpaperRepository;
+import app.wallpaper.data.WallpaperRegistry;
+import app.wallpaper.live.data.source.WallpaperDataSource;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -35,13 +35,13 @@ public final class UpdateWallpaperStateWorker extends Worker {
 
         Context context = this.getApplicationContext();
 
-        WallpaperRepository repo = new WallpaperRepository(context);
+        WallpaperDataSource repo = new WallpaperDataSource(context);
 
         Context bundleManagerContext = this.getApplicationContext();
 
         // The cast below requires the factory to return a WallpaperBundleManagerImpl; any other
         // type throws ClassCastException and fails the work.
-        BundleManager bundleManager = BundleManagerFactory.getBundleManager(bundleManagerContext);
+        WallpaperRegistry bundleManager = BundleManagerFactory.getBundleManager(bundleManagerContext);
         Iterator iterator = repo.getWallpapers().iterator();
 
         // Mark each wallpaper as installed when its module is installed
@@ -53,7 +53,7 @@ public final class UpdateWallpaperStateWorker extends Worker {
             }
 
             Wallpaper wallpaper = (Wallpaper)iterator.next();
-            Set installedModules = ((WallpaperBundleManagerImpl) bundleManager).installer.splitInstallManager.getInstalledModules();
+            Set installedModules = ((WallpaperBundleManagerImpl) bundleManager).bundleInstaller.splitInstallManager.getInstalledModules();
             repo.setInstalled(wallpaper, installedModules.contains(wallpaper.module));
         }
         while (true);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.common.util.Extensions;
 import app.receiver.core.BootBroadcastContinuation;
 import app.receiver.core.BootReceiverList;
 import app.receiver.gallery.WallpaperGalleryBootReceiver;
@@ -14,6 +13,12 @@ import app.receiver.gallery.WallpaperGalleryBootReceiver;
 import g.a.m0;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * On boot, hands the intent to a list of boot receivers on a coroutine.
@@ -37,7 +42,7 @@ public final class MLW3BootCompleteReceiver extends BroadcastReceiver {
 
             // The gallery receiver is the only entry. A new boot handler must be added to this
             // list.
-            List receivers = Extensions.listOf(new WallpaperGalleryBootReceiver(context, pm));
+            List receivers = CollectionsKt.listOf(new WallpaperGalleryBootReceiver(context, pm));
             BootReceiverList dispatcher = new BootReceiverList(receivers);
 
             // Each boot broadcast replaces the previously stored dispatcher.
@@ -45,11 +50,11 @@ public final class MLW3BootCompleteReceiver extends BroadcastReceiver {
 
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[MLW3BootProvider] "
-                        + "broadcasting to " + dispatcher.receivers.size() + " registered receivers");
+                        + "broadcasting to " + dispatcher.bootReceivers.size() + " registered receivers");
             }
             // Hand the intent to the registered receivers on a coroutine
-            Extensions.launch(Extensions.coroutineScope(m0.b), null, null,
-                    new BootBroadcastContinuation(dispatcher, intent, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(m0.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new BootBroadcastContinuation(dispatcher, intent, null));
         }
     }
 }

@@ -1,0 +1,12 @@
+package c.p;
+
+/** Stand-in for R8's name of androidx.lifecycle.MutableLiveData: d is getValue, j is setValue. */
+public class x<T> extends androidx.lifecycle.MutableLiveData<T> {
+    public x() { }
+
+    public x(T value) { super(value); }
+
+    public T d() { return getValue(); }
+
+    public void j(T value) { setValue(value); }
+}
