@@ -12,12 +12,13 @@ import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
+import app.wallpaper.core.WatercolorMode as WallpaperType
 
 /**
  * Shared through the companion SingletonHolder, which builds it from a Context.
  */
 class AppContainer(private val context: Context): WallpaperController {
-    companion object: SingletonHolder<WallpaperController, Context>(::AppContainer)
+    companion object FACTORY: SingletonHolder<WallpaperController, Context>(::AppContainer)
 
     private val wallpaperManager: WallpaperManager by lazy { WallpaperManager.getInstance(context) }
     private val packageManager: PackageManager by lazy { context.packageManager }
@@ -108,3 +109,8 @@ class AppContainer(private val context: Context): WallpaperController {
     // A negative id means no separate lock screen wallpaper is set
     override fun isActive() = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) < 0
 }
+
+/** Enables or disables one of the app's components, keeping the app running. */
+internal fun PackageManager.setComponentEnabled(component: ComponentName, enabled: Boolean) =
+        setComponentEnabledSetting(component, if (enabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                else PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)

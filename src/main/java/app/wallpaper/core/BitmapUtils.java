@@ -10,12 +10,11 @@ public final class BitmapUtils {
     /**
      * Rotates the bitmap by the orientation stored in its Exif data.
      */
-    public static final Bitmap correctExifOrientation(Bitmap bitmap, c.m.a.a exif) {
+    public static final Bitmap correctExifOrientation(Bitmap bitmap, androidx.exifinterface.media.ExifInterface exif) {
         int i;
         // A missing or unparsable orientation falls back to 1.
-        c.m.a.a.c_2 orientationAttribute = exif.c("Orientation");
         try {
-            i = orientationAttribute != null ? orientationAttribute.f(exif.g) : 1;
+            i = exif.getAttributeInt("Orientation", 1);
         } catch (NumberFormatException e) {
             i = 1;
         }

@@ -22,7 +22,7 @@ class WallpaperEffectDataSourceImpl private constructor(context: Context) : Wall
     private val mutableEffect = MutableStateFlow<WallpaperEffect?>(null)
     private val effect: StateFlow<WallpaperEffect?> get() = mutableEffect
 
-    override suspend fun getWallpaperEffect(): StateFlow<WallpaperEffect?> {
+    override suspend fun observeEffects(): StateFlow<WallpaperEffect?> {
         // Null doubles as "not loaded yet", so while nothing is stored, every call rereads
         // preferences.
         if (effect.value == null) {
@@ -35,7 +35,7 @@ class WallpaperEffectDataSourceImpl private constructor(context: Context) : Wall
         return effect
     }
 
-    override suspend fun readBoolean(key: String) = preferences.getBoolean(key, false)
+    override suspend fun isEffectEnabled(key: String) = preferences.getBoolean(key, false)
 
     override suspend fun saveEffect(wallpaperEffect: WallpaperEffect) {
         val json = Gson().toJson(wallpaperEffect)
@@ -45,7 +45,7 @@ class WallpaperEffectDataSourceImpl private constructor(context: Context) : Wall
         mutableEffect.value = wallpaperEffect
     }
 
-    override suspend fun setBoolean(key: String, value: Boolean) {
+    override suspend fun setEffectEnabled(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
 

@@ -26,7 +26,7 @@ class WatercolorEffectDataSourceImpl private constructor(context: Context) : Wat
 
     private val effect: StateFlow<WatercolorWallpaperEffect?> get() = mutableEffect
 
-    override suspend fun getWallpaperEffect(): StateFlow<WatercolorWallpaperEffect?> {
+    override suspend fun observeEffects(): StateFlow<WatercolorWallpaperEffect?> {
         // A null value means nothing stored or not read yet. Either way, preferences are read
         // again.
         if (effect.value == null) {
@@ -39,7 +39,7 @@ class WatercolorEffectDataSourceImpl private constructor(context: Context) : Wat
         return effect
     }
 
-    override suspend fun saveEffect(wallpaperEffect: WatercolorWallpaperEffect) {
+    override suspend fun applyEffect(wallpaperEffect: WatercolorWallpaperEffect) {
         val json = Gson().toJson(wallpaperEffect)
         // The write is asynchronous. The in-memory flow updates immediately, ahead of the disk.
         preferences.edit().putString(KEY_EFFECT, json).apply()

@@ -1,4 +1,4 @@
-package app.wallpaper.data.source
+package app.wallpaper.data
 
 import android.content.Context
 import android.content.res.Configuration
@@ -14,7 +14,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import app.wallpaper.core.SingletonHolder
-import app.wallpaper.core.correctExifOrientation
+import app.wallpaper.core.BitmapUtils.correctExifOrientation
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import lib.util.isDeviceRTL
@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 /**
  * The constructor is private, so instances are obtained through the SingletonHolder companion.
  */
-class ImageDataSourceImpl private constructor(private val context: Context) : ImageDataSource {
+class ImageDataSource2 private constructor(private val context: Context) : ImageDataSource {
 
     /**
      * Holds only the most recent MEMORY image, and only for the life of this object.
@@ -49,13 +49,13 @@ class ImageDataSourceImpl private constructor(private val context: Context) : Im
             Log.d("MLW3","[ImageDataSourceImpl] saveImage $image")
         }
         return when (image.type) {
-            ImageSourceType.MEMORY -> {
+            ImageSourceType.MEM -> {
                 cachedBitmap = bitmap
                 image
             }
 
             // CACHE sources are never written, and the caller gets null.
-            ImageSourceType.CACHE -> null
+            ImageSourceType.URI -> null
 
             ImageSourceType.FILE -> {
                 // The file name is fixed, so each FILE save overwrites the previous one.
@@ -79,9 +79,9 @@ class ImageDataSourceImpl private constructor(private val context: Context) : Im
         }
         return when (imageSource.type) {
             // Null if no MEMORY image has been saved to this instance.
-            ImageSourceType.MEMORY -> cachedBitmap
+            ImageSourceType.MEM -> cachedBitmap
 
-            ImageSourceType.CACHE -> {
+            ImageSourceType.URI -> {
                 val uri = Uri.parse(imageSource.path)
                 val contentResolver = context.contentResolver
                 val parcelFileDescriptor: ParcelFileDescriptor?
@@ -282,5 +282,5 @@ class ImageDataSourceImpl private constructor(private val context: Context) : Im
         return bitmap
     }
 
-    companion object: SingletonHolder<ImageDataSource, Context>(::ImageDataSourceImpl)
+    companion object: SingletonHolder<ImageDataSource, Context>(::ImageDataSource2)
 }

@@ -1,0 +1,37 @@
+package app.wallpaper.core
+
+import android.app.WallpaperInfo
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.os.IBinder
+import app.wallpaper.core.WatercolorMode as WallpaperType
+
+/**
+ * Common surface for a wallpaper source: apply it by bitmap or by component, and control preview
+ * and visibility.
+ */
+interface WallpaperController {
+
+    /**
+     * onResult receives a Boolean outcome. destination selects home, lock or both.
+     */
+    suspend fun applyBitmap(bitmap: Bitmap, to: WallpaperDestination, callback: (Boolean) -> Unit)
+
+    suspend fun applyComponent(component: ComponentName, to: WallpaperDestination, windowToken: IBinder?, callback: (Boolean) -> Unit)
+
+    fun captureBitmap(useFile: Boolean): Bitmap
+
+    val name: String
+
+    val wallpaperInfo2: WallpaperInfo?
+
+    fun isActive(): Boolean
+
+    fun isLive(): Boolean
+
+    fun setPreviewMode(preview: Boolean)
+
+    fun setVisible(visible: Boolean)
+
+    fun getPreview(peekCurrent: Boolean): WallpaperType
+}
