@@ -34,7 +34,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
         }
     }
 
-    private val eventDao: EventDao by lazy {
+    val eventDao: EventDao by lazy {
         val impl = database as CheckInDatabase_Impl
         impl.eventDaoInstance ?: synchronized(impl) {
             if (impl.eventDaoInstance == null) {

@@ -1,7 +1,7 @@
 package app.checkin.storage
 
 import androidx.room.withTransaction
-import app.checkin.model.event.CheckInEvent
+import checkin.setup.event.CheckInEvent
 
 /**
  * Registers every entry inside one transaction, so an entry rejected for an older version rolls
@@ -12,7 +12,7 @@ class CheckInSetup(val repository: CheckInRepository, val entries:List<CheckInEv
     suspend fun invoke(){
         repository.database.withTransaction {
             for (entry in entries) {
-                val event = repository.eventDao.getById(entry.eventId);
+                val event = repository.eventDao.getById(entry.eventId());
                 if (event != null) {
                     // An older version aborts the whole setup, an equal version leaves the stored
                     // event untouched, and a newer version replaces it.
@@ -24,10 +24,10 @@ class CheckInSetup(val repository: CheckInRepository, val entries:List<CheckInEv
                     } else if (entry.version > event.version) {
                         // The stored event is removed first so that the newer version replaces it.
                         repository.eventDao.deleteById(event.eventId)
-                        repository.runRegisterEventAndKeys(entry)
+                        repository.registerEventAndKeys(entry)
                     }
                 } else {
-                    repository.runRegisterEventAndKeys(entry);
+                    repository.registerEventAndKeys(entry);
                 }
             }
         }
