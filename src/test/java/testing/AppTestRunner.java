@@ -45,6 +45,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             CheckInHelper.checkInManager = null;
             CheckInHelper.appContext = null;
             CheckInDatabase.instance = null;
+            app.wallpaper.core.WallpaperGlobals.restrictedProduct = d.c.a.e_2.e0(app.wallpaper.core.ProductMatcher.INSTANCE);
             super.afterTest(method);
         }
     }

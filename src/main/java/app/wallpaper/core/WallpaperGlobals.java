@@ -23,5 +23,5 @@ public final class WallpaperGlobals {
     /**
      * Wraps ProductMatcher, whose check reads Build.PRODUCT and a system property.
      */
-    public static final f.b_2 restrictedProduct = d.c.a.e_2.e0(ProductMatcher.INSTANCE);
+    public static f.b_2 restrictedProduct = d.c.a.e_2.e0(ProductMatcher.INSTANCE);
 }
