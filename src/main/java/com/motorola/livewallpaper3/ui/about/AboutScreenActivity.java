@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.motorola.livewallpaper3.R;
-import com.motorola.livewallpaper3.ui.licenses.LicensesActivity;
+import com.motorola.livewallpaper3.ui.licenses.LicensesActivityV5;
 
 import java.util.Arrays;
 
@@ -40,6 +40,6 @@ public final class AboutScreenActivity extends AppCompatActivity {
     }
 
     public final void onLicensesClick(final View view) {
-        startActivity(new Intent(this, LicensesActivity.class));
+        startActivity(new Intent(this, LicensesActivityV5.class));
     }
 }
