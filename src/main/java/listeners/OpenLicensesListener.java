@@ -11,11 +11,9 @@ import com.motorola.livewallpaper3.ui.licenses.LicensesActivityV5;
  */
 public final class OpenLicensesListener implements View.OnClickListener {
     public final Activity activity;
-    public final int id;
-
+    /** id tells which of the app's click targets this is; the licenses row is the only one. */
     public OpenLicensesListener(Activity activity, int id) {
         this.activity = activity;
-        this.id = id;
     }
 
     @Override
