@@ -11,6 +11,7 @@ import com.motorola.livewallpaper3.ui.licenses.LicensesActivityV5;
  */
 public final class OpenLicensesListener implements View.OnClickListener {
     public final Activity activity;
+
     /** id tells which of the app's click targets this is; the licenses row is the only one. */
     public OpenLicensesListener(Activity activity, int id) {
         this.activity = activity;
