@@ -21,11 +21,11 @@ import app.wallpaper.databinding.ActivityWallpaperMenuBinding
 import app.core.decoration.GridItemDecoration
 import bundle.install.BundleManagerFactory
 import bundle.install.WallpaperBundleInstaller
-import app.live.wallpaper.domain.bundle.WallpaperBundleManager
+import bundle.install.BundleStateListener as WallpaperBundleManager
 import bundle.install.WallpaperBundleManagerImpl
 import com.motorola.livewallpaper3.ui.menu.EffectProvider
 import app.wallpaper.data.ImageDataSource2
-import app.live.wallpaper.domain.data.WallpaperDataSource
+import app.wallpaper.live.data.source.WallpaperDataSource
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.Wallpaper
@@ -49,7 +49,7 @@ import app.wallpaper.core.Event
 import app.wallpaper.core.EventObserver
 import app.wallpaper.core.NetworkManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import host.PlayStoreSplitInstallManager
 import com.motorola.livewallpaper3.R
 
 private const val TAG = "MLW3"
@@ -68,7 +68,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
     private val context: Context = this
 
     private val wallpaperRepository: WallpaperRepository by lazy {
-        WallpaperRepositoryImpl.create(
+        WallpaperRepositoryImpl.Companion.getInstance(
             WallpaperDataSource(applicationContext),
             bundleProvider,
             bundleManager,
@@ -93,7 +93,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
     }
 
     private val bundleProvider by lazy {
-        BundleManagerFactory.getBundleProvider(applicationContext)
+        BundleManagerFactory.getBundleManager(applicationContext)
     }
 
     /**
@@ -103,16 +103,16 @@ class WallpaperMenuActivity : AppCompatActivity() {
     private val bundleManager: WallpaperBundleManager by lazy {
         val appContext = applicationContext
         // The bundle manager is shared, so it is only created once
-        if (BundleManagerFactory.WallpaperBundleManagerInstance == null) {
-            val splitInstallManager = SplitInstallManagerFactory.create(appContext)
-            BundleManagerFactory.WallpaperBundleManagerInstance = WallpaperBundleManagerImpl(
+        if (BundleManagerFactory.instance == null) {
+            val splitInstallManager = PlayStoreSplitInstallManager.create(appContext)
+            BundleManagerFactory.instance = WallpaperBundleManagerImpl(
                 appContext,
-                WallpaperBundleInstaller(splitInstallManager, NetworkManager.getInstance(appContext))
+                WallpaperBundleInstaller(splitInstallManager, NetworkManager.Companion.getInstance(appContext))
             )
         }
         // The value was assigned just above, so this throw only guards against the shared field
         // being read as null. It keeps the property's type non-null.
-        BundleManagerFactory.WallpaperBundleManagerInstance
+        BundleManagerFactory.instance
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property WallpaperBundleManagerInstance has not been initialized"
             )
@@ -331,7 +331,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             // Removal runs before the action mode is finished. Finishing it calls clearSelection
             // again through onDestroyActionMode.
             setPositiveButton(getString(R.string.dialog_remove_wallpaper_button)) { dialog, _ ->
-                viewModel.wallpaperManager.removeWallpapers(selectedWallpapers)
+                viewModel.wallpaperManager.onModulesDownloaded(selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
                 viewModel.wallpaperManager.onModulesAvailable(selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
@@ -348,9 +348,9 @@ class WallpaperMenuActivity : AppCompatActivity() {
         // available tile are ignored.
         if (view.id == R.id.download_icon) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
-                Log.d(TAG, "[WallpaperMenuActivity] onClickAvailableWallpaperItem:${wallpaper.module} : ${wallpaper.info.name}")
+                Log.d(TAG, "[WallpaperMenuActivity] onClickAvailableWallpaperItem:${wallpaper.module} : ${wallpaper.title}")
             }
-            viewModel.downloadWallpaper(wallpaper)
+            viewModel.dispatchWallpaper(wallpaper)
         }
     }
 
@@ -358,7 +358,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         when (view.id) {
             R.id.check_delete_button -> {
                 viewModel.repository.setSelected(true, wallpaper)
-                viewModel.wallpaperManager.selectWallpaper(wallpaper, selectedWallpapers)
+                viewModel.wallpaperManager.onModuleUpdated(wallpaper, selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
             }
             R.id.customize_icon -> {
@@ -369,7 +369,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             }
             R.id.uncheck_delete_button -> {
                 viewModel.repository.setSelected(false, wallpaper)
-                viewModel.wallpaperManager.deselectWallpaper(wallpaper, selectedWallpapers)
+                viewModel.wallpaperManager.onModuleDownloadStarted(wallpaper, selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
             }
             else -> {
@@ -382,7 +382,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
      * bar, and one already in delete mode ends it.
      */
     internal fun onLongClickInstalledWallpaperItem(wallpaper: Wallpaper) {
-        if (!wallpaper.isDeleteMode) {
+        if (!wallpaper.shouldDelete) {
             setSelectionMode(true)
             delegate.startSupportActionMode(actionModeCallback)
         } else {
@@ -405,7 +405,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "[WallpaperMenuActivity] cancel confirmed for $module. send cancel install request")
                 }
-                viewModel.wallpaperManager.cancelInstall(module)
+                viewModel.wallpaperManager.onModuleError(module)
                 dialog.dismiss()
             }
             setPositiveButton(getString(R.string.dialog_cancel_positive_button)) { dialog, _ ->
