@@ -11,9 +11,9 @@ public final class TransitionFactory extends f.m.c.k implements f.m.b.a {
     @Override
     public Object d() {
         // Each call builds a new transition.
-        c.x.j transition = new c.x.j(80);
+        androidx.transition.Slide transition = new androidx.transition.Slide(80);
         // Every transition this factory builds gets this same value.
-        transition.f = 600L;
+        transition.setDuration(600L);
         return transition;
     }
 }

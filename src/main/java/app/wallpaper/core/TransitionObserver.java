@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Listens to one transition aimed at one target view and forwards only the e() event to
  * endCallback.
  */
-public final class TransitionObserver implements c.x.k.d_2 {
+public final class TransitionObserver implements androidx.transition.Transition.TransitionListener {
 
     public final ViewGroup rootView;
 
@@ -26,28 +26,28 @@ public final class TransitionObserver implements c.x.k.d_2 {
         this.targetView = view;
         // Must be assigned before the next two lines, which read it through getTransition().
         this.transitionLazy = d.c.a.e_2.e0(TransitionFactory.INSTANCE);
-        getTransition().i.add(this.targetView);
+        getTransition().addTarget(this.targetView);
         // The target is added before this observer registers as a listener on the same transition.
-        getTransition().a(this);
+        getTransition().addListener(this);
     }
 
     @Override
-    public void a(c.x.k transition) {
+    public void onTransitionStart(androidx.transition.Transition transition) {
         f.m.c.j.d(transition, "transition");
     }
 
     @Override
-    public void b(c.x.k transition) {
+    public void onTransitionCancel(androidx.transition.Transition transition) {
         f.m.c.j.d(transition, "transition");
     }
 
     @Override
-    public void c(c.x.k transition) {
+    public void onTransitionPause(androidx.transition.Transition transition) {
         f.m.c.j.d(transition, "transition");
     }
 
     @Override
-    public void d(c.x.k transition) {
+    public void onTransitionResume(androidx.transition.Transition transition) {
         f.m.c.j.d(transition, "transition");
     }
 
@@ -55,7 +55,7 @@ public final class TransitionObserver implements c.x.k.d_2 {
      * Only this callback acts. The others just check that their argument is non-null.
      */
     @Override
-    public void e(c.x.k transition) {
+    public void onTransitionEnd(androidx.transition.Transition transition) {
         f.m.c.j.d(transition, "transition");
         f.m.b.a<f.i_2> callback = this.endCallback;
         if (callback != null) {
@@ -63,8 +63,8 @@ public final class TransitionObserver implements c.x.k.d_2 {
         }
     }
 
-    public final c.x.j getTransition() {
+    public final androidx.transition.Slide getTransition() {
         // The cast relies on TransitionFactory returning a c.x.j.
-        return (c.x.j) this.transitionLazy.getValue();
+        return (androidx.transition.Slide) this.transitionLazy.getValue();
     }
 }
