@@ -1,9 +1,11 @@
 package android.app.wallpaper;
 
 /**
- * Test-only stand-in for the platform class of SDK 36 that Robolectric 4.18.1's ShadowWallpaperManager
- * names in a method signature. On SDK 35 the class is absent, and without it WallpaperManager (and so
- * every wallpaper engine that the system attaches) fails to initialise under Robolectric.
+ * Robolectric 4.18.1's WallpaperManager shadow names this Android 16 class in its method
+ * signatures; on SDK 35 the class is absent and the shadow cannot load. This empty class lets it
+ * load; nothing on SDK 35 creates one.
  */
 public final class WallpaperDescription {
+    private WallpaperDescription() {
+    }
 }
