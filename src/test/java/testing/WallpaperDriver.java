@@ -121,15 +121,18 @@ public final class WallpaperDriver {
         looper.idle();
     }
 
-    /** The frames drawn so far and over the next frames (at most max), by drawable name. */
+    /** The frame on the screen if one was drawn since the last call, then each frame drawn (at most max) until none follows within a second. */
     public List<String> frames(int max) {
         List<String> frames = new ArrayList<>();
+        long until = SystemClock.uptimeMillis() + 1000;
         while (true) {
             if (GLES20.drawCount != drawsSeen) {
                 drawsSeen = GLES20.drawCount;
                 frames.add(screenName());
+                until = SystemClock.uptimeMillis() + 1000;
             }
-            if (frames.size() >= max || looper.getNextScheduledTaskTime().toMillis() == 0) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (frames.size() >= max || next == 0 || next > until) {
                 return frames;
             }
             looper.runOneTask();
