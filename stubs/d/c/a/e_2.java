@@ -57,4 +57,10 @@ public final class e_2 {
 
     /** The app's own getResourcePackage, which R8 merged in here. */
     public static String C0(android.content.Context context, String moduleName) { return common.util.BindingAdapters.getResourcePackage(context, moduleName); }
+
+    /** libGDX's PixmapIO.readCIM, which R8 merged in here. */
+    public static com.badlogic.gdx.graphics.Pixmap x0(com.badlogic.gdx.files.FileHandle file) { return com.badlogic.gdx.graphics.PixmapIO.readCIM(file); }
+
+    /** The app's default EventListener.handle, which R8 merged in here: the event is not consumed. */
+    public static boolean r0(app.wallpaper.event.EventListener listener, app.wallpaper.event.ScreenEvent event) { return false; }
 }

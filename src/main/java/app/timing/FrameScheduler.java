@@ -3,9 +3,9 @@ package app.timing;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.p.k;
-import c.p.q;
-import c.p.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import f.m.c.j;
 
@@ -15,20 +15,20 @@ import f.m.c.j;
  */
 public final class FrameScheduler {
     public final Handler handler;
-    public final s registry;
-    public final k lifecycle;
+    public final LifecycleRegistry registry;
+    public final Lifecycle lifecycle;
     public Runnable pendingTask;
 
-    public FrameScheduler(q provider) {
+    public FrameScheduler(LifecycleOwner provider) {
         j.d(provider, "provider");
-        this.registry = new s(provider);
+        this.registry = new LifecycleRegistry(provider);
         this.lifecycle = this.registry;
 
         final Looper mainLooper = Looper.getMainLooper();
         this.handler = new Handler(mainLooper);
     }
 
-    public final void dispatchEvent(k.a event) {
+    public final void dispatchEvent(Lifecycle.Event event) {
         // First, run the pending task.
         if (pendingTask != null) {
             // Events reach the registry in call order: a dispatch still queued runs now, before
@@ -44,7 +44,7 @@ public final class FrameScheduler {
             @Override
             public void run() {
                 if (!ran) {
-                    registry.e(event);
+                    registry.handleLifecycleEvent(event);
                     ran = true;
                 }
             }

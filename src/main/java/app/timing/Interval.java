@@ -21,4 +21,14 @@ public final class Interval {
         this.length = end - start;
         this.lastIndex = frames - 1;
     }
+
+    public float getMinimumValue() { return start; }
+
+    public float getMaximumValue() { return end; }
+
+    public float getLength() { return length; }
+
+    public int getLastIndex() { return lastIndex; }
+
+    public int getSteps() { return steps; }
 }

@@ -1,6 +1,7 @@
 package app.vibrant;
 
 import app.wallpaper.libgdx.GdxWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 import app.core.loader.LoadListener;
 
 public abstract class VibrantWaveBase extends GdxWallpaperService {

@@ -1,27 +1,27 @@
 package app.animation.config;
 
-import d.d.c.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One optional section per wallpaper effect. RendererFactory builds no renderer for a null
  * section, so an all-null config yields an empty composite.
  */
 public final class WallpaperConfig {
-    @b_2("zoomAnimation")
+    @SerializedName("zoomAnimation")
     public final ZoomAnimationConfig zoomAnimation;
-    @b_2("staticImage")
+    @SerializedName("staticImage")
     public final StaticImageConfig staticImage;
-    @b_2("timeImage")
+    @SerializedName("timeImage")
     public final TimeImageConfig timeImage;
-    @b_2("swipeImage")
+    @SerializedName("swipeImage")
     public final SwipeImageConfig swipeImage;
-    @b_2("perspectiveMovement")
+    @SerializedName("perspectiveMovement")
     public final PerspectiveMovementConfig perspectiveMovement;
-    @b_2("standaloneShader")
+    @SerializedName("standaloneShader")
     public final ShaderConfig standaloneShader;
-    @b_2("ripple")
+    @SerializedName("ripple")
     public final RippleConfig ripple;
-    @b_2("angleImage")
+    @SerializedName("angleImage")
     public final AngleImageConfig angleImage;
 
     public WallpaperConfig() {

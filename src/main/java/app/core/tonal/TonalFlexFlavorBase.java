@@ -2,6 +2,7 @@ package app.core.tonal;
 
 import app.core.loader.LoadListener;
 import app.wallpaper.libgdx.GdxWallpaperService;
+import com.motorola.livewallpaper3.R;
 
 public abstract class TonalFlexFlavorBase extends GdxWallpaperService {
 

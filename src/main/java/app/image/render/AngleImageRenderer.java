@@ -35,7 +35,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 		if (!(paramScreenEvent instanceof ScreenEvent.AngleChange)) {
 			return false;
 		}
-		this.angle = ((ScreenEvent.AngleChange)paramScreenEvent).getAngle();
+		this.angle = ((ScreenEvent.AngleChange)paramScreenEvent).angle;
 		return true;
 	}
 

@@ -8,8 +8,7 @@ import android.opengl.GLUtils;
 import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.render.WallpaperRenderer;
 
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -43,14 +42,14 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 		if (texture != null) {
 			Texture localTextureRef = texture;
 			if (localTextureRef != null)
-				localTextureRef.f();
+				localTextureRef.dispose();
 		}
 		// Allocate an empty RGBA texture of the bitmap's size, then upload the bitmap into it
 		texture = new Texture(new PixmapTextureData(
 				new Pixmap(paramBitmap.getWidth(), paramBitmap.getHeight(), Pixmap.Format.RGBA8888), null, false, true));
 		// Binds the new texture so texImage2D writes the bitmap into it. Binding 0 afterwards
 		// keeps later GL calls from changing this texture.
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.b);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureObjectHandle());
 		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, paramBitmap, 0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 		getStage().setDrawable(new TextureRegionDrawable(texture));
@@ -59,18 +58,17 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 	public final void loadFile(String paramString) {
 		Texture localTextureRef = texture;
 		if (localTextureRef != null)
-			localTextureRef.f();
-		AssetManager assets = ((d.c.a.k.a.g_2) d.c.a.e_2.d_4).c;
-		FileHandle file = new AndroidFileHandle(assets, paramString, Files.FileType.Internal);
+			localTextureRef.dispose();
+		FileHandle file = Gdx.files.internal(paramString);
 		// The file extension decides how the texture data is read
 		TextureData data;
 		// .ktx and .zktx go to KTXTextureData. Any extension not matched here is decoded through a
 		// Pixmap.
-		if (file.c().endsWith(".cim")) {
+		if (file.name().endsWith(".cim")) {
 			data = new FileTextureData(file, d.c.a.e_2.x0(file), null, false);
-		} else if (file.c().endsWith(".etc1")) {
+		} else if (file.name().endsWith(".etc1")) {
 			data = new ETC1TextureData(file, false);
-		} else if (!file.c().endsWith(".ktx") && !file.c().endsWith(".zktx")) {
+		} else if (!file.name().endsWith(".ktx") && !file.name().endsWith(".zktx")) {
 			data = new FileTextureData(file, new Pixmap(file), null, false);
 		} else {
 			data = new KTXTextureData(file, false);
@@ -108,7 +106,7 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 		if (texture != null) {
 			Texture localTextureRef = texture;
 			if (localTextureRef != null)
-				localTextureRef.f();
+				localTextureRef.dispose();
 		}
 	}
 
@@ -122,35 +120,20 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 
 	@Override
 	public void onSizeChanged(int paramInt1, int paramInt2) {
-		getStage().r(paramInt1, paramInt2);
+		getStage().setSize(paramInt1, paramInt2);
 	}
 
 	@Override
 	public void onStageAttached(Stage paramStage) {
 		Actor sizedActor = getStage();
-		d.c.a.k.a.m graphics = (d.c.a.k.a.m) d.c.a.e_2.b;
-		sizedActor.r(graphics.b, graphics.c);
+		sizedActor.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		Image image = getStage();
 		// Scaling.fill keeps the aspect ratio and covers the whole actor, so parts of the image
 		// may fall outside it.
-		image.r = Scaling.fill;
-		image.p = true;
+		image.setScaling(Scaling.fill);
 		// Add the image actor to the stage root unless it is already there
 		Actor actor = getStage();
-		Group root = paramStage.d_4;
-		Group parent = actor.b;
-		if (parent != null) {
-			// Already a child of the root, so repeated attaches do not add it twice.
-			if (parent == root) {
-				return;
-			}
-			// A different parent is detached first so the actor has only one parent.
-			parent.removeActor(actor, false);
-		}
-		root.p_2.a(actor);
-		actor.b = root;
-		actor.a_4 = root.a_4;
-		root.v();
+		paramStage.getRoot().addActor(actor);
 	}
 
 	@Override

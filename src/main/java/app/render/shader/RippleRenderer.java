@@ -5,33 +5,33 @@ import android.util.Log;
 import app.animation.config.RippleConfig;
 import app.wallpaper.event.ScreenEvent;
 
-import d.c.a.p.a.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import f.m.c.j;
 
 public final class RippleRenderer extends ShaderRenderer {
-    public g_2 stage;
+    public Stage stage;
 
     public RippleRenderer(RippleConfig rippleConfig) {
         super(rippleConfig.getShader());
     }
 
     @Override
-    public void onStageAttached(g_2 stage) {
+    public void onStageAttached(Stage stage) {
         j.d(stage, "stage");
         super.onStageAttached(stage);
         // onCreate throws if this was never stored, so onStageAttached must run before onCreate.
         this.stage = stage;
-        ((d.c.a.m.o.b_2) stage.b).d(getShaderProgram());
+        stage.getBatch().setShader(getShaderProgram());
     }
 
     @Override
     public void onCreate() {
-        g_2 attachedStage = this.stage;
+        Stage attachedStage = this.stage;
         // onCreate hands null to the same stage call that onStageAttached gave the program to,
         // then runs the base onCreate.
         if (attachedStage != null) {
-            ((d.c.a.m.o.b_2) attachedStage.b).d(null);
+            attachedStage.getBatch().setShader(null);
             super.onCreate();
         } else {
             j.h("stage");

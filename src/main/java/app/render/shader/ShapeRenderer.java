@@ -2,15 +2,13 @@ package app.render.shader;
 
 import app.animation.config.ShaderConfig;
 
-import d.c.a.e_2;
-import d.c.a.k.a.m;
-import d.c.a.m.p.p;
-import d.c.a.p.a.g_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import f.m.c.j;
 
 public final class ShapeRenderer extends ShaderRenderer {
-    public p shapeRenderer;
+    public com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
 
     public ShapeRenderer(ShaderConfig config) {
         super(config);
@@ -22,11 +20,11 @@ public final class ShapeRenderer extends ShaderRenderer {
     }
 
     @Override
-    public void onStageAttached(g_2 stage) {
+    public void onStageAttached(Stage stage) {
         j.d(stage, "stage");
         super.onStageAttached(stage);
         // Needs the program from super.onStageAttached, so it has to come after that call.
-        shapeRenderer = new p(6, getShaderProgram());
+        shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer(6, getShaderProgram());
     }
 
     @Override
@@ -35,23 +33,22 @@ public final class ShapeRenderer extends ShaderRenderer {
         super.update(timeDiff);
 
         if (shapeRenderer != null) {
-            shapeRenderer.a(p.a.Filled);
+            shapeRenderer.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
         } else {
             j.h("shapeRenderer");
             throw null;
         }
 
         if (shapeRenderer != null) {
-            m graphics = (m) e_2.b;
             // Spans from the origin to the full width and height read from e_2.b.
-            shapeRenderer.e(0.0F, 0.0F, graphics.b, graphics.c);
+            shapeRenderer.rect(0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         } else {
             j.h("shapeRenderer");
             throw null;
         }
 
         if (shapeRenderer != null) {
-            shapeRenderer.c();
+            shapeRenderer.end();
         } else {
             j.h("shapeRenderer");
             throw null;
@@ -63,6 +60,6 @@ public final class ShapeRenderer extends ShaderRenderer {
     public void onSizeChanged(int width, int height) {
         // The shape renderer is rebuilt with the same program, so a size change before
         // onStageAttached throws.
-        shapeRenderer = new p(6, getShaderProgram());
+        shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer(6, getShaderProgram());
     }
 }

@@ -1,13 +1,13 @@
 package app.wallpaper.cleanup;
 
-import d.c.a.e_2;
-import d.c.a.k.a.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public final class WallpaperCleaner {
     /**
-     * The cast throws ClassCastException unless e_2.b is an m.
+     * The cast throws ClassCastException unless Gdx.graphics is an AndroidGraphics.
      */
-    public final void clean() {
-        ((m) e_2.b).g();
+    public final void requestRender() {
+        ((AndroidGraphics) Gdx.graphics).requestRendering();
     }
 }

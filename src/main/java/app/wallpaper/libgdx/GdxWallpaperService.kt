@@ -13,7 +13,9 @@ import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import app.core.loader.LoadListener
 import d.c.a.e_2
-import d.c.a.k.a.b_2
+import app.graphics.core.EngineSetup
+import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import d.c.a.k.a.r
 
 private const val TAG = "MLW3"
@@ -43,6 +45,7 @@ abstract class GdxWallpaperService(
         }
     }
 
+    @get:JvmName("getMainAdapter")
     internal val wallpaper: MainAdapter?
         get() = wallpaperLazy.value
 
@@ -60,7 +63,7 @@ abstract class GdxWallpaperService(
     private var sensorManager: SensorManager? = null
     private var lastSensorTime = -1L
 
-    override fun onCreateApplication2() {
+    override fun onCreateApplication() {
         // library debug trace
         if (r.o) {
             Log.d("WallpaperService", " > AndroidLiveWallpaperService - onCreateApplication()")
@@ -68,8 +71,13 @@ abstract class GdxWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[GdxWallpaperService] onCreateApplication")
         }
-        val config = b_2()
+        val config = AndroidApplicationConfiguration()
+        configure(config, LiveWallpaperPreviewViewModel())
         initialize(wallpaper, config)
+    }
+
+    // Hook for subclasses to adjust the libGDX configuration before the application starts.
+    open fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
     }
 
     override fun onCreateEngine(): WallpaperService.Engine {

@@ -3,11 +3,11 @@ package app.wallpaper.libgdx;
 import android.content.Intent;
 import android.util.Log;
 
-import c.p.k;
-import c.p.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import d.c.a.e_2;
-import d.c.a.k.a.r;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
@@ -18,7 +18,7 @@ import f.m.c.j;
  * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
  * the wallpaper.
  */
-public abstract class LiveWallpaperService extends r implements q {
+public abstract class LiveWallpaperService extends AndroidLiveWallpaperService implements LifecycleOwner {
 
     public FrameScheduler lifecycleDispatcher;
 
@@ -26,7 +26,7 @@ public abstract class LiveWallpaperService extends r implements q {
      * Only usable after onCreate. Before the dispatcher is assigned, this path always throws.
      */
     @Override
-    public k g() {
+    public Lifecycle getLifecycle() {
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
             return lifecycleDispatcher.lifecycle;
@@ -48,7 +48,7 @@ public abstract class LiveWallpaperService extends r implements q {
         }
         FrameScheduler fs = this.lifecycleDispatcher;
         if (fs != null) {
-            k.a event = k.a.ON_PAUSE;
+            Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
             fs.dispatchEvent(event);
         } else {
             j.h("liveWallpaperServiceLifecycleDispatcher");
@@ -65,7 +65,7 @@ public abstract class LiveWallpaperService extends r implements q {
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            k.a event = k.a.ON_RESUME;
+            Lifecycle.Event event = Lifecycle.Event.ON_RESUME;
 
             lifecycleDispatcher.dispatchEvent(event);
         } else {
@@ -87,7 +87,7 @@ public abstract class LiveWallpaperService extends r implements q {
         this.lifecycleDispatcher = new FrameScheduler(this);
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            k.a event = k.a.ON_CREATE;
+            Lifecycle.Event event = Lifecycle.Event.ON_CREATE;
 
             lifecycleDispatcher.dispatchEvent(event);
             super.onCreate();
@@ -109,13 +109,13 @@ public abstract class LiveWallpaperService extends r implements q {
         if (lifecycleDispatcher != null) {
             // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy(), so
             // observers run before the base class tears down.
-            k.a event = k.a.ON_STOP;
+            Lifecycle.Event event = Lifecycle.Event.ON_STOP;
 
             lifecycleDispatcher.dispatchEvent(event);
 
             FrameScheduler lifecycleDispatcher2 = this.lifecycleDispatcher;
             if (lifecycleDispatcher2 != null) {
-                k.a event2 = k.a.ON_DESTROY;
+                Lifecycle.Event event2 = Lifecycle.Event.ON_DESTROY;
                 lifecycleDispatcher2.dispatchEvent(event2);
                 super.onDestroy();
             } else {
@@ -139,7 +139,7 @@ public abstract class LiveWallpaperService extends r implements q {
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
             // Sent on every onStart call, before the base class handles it.
-            k.a event = k.a.ON_START;
+            Lifecycle.Event event = Lifecycle.Event.ON_START;
 
             lifecycleDispatcher.dispatchEvent(event);
             super.onStart(intent, startId);
@@ -149,7 +149,7 @@ public abstract class LiveWallpaperService extends r implements q {
         }
     }
 
-    public class Engine extends r.a {
+    public class Engine extends AndroidWallpaperEngine {
         /**
          * Holds this engine's hashCode as text, used by toString and log lines.
          */
@@ -179,7 +179,7 @@ public abstract class LiveWallpaperService extends r implements q {
             j.d("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
-                        + "; visibleEngines: " + LiveWallpaperService.this.j_3;
+                        + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
                 Log.d("MLW3", '[' + tag + "] " + message);
             }
             // The concrete service must be a GdxWallpaperService, or this cast throws
@@ -188,7 +188,7 @@ public abstract class LiveWallpaperService extends r implements q {
             String engineId = (String) engineIdLazy.getValue();
             j.d(engineId, "engineId");
             // resume while any engine is visible, otherwise pause
-            if (service.j_3 > 0) {
+            if (service.visibleEngines > 0) {
                 service.resumeWallpaper();
             } else {
                 service.pauseWallpaper();
@@ -196,7 +196,7 @@ public abstract class LiveWallpaperService extends r implements q {
             MainAdapter adapter = service.getMainAdapter();
             // When there is no adapter yet, the event is dropped.
             if (adapter != null) {
-                adapter.handle(new ScreenEvent.VisibilityChanged(visible));
+                adapter.handle(new ScreenEvent.VisibilityChange(visible));
             }
         }
 

@@ -3,16 +3,14 @@ package app.wallpaper.libgdx;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import d.c.a.b_2;
 import d.c.a.e_2;
-import d.c.a.k.a.a0;
-import d.c.a.k.a.m;
 import d.c.a.k.a.y;
-import d.c.a.m.p.o;
-import d.c.a.m.p.p;
-import d.c.a.p.a.g_2;
 
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.cleanup.WallpaperCleaner;
@@ -29,7 +27,7 @@ import f.m.c.k;
  * render is requested.
  */
 public final class MainAdapter extends b_2 implements y, EventListener {
-    public g_2 stage;
+    public Stage stage;
 
     public WallpaperRenderer renderer;
 
@@ -46,13 +44,13 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         this.a();
 
         this.renderer = RendererFactory.createRenderer(config);
-        this.stage = new g_2(new d.c.a.q.r.a());
+        this.stage = new Stage(new ScreenViewport());
 
         // The new renderer gets its stage, then the current size, then the config change. A render
         // is then requested so the result appears without waiting for another event.
         this.renderer.onStageAttached(stage);
-        m graphics = (m) e_2.b;
-        this.renderer.onSizeChanged(graphics.b, graphics.c);
+        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+        this.renderer.onSizeChanged(graphics.getWidth(), graphics.getHeight());
         this.renderer.onConfigChanged();
 
         String tag = getTag();
@@ -74,7 +72,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        stage.b();
+        stage.dispose();
         renderer.onCreate();
     }
 
@@ -122,13 +120,13 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         j.d("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
-                    + "rotation: " + ((a0) e_2.c_4).b() + "}";
+                    + "rotation: " + Gdx.input.getRotation() + "}";
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
         // The third argument is true only when the size differs from a_4.f and a_4.g, so repeating
         // 1080 by 1920 passes false.
-        this.stage.a_4.b(width, height, this.stage.a_4.f != width || this.stage.a_4.g != height);
+        this.stage.getViewport().update(width, height, this.stage.getViewport().getScreenWidth() != width || this.stage.getViewport().getScreenHeight() != height);
         this.renderer.onSizeChanged(width, height);
     }
 
@@ -148,10 +146,10 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         // Each call builds a new stage. renderer is the one created in the constructor or by the
         // last reload.
-        stage = new g_2(new d.c.a.q.r.a());
+        stage = new Stage(new ScreenViewport());
         this.getRenderRequester();
         // render only on request
-        ((m) e_2.b).i(false);
+        ((AndroidGraphics) Gdx.graphics).setContinuousRendering(false);
 
         renderer.onStageAttached(stage);
     }
@@ -173,7 +171,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         // The value is capped at 0.033333335, scaled by 1000 and truncated: 0.05 gives 33 and
         // 0.0166 gives 16. A long stall therefore advances the animation by at most 33 per frame.
         boolean reRender = this.renderer.update(
-                (long) (Math.min(((m) e_2.b).j_3, 0.033333335f) * 1e3f)
+                (long) (Math.min(((AndroidGraphics) Gdx.graphics).getDeltaTime(), 0.033333335f) * 1e3f)
         );
 
         // draws the stage and, in debug mode, its debug lines
@@ -182,120 +180,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             // Nothing is drawn until the renderer reports isFinished, but the screen is still
             // cleared.
             if (this.renderer.isFinished()) {
-                d.c.a.m.f_2 camera = stage.a_4.a;
-                camera.a();
-
-                if (stage.d_4.g) {
-                    d.c.a.m.o.a batch = stage.b;
-                    Matrix4 viewMatrix = camera.f;
-                    d.c.a.m.o.b_2 spriteBatch = (d.c.a.m.o.b_2) batch;
-
-                    if (spriteBatch.e) {
-                        spriteBatch.b();
-                    }
-
-                    spriteBatch.g.c(viewMatrix);
-                    if (spriteBatch.e) {
-                        spriteBatch.e();
-                    }
-
-                    // Drawing must not already be in progress on this batch. The flag is set just
-                    // below and cleared after drawing.
-                    if (spriteBatch.e) {
-                        throw new IllegalStateException("SpriteBatch.end must be called before begin.");
-                    }
-                    spriteBatch.s = 0;
-                    // Depth writes are off while the batch draws and are restored afterwards.
-                    GLES20.glDepthMask(false);
-                    o customShader = spriteBatch.o;
-                    (customShader == null ? spriteBatch.n : customShader).a();
-                    spriteBatch.e();
-                    spriteBatch.e = true;
-
-                    stage.d_4.i(batch, 1f);
-
-                    if (!spriteBatch.e) {
-                        throw new IllegalStateException("SpriteBatch.begin must be called before end.");
-                    }
-                    if (spriteBatch.c > 0) {
-                        spriteBatch.b();
-                    }
-                    spriteBatch.d_4 = null;
-                    spriteBatch.e = false;
-                    GLES20.glDepthMask(true);
-                    if (!spriteBatch.i) {
-                        // 3042 is GL_BLEND. It is left enabled only when spriteBatch.i is set.
-                        GLES20.glDisable(3042);
-                    }
-
-                    if (g_2.o) {
-                        d.c.a.p.a.i.c_2.f_2 mode = d.c.a.p.a.i.c_2.f_2.none;
-                        if (stage.l == null) {
-                            // Created once with 5000 and reused on later frames.
-                            stage.l = new p(5000, null);
-                            stage.l.h = true;
-                        }
-
-                        if (stage.m != mode) {
-                            d.c.a.n.g_2 coords = stage.e;
-
-                            a0 input = (a0) e_2.c_4;
-                            int mouseX;
-                            // The input object's fields are read under its own lock.
-                            synchronized (input) {
-                                mouseX = input.i[0];
-                            }
-                            input = (a0) e_2.c_4;
-                            int mouseY;
-                            synchronized (input) {
-                                mouseY = input.j[0];
-                            }
-                            coords.d_4 = mouseX;
-                            coords.e = mouseY;
-                            stage.d(coords);
-
-                            d.c.a.n.g_2 stageCoords = stage.e;
-                            d.c.a.p.a.b_2 actor = stage.c(
-                                    stageCoords.d_4,
-                                    stageCoords.e,
-                                    true
-                            );
-                            if (actor == null) {
-                                // break draw leaves only the labeled block, so the reRender
-                                // request below still runs.
-                                break draw;
-                            }
-                            if (stage.m == mode) {
-                                actor.q(true);
-                            } else {
-                                while (actor != null && !(actor instanceof d.c.a.p.a.i.c_2)) {
-                                    actor = actor.b;
-                                }
-                                if (actor == null) {
-                                    break draw;
-                                }
-                                ((d.c.a.p.a.i.c_2) actor).J(stage.m);
-                            }
-                            stage.a(stage.d_4, actor);
-                        }
-
-                        // Blending is on only for the debug lines and is turned off again after
-                        // them.
-                        GLES20.glEnable(3042);
-                        p shapes = stage.l;
-                        Matrix4 projection = stage.a_4.a.f;
-                        shapes.c.c(projection);
-                        shapes.b = true;
-                        p debugShapes = stage.l;
-                        if (!debugShapes.h) {
-                            throw new IllegalStateException("autoShapeType must be true to use this method.");
-                        }
-                        debugShapes.a(p.a.Line);
-                        stage.d_4.j(stage.l);
-                        stage.l.c();
-                        GLES20.glDisable(3042);
-                    }
-                }
+                stage.draw();
             }
         }
 
@@ -330,7 +215,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     @Override
     public boolean handle(final ScreenEvent event) {
         j.d(event, "event");
-        e_2.a_4.o(() -> onEventOnGlThread(MainAdapter.this, event));
+        Gdx.app.postRunnable(() -> onEventOnGlThread(MainAdapter.this, event));
         // Requested right away, since with on-request rendering no frame is drawn otherwise.
         this.getRenderRequester().requestRender();
         return false;
@@ -341,7 +226,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             ScreenEvent event
     ) {
         // Events that arrive while e_2.b is null are logged and dropped, not kept for later.
-        boolean hasInitialized = e_2.b != null;
+        boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
             j.d("MLW3", "tag");
@@ -406,7 +291,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        e_2.a_4.o(() -> reloadOnGlThread(value));
+        Gdx.app.postRunnable(() -> reloadOnGlThread(value));
         this.getRenderRequester().requestRender();
     }
 }

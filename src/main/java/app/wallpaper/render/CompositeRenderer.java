@@ -1,7 +1,7 @@
 package app.wallpaper.render;
 
 import app.wallpaper.event.ScreenEvent;
-import d.c.a.p.a.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ public final class CompositeRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onStageAttached(final g_2 stage) {
+    public void onStageAttached(final Stage stage) {
         final Iterator<WallpaperRenderer> iterator = this.renderers.iterator();
         while (iterator.hasNext()) {
             iterator.next().onStageAttached(stage);

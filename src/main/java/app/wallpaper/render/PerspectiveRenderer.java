@@ -2,11 +2,11 @@ package app.wallpaper.render;
 
 import app.animation.config.PerspectiveMovementConfig;
 import app.wallpaper.event.ScreenEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import d.c.a.e_2;
-import d.c.a.k.a.a0;
-import d.c.a.m.f_2;
-import d.c.a.n.h_2;
-import d.c.a.p.a.g_2;
 
 import f.m.c.j;
 
@@ -16,7 +16,7 @@ import f.m.c.j;
  * pinned to 0 until the size changes again.
  */
 public final class PerspectiveRenderer implements WallpaperRenderer {
-    public f_2 sprite;
+    public OrthographicCamera sprite;
     public final PerspectiveMovementConfig config;
     public final float scale;
     public float minX;
@@ -49,13 +49,13 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onStageAttached(final g_2 stage) {
+    public void onStageAttached(final Stage stage) {
         j.d((Object)stage, "stage");
-        final f_2 camera = stage.a_4.a;
+        final OrthographicCamera camera = (OrthographicCamera) stage.getViewport().getCamera();
         this.sprite = camera;
         if (camera != null) {
             // The scale is applied only here, on attach.
-            camera.m = this.scale;
+            camera.zoom = this.scale;
         }
     }
     
@@ -63,16 +63,16 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     @Override
     public boolean update(final long delta) {
         // Each call adds half of y[1] to x and then clamps to [minX, maxX].
-        final float deltaX = ((a0) e_2.c_4).y[1] * 0.5f;
-        final f_2 sprite = this.sprite;
+        final float deltaX = Gdx.input.getGyroscopeY() * 0.5f;
+        final OrthographicCamera sprite = this.sprite;
         if (sprite != null) {
-            final h_2 position = sprite.a;
+            final Vector3 position = sprite.position;
             if (position != null) {
-                final float currentX = Float.valueOf(position.d_4);
-                final f_2 currentSprite = this.sprite;
-                h_2 target;
+                final float currentX = Float.valueOf(position.x);
+                final OrthographicCamera currentSprite = this.sprite;
+                Vector3 target;
                 if (currentSprite != null) {
-                    target = currentSprite.a;
+                    target = currentSprite.position;
                 }
                 else {
                     target = null;
@@ -85,27 +85,27 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
                     else if (x < this.minX) {
                         x = this.minX;
                     }
-                    target.d_4 = x;
+                    target.x = x;
                 }
             }
         }
         final float direction = -1.0f;
         // The vertical axis uses y[0] with its sign flipped, so a positive y[0] lowers e.
-        final float deltaY = ((a0) e_2.c_4).y[0] * direction * 0.5f;
-        final f_2 sprite3 = this.sprite;
-        h_2 position2;
+        final float deltaY = Gdx.input.getGyroscopeX() * direction * 0.5f;
+        final OrthographicCamera sprite3 = this.sprite;
+        Vector3 position2;
         if (sprite3 != null) {
-            position2 = sprite3.a;
+            position2 = sprite3.position;
         }
         else {
             position2 = null;
         }
         if (position2 != null) {
-            final float currentY = Float.valueOf(position2.e);
-            final f_2 sprite4 = this.sprite;
-            h_2 target2 = null;
+            final float currentY = Float.valueOf(position2.y);
+            final OrthographicCamera sprite4 = this.sprite;
+            Vector3 target2 = null;
             if (sprite4 != null) {
-                target2 = sprite4.a;
+                target2 = sprite4.position;
             }
             if (target2 != null) {
                 float y = currentY + deltaY;
@@ -115,7 +115,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
                 else if (y < this.minY) {
                     y = this.minY;
                 }
-                target2.e = y;
+                target2.y = y;
             }
         }
         // Always true, so a composite holding this renderer keeps asking for frames.
@@ -137,15 +137,15 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     
     @Override
     public void onSizeChanged(final int width, final int height) {
-        final f_2 sprite = this.sprite;
+        final OrthographicCamera sprite = this.sprite;
         if (sprite != null) {
             // The viewport must be set before the bounds below, which read it back.
-            sprite.j = (float)width;
-            sprite.k = (float)height;
+            sprite.viewportWidth = (float)width;
+            sprite.viewportHeight = (float)height;
         }
-        final f_2 sprite2 = this.sprite;
+        final OrthographicCamera sprite2 = this.sprite;
         if (sprite2 != null) {
-            final float viewportWidth = sprite2.j;
+            final float viewportWidth = sprite2.viewportWidth;
             // With scale 0.8 on a 1080-wide surface, halfRange is 0.2 * 1080 / 2 = 108 and the
             // centre is 540, so x stays in [432, 648].
             final float halfRangeX = (1 - this.scale) * viewportWidth / 2;
@@ -153,9 +153,9 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
             this.minX = centerX - halfRangeX;
             this.maxX = centerX + halfRangeX;
         }
-        final f_2 sprite3 = this.sprite;
+        final OrthographicCamera sprite3 = this.sprite;
         if (sprite3 != null) {
-            final float viewportHeight = sprite3.k;
+            final float viewportHeight = sprite3.viewportHeight;
             final float halfRangeY = (1 - this.scale) * viewportHeight / 2;
             final float centerY = viewportHeight / 2;
             this.minY = centerY - halfRangeY;

@@ -1,7 +1,7 @@
 package app.wallpaper.render;
 
 import app.wallpaper.event.EventListener;
-import d.c.a.p.a.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Lifecycle and per-frame contract shared by single renderers and CompositeRenderer.
@@ -17,7 +17,7 @@ public interface WallpaperRenderer extends EventListener {
     
     void onSizeChanged(final int width, final int height);
     
-    void onStageAttached(final g_2 stage);
+    void onStageAttached(final Stage stage);
     
     void onConfigChanged();
     

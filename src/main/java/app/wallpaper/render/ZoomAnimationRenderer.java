@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.animation.config.ZoomAnimationConfig;
 import app.wallpaper.event.ScreenEvent;
-import d.c.a.m.f_2;
-import d.c.a.p.a.g_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import f.m.c.j;
 
@@ -14,7 +14,7 @@ import f.m.c.j;
  * or when the wallpaper becomes visible, and at most one extra run can be queued.
  */
 public final class ZoomAnimationRenderer implements WallpaperRenderer {
-    public f_2 sprite;
+    public OrthographicCamera sprite;
     public final boolean zoomInFirst;
     public final float minScale;
     public final float maxScale;
@@ -42,11 +42,11 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
         // eased is 0 at progress 0 and 1, and reaches 1 at progress 0.5. Progress 0.25 gives (1 -
         // cos(pi/2)) * 0.5 = 0.5.
         final float eased = (float)((1.0 - Math.cos(6.283185307179586 * progress)) * 0.5);
-        final f_2 sprite = this.sprite;
+        final OrthographicCamera sprite = this.sprite;
         if (sprite != null) {
             // With zoomInFirst, the value starts at maxScale and reaches minScale halfway.
             // Otherwise the path runs minScale, maxScale, minScale.
-            sprite.m = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
+            sprite.zoom = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
         }
     }
     
@@ -70,18 +70,18 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onSizeChanged(final int width, final int height) {
-        final f_2 sprite = this.sprite;
+        final OrthographicCamera sprite = this.sprite;
         if (sprite == null) {
             return;
         }
-        sprite.j = (float)width;
-        sprite.k = (float)height;
+        sprite.viewportWidth = (float)width;
+        sprite.viewportHeight = (float)height;
     }
     
     @Override
-    public void onStageAttached(final g_2 stage) {
+    public void onStageAttached(final Stage stage) {
         j.d((Object)stage, "stage");
-        this.sprite = stage.a_4.a;
+        this.sprite = (OrthographicCamera) stage.getViewport().getCamera();
         // Attaching stops any run and snaps to the start value; rerun is left as it was.
         this.running = false;
         this.applyProgress(0.0f);

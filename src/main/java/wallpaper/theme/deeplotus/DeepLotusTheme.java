@@ -1,6 +1,7 @@
 package wallpaper.theme.deeplotus;
 
 import app.wallpaper.libgdx.GdxWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 import app.core.loader.LoadListener;
 
 public abstract class DeepLotusTheme extends GdxWallpaperService {

@@ -1,6 +1,7 @@
 package wallpaper.theme.geometry;
 
 import app.wallpaper.libgdx.GdxWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 import app.core.loader.LoadListener;
 
 public class GeometryTheme extends GdxWallpaperService {

@@ -1,8 +1,10 @@
 package wallpaper.theme.lavendersilk;
 
 import app.wallpaper.libgdx.GdxWallpaperService;
+import wallpaper.theme.LiveWallpaperPreviewViewModel;
 import app.core.loader.LoadListener;
-import d.c.a.c_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 public abstract class LavenderSilkTheme extends GdxWallpaperService {
 
@@ -12,12 +14,12 @@ public abstract class LavenderSilkTheme extends GdxWallpaperService {
     }
 
     /**
-     * config.i is set before super.c runs, so the base setup already sees it.
+     * config.useGyroscope is set before super.initialize runs, so the base setup already sees it.
      */
     @Override
-    public void c(c_2 listener, d.c.a.k.a.b_2 config) {
-        config.i = true;
-        super.c(listener, config);
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
+        config.useGyroscope = true;
+        super.initialize(listener, config);
     }
 
     public LavenderSilkTheme() {
