@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class SwipeImageConfig(
     @SerializedName("fileName") val fileName: String,
-    @SerializedName("textureBitmap") var textureBitmap: Bitmap? = null
+    @Transient @SerializedName("textureBitmap") var textureBitmap: Bitmap? = null
 )

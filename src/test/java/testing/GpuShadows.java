@@ -1,0 +1,110 @@
+package testing;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import host.GpuGL20;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The GPU under Robolectric (registered in robolectric.properties): Robolectric has no EGL, so a
+ * GLSurfaceView's GL thread is a plain thread that calls its renderer when the surface is created or
+ * sized and when a frame is requested, with host.GpuGL20 as the GL; libGDX's EGL queries (its GLES 2
+ * check and the context it reads on a new surface) answer as a GLES 2 device would.
+ */
+public final class GpuShadows {
+    private GpuShadows() { }
+
+    @Implements(GLSurfaceView.class)
+    public static class SurfaceView extends ShadowSurfaceView {
+        private final ExecutorService glThread = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "GLThread");
+            thread.setDaemon(true);
+            return thread;
+        });
+        private final AtomicBoolean frameRequested = new AtomicBoolean();
+        private volatile boolean sized;
+        private volatile boolean paused;
+        private volatile Throwable failure;
+        private GLSurfaceView.Renderer renderer;
+        public final Object gl = GpuGL20.create();
+
+        @Implementation protected void __constructor__(Context context) { }
+        @Implementation protected void __constructor__(Context context, AttributeSet attrs) { }
+        @Implementation protected void setRenderer(GLSurfaceView.Renderer renderer) { this.renderer = renderer; }
+        @Implementation protected void setRenderMode(int renderMode) { }
+        @Implementation protected void onPause() { paused = true; }
+        @Implementation protected void onResume() { paused = false; }
+        @Implementation protected void onDetachedFromWindow() { glThread.shutdownNow(); }
+        @Implementation protected void queueEvent(Runnable r) { run(r::run); }
+        @Implementation protected void surfaceCreated(SurfaceHolder holder) { run(() -> renderer.onSurfaceCreated((GL10) gl, null)); }
+        @Implementation protected void surfaceDestroyed(SurfaceHolder holder) { }
+
+        @Implementation
+        protected void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+            run(() -> {
+                renderer.onSurfaceChanged((GL10) gl, w, h);
+                sized = true;
+                renderer.onDrawFrame((GL10) gl);
+            });
+        }
+
+        @Implementation
+        protected void requestRender() {
+            if (sized && !paused && frameRequested.compareAndSet(false, true)) {
+                run(() -> {
+                    Thread.sleep(16); // one display refresh
+                    frameRequested.set(false);
+                    renderer.onDrawFrame((GL10) gl);
+                });
+            }
+        }
+
+        private interface GlTask { void run() throws Exception; }
+
+        private void run(GlTask r) {
+            if (glThread.isShutdown()) return;
+            glThread.execute(() -> {
+                try {
+                    r.run();
+                } catch (Throwable t) {
+                    if (failure == null) failure = t;
+                }
+            });
+        }
+
+        /** Waits until the GL thread has done all it was given; rethrows what failed on it. */
+        public static void idle(GLSurfaceView view) throws Exception {
+            SurfaceView shadow = Shadow.extract(view);
+            shadow.glThread.submit(() -> { }).get();
+            if (shadow.failure != null) throw new AssertionError("GL thread failed", shadow.failure);
+        }
+    }
+
+    @Implements(className = "com.badlogic.gdx.backends.android.AndroidGraphics")
+    public static class Graphics {
+        @RealObject Object real;
+
+        @Implementation protected boolean checkGL20() { return true; }
+
+        /** What libGDX does on a new GL context, without the EGL queries: the GL becomes the GPU's. */
+        @Implementation
+        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            ((AndroidGraphics) real).setGL20((GL20) gl);
+            ReflectionHelpers.setField(real, "lastFrameTime", System.nanoTime());
+        }
+    }
+}
