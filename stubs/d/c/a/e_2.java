@@ -48,6 +48,9 @@ public final class e_2 {
 
     public static CoroutineScope a(CoroutineContext context) { return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context); }
 
+    /** The app's own crop-view set-up, which R8 merged in here: shows the bitmap in the crop view. */
+    public static void i0(com.motorola.livewallpaper3.ui.crop.DeactivableCropView view, android.graphics.Bitmap bitmap) { view.setImageBitmap(bitmap); }
+
     /** module$default: bit 1 of mask leaves createdAtStart at false. */
     public static Module p0(boolean createdAtStart, Function1<? super Module, kotlin.Unit> declaration, int mask) {
         return org.koin.dsl.ModuleDSLKt.module((mask & 1) == 0 && createdAtStart, declaration);

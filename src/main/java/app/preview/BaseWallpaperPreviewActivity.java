@@ -8,14 +8,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.motorola.livewallpaper3.R;
 
 import app.core.ViewIds;
 import app.wallpaper.databinding.PreviewBinding;
 import app.wallpaper.core.AppContainer;
-import app.live.wallpaper.util.SingletonHolder;
+import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 
 import d.c.a.e_2;
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
  * Shared preview screen. Subclasses supply the log tag and the save and apply handlers, and this
  * class inflates the layout and wires them.
  */
-public abstract class BaseWallpaperPreviewActivity extends g_2 {
+public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
     public final b_2 wallpaperManagerLazy;
     public PreviewBinding binding;
 
@@ -52,7 +52,7 @@ public abstract class BaseWallpaperPreviewActivity extends g_2 {
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -112,11 +112,11 @@ public abstract class BaseWallpaperPreviewActivity extends g_2 {
         getBinding().saveButton.setOnClickListener(this::onSaveClick);
         // The action bar may be absent, and the title and display options are set only when one
         // exists.
-        c.b.k.a actionBar = this.N();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k(R.string.preview_tittle);
-            actionBar.h(true);
-            actionBar.i(true);
+            actionBar.setTitle(R.string.preview_tittle);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         this.getWindow().addFlags(Integer.MIN_VALUE);

@@ -8,16 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import c.n.d.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.motorola.livewallpaper3.R;
 
 import d.b.a.a.a;
-import d.d.a.a.x.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.core.WallpaperDestination;
+import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.core.WallpaperGlobals;
 
 import f.i_2;
@@ -30,7 +29,7 @@ import java.util.Map;
  * Dialog asking whether the wallpaper goes on the home screen, the lock screen or both; the choice
  * is passed to onOptionSelected.
  */
-public final class SetWallpaperDialogFragment extends v {
+public final class SetWallpaperDialogFragment extends DialogFragment {
 
     public Map<Integer, View> viewCache;
 
@@ -58,7 +57,7 @@ public final class SetWallpaperDialogFragment extends v {
      */
     public final boolean isLockCarouselEnabled() {
         WallpaperGlobals wallpaperGlobals = WallpaperGlobals.instance;
-        if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue() || Settings.System.getInt(D0().getContentResolver(), "state_lockscreen_carousel", 0) != 1) {
+        if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue() || Settings.System.getInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0) != 1) {
             return false;
         }
         return true;
@@ -74,7 +73,7 @@ public final class SetWallpaperDialogFragment extends v {
             if (Log.isLoggable(tag, 3)) {
                 a.h('[', "SetWallpaperDialogFragment", "] ", "Updating Lock screen carousel to 0", tag);
             }
-            Settings.System.putInt(D0().getContentResolver(), "state_lockscreen_carousel", 0);
+            Settings.System.putInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0);
         }
     }
 
@@ -117,26 +116,22 @@ public final class SetWallpaperDialogFragment extends v {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so they are not held after this callback.
         viewCache.clear();
     }
 
     @Override
-    public Dialog K0(Bundle bundle) {
-        super.K0(bundle);
-        View rootView = View.inflate(F(), R.layout.dialog_set_wallpaper, null);
+    public Dialog onCreateDialog(Bundle bundle) {
+        super.onCreateDialog(bundle);
+        View rootView = View.inflate(getActivity(), R.layout.dialog_set_wallpaper, null);
 
         // Title and custom view are written straight into the builder's params.
-        b_2 dialogBuilder = new b_2(D0(), R.style.SetWallPaperDialogTheme);
-        AlertController.b_2 titleParams = dialogBuilder.a_4;
-        titleParams.f = titleParams.a.getText(R.string.destination_title);
-        AlertController.b_2 viewParams = dialogBuilder.a_4;
-        viewParams.t = rootView;
-        viewParams.s = 0;
-        viewParams.u = false;
-        c.b.k.d_2 setWallpaperDialog = dialogBuilder.a();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.SetWallPaperDialogTheme);
+        dialogBuilder.setTitle(R.string.destination_title);
+        dialogBuilder.setView(rootView);
+        androidx.appcompat.app.AlertDialog setWallpaperDialog = dialogBuilder.create();
 
         homeButton = rootView.findViewById(R.id.set_home_wallpaper_button);
         TextView homeView = homeButton;
@@ -177,7 +172,7 @@ public final class SetWallpaperDialogFragment extends v {
         }
         // Any choice, including home only, turns the lock screen carousel off.
         fragment.disableLockCarousel();
-        fragment.J0(false, false, false);
+        fragment.dismiss();
     }
 
     public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
@@ -186,7 +181,7 @@ public final class SetWallpaperDialogFragment extends v {
             listener.k(WallpaperDestination.LOCK);
         }
         fragment.disableLockCarousel();
-        fragment.J0(false, false, false);
+        fragment.dismiss();
     }
 
     public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
@@ -195,7 +190,7 @@ public final class SetWallpaperDialogFragment extends v {
             listener.k(WallpaperDestination.BOTH);
         }
         fragment.disableLockCarousel();
-        fragment.J0(false, false, false);
+        fragment.dismiss();
     }
 
 

@@ -26,8 +26,8 @@ public abstract class CroppablePreviewBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. With attachToRoot false, root only supplies layout
     // parameters.
-    return (CroppablePreviewBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.fragment_croppable_wallpaper_preview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return new CroppablePreviewBindingImpl(null,
+        inflater.inflate(R.layout.fragment_croppable_wallpaper_preview, root, attachToRoot));
   }
 
 }

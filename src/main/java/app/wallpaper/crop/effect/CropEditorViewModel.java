@@ -30,6 +30,9 @@ public final class CropEditorViewModel extends BitmapViewModel {
     public final x<Boolean> mutableReady;
     public final LiveData<Boolean> ready;
 
+    /** The outcome of setting the wallpaper, which the set callback writes through mutableBusy. */
+    public final LiveData<Boolean> setWallpaperResult;
+
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
         j.d(wallpaperManager, "wallpaperManager");
         j.d(imageDataSource, "imageDataSource");
@@ -39,6 +42,7 @@ public final class CropEditorViewModel extends BitmapViewModel {
         // Only mutableReady gets an initial false; mutableBusy is built with no argument.
         mutableBusy = new x<>();
         busy = mutableBusy;
+        setWallpaperResult = mutableBusy;
 
         mutableReady = new x<>(false);
         ready = mutableReady;

@@ -7,7 +7,7 @@ import f.m.c.k;
 /**
  * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
  */
-public final class CropToggleCallback extends k implements l<Boolean, i_2> {
+public final class CropToggleCallback extends k<kotlin.Unit> implements l<Boolean, kotlin.Unit> {
     public final CropEditorViewModel model;
 
     public CropToggleCallback(CropEditorViewModel model) {
@@ -16,7 +16,7 @@ public final class CropToggleCallback extends k implements l<Boolean, i_2> {
     }
 
     @Override // f.m.b.l
-    public i_2 k(Boolean enabled) {
+    public kotlin.Unit k(Boolean enabled) {
         // Auto-unboxing a null enabled throws NullPointerException.
         boolean booleanValue = enabled;
         this.model.mutableBusy.h(Boolean.valueOf(booleanValue));

@@ -10,7 +10,7 @@ internal class InitStaticPreviewJob(
         val bitmap = viewModel.imageDataSource.load(image)
         // A failed load keeps the previous bitmap.
         if (bitmap != null) {
-            viewModel.bitmap.value = bitmap
+            viewModel.bitmap.postValue(bitmap)
         }
     }
 }

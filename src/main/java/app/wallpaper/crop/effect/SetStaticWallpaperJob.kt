@@ -12,11 +12,11 @@ internal class SetStaticWallpaperJob(
 ) {
     suspend operator fun invoke() {
         // mutableReady stays true while this job runs and is cleared on every exit path.
-        viewModel.mutableReady.value = true
+        viewModel.mutableReady.postValue(true)
         val image = viewModel.effectSelection
         // Without an effect selection nothing is applied.
         if (image == null) {
-            viewModel.mutableReady.value = false
+            viewModel.mutableReady.postValue(false)
             return
         }
         // A supplied bitmap is applied as is; otherwise the selection is loaded.
@@ -40,6 +40,6 @@ internal class SetStaticWallpaperJob(
                 )
             }
         }
-        viewModel.mutableReady.value = false
+        viewModel.mutableReady.postValue(false)
     }
 }

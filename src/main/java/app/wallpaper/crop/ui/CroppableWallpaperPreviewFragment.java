@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
-import c.n.d.t0;
-import c.n.d.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import c.p.y;
 
 import com.motorola.livewallpaper3.R;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Shows the model's bitmap in a crop view. The view starts deactivated; applyCrop deactivates it
  * again and resetCropping reactivates it.
  */
-public final class CroppableWallpaperPreviewFragment extends w {
+public final class CroppableWallpaperPreviewFragment extends Fragment {
     public CroppablePreviewBinding binding;
     public final BitmapListener wallpaperCropListener;
     public final BitmapViewModel model;
@@ -91,14 +91,14 @@ public final class CroppableWallpaperPreviewFragment extends w {
      * Stores the binding that every other method reads, then returns its root view.
      */
     @Override // c.n.d.w
-    public View i0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         j.d(layoutInflater, "inflater");
 
         CroppablePreviewBinding croppablePreviewBinding = CroppablePreviewBinding.inflate(layoutInflater, container, false);
         j.c(croppablePreviewBinding, "inflate(inflater, container, false)");
         this.binding = croppablePreviewBinding;
         if (croppablePreviewBinding != null) {
-            View root = croppablePreviewBinding.root;
+            View root = croppablePreviewBinding.getRoot();
             j.c(root, "binding.root");
             return root;
         }
@@ -107,8 +107,8 @@ public final class CroppableWallpaperPreviewFragment extends w {
     }
 
     @Override // c.n.d.w
-    public void j0() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -117,7 +117,7 @@ public final class CroppableWallpaperPreviewFragment extends w {
      * view is still deactivated and fitted below.
      */
     @Override // c.n.d.w
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         j.d(view, "view");
         Bitmap bitmap = (Bitmap) this.model.bitmap.d();
         if (bitmap == null) {
@@ -157,13 +157,13 @@ public final class CroppableWallpaperPreviewFragment extends w {
         });
         LiveData<Bitmap> liveData = this.model.bitmap;
         // Throws IllegalStateException outside the window where the fragment has a view.
-        t0 viewLifecycleOwner = this.U;
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // The observer is bound to the view's lifecycle, so it stops when the view goes away.
         // Later bitmaps go to onBitmapChanged.
-        liveData.e(viewLifecycleOwner, new y() {
+        liveData.observe(viewLifecycleOwner, new y() {
             @Override // c.p.y
             public final void a(Object obj) {
                 CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) obj);

@@ -24,6 +24,9 @@ import app.wallpaper.core.common.PreferenceHolder
 import app.wallpaper.core.WatercolorMode
 import app.wallpaper.core.BuildInfo
 import app.wallpaper.data.ImageDataSource2
+import app.trampoline.AddEffectsCoroutine
+import app.trampoline.SetUserAskedCoroutine
+import app.trampoline.StaticPreviewCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,17 +37,17 @@ preview or to the image picker, then finishes.
  */
 
 class MotoWallpaperTrampolineActivity : AppCompatActivity() {
-    private lateinit var mode: String
+    internal lateinit var mode: String
     private lateinit var wallpaperType: WatercolorMode
     private lateinit var permissionResultLauncher: ActivityResultLauncher<String>
     private lateinit var imagePickResultLauncher: ActivityResultLauncher<Intent>
-    private lateinit var preferenceHolder: PreferenceHolder
+    internal lateinit var preferenceHolder: PreferenceHolder
 
     /**
      * Lazy, so applicationContext is read only after the activity is attached.
      */
-    private val wallpaperPrefs by lazy { AppContainer.getInstance(applicationContext) }
-    private val wallpaperHelper by lazy { ImageDataSource2.getInstance(applicationContext) }
+    internal val wallpaperPrefs by lazy { AppContainer.getInstance(applicationContext) }
+    internal val wallpaperHelper by lazy { ImageDataSource2.getInstance(applicationContext) }
 
     private fun logD(message: String) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -56,6 +59,14 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
         logD("request to finish")
         finish()
     }
+
+    internal fun finishTrampoline() = finishActivity()
+
+    private suspend fun setUserAsked() = SetUserAskedCoroutine(this)()
+
+    private suspend fun addEffects(uri: Uri) = AddEffectsCoroutine(this, uri)()
+
+    private suspend fun staticPreview() = StaticPreviewCoroutine(lifecycleScope, this)()
 
     private fun hasUserBeenAsked(): Boolean {
         var booleanResult = false
@@ -96,7 +107,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                     // A denial calls setUserAsked off the main thread and then finishes without
                     // picking an image.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        wallpaperHelper.setUserAsked()
+                        setUserAsked()
                     }
                     finishActivity()
                 }
@@ -113,7 +124,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                         // addEffects runs on the IO dispatcher, and the activity finishes only
                         // after it returns.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            wallpaperHelper.addEffects(imageUri)
+                            addEffects(imageUri)
                             finishActivity()
                         }
                         // Skips the shared finishActivity below, so the activity stays until
@@ -160,7 +171,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                 WatercolorMode.STATIC -> {
                     logD("startStaticWallpaperPreviewAndFinish")
                     lifecycleScope.launch(Dispatchers.IO) {
-                        wallpaperHelper.staticPreview()
+                        staticPreview()
                     }
                 }
 
@@ -172,7 +183,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                 }
 
                 WatercolorMode.LIVE -> {
-                    val info = wallpaperPrefs.getWallpaperInfo2()
+                    val info = wallpaperPrefs.wallpaperInfo2
                     info?.let { wallpaperInfo ->
                         if (checkSelfPermission(Manifest.permission.BIND_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
                             logD("startLiveWallpaperPreviewAndFinish")

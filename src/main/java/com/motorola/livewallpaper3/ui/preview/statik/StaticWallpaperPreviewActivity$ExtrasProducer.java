@@ -17,14 +17,14 @@ public final class StaticWallpaperPreviewActivity$ExtrasProducer extends k imple
 
     @Override
     public Object d() {
-        c.p.s0.a defaultViewModelCreationExtras;
+        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras;
         a producer = this.$extrasProducer;
         // A non-null result from $extrasProducer wins; when it is null or yields null, the
         // activity's own h() result is returned instead.
-        if (producer != null && (defaultViewModelCreationExtras = (c.p.s0.a) producer.d()) != null) {
+        if (producer != null && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) producer.d()) != null) {
             return defaultViewModelCreationExtras;
         }
-        defaultViewModelCreationExtras = this.$this_viewModels.h();
+        defaultViewModelCreationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();
         return defaultViewModelCreationExtras;
     }
 }

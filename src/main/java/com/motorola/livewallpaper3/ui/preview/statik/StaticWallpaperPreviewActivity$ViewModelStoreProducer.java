@@ -2,7 +2,7 @@ package com.motorola.livewallpaper3.ui.preview.statik;
 
 import androidx.activity.ComponentActivity;
 
-import c.p.p0;
+import androidx.lifecycle.ViewModelStore;
 
 import f.m.b.a;
 import f.m.c.k;
@@ -20,7 +20,7 @@ public final class StaticWallpaperPreviewActivity$ViewModelStoreProducer extends
 
     @Override
     public Object d() {
-        p0 viewModelStore = this.$this_viewModels.u();
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         return viewModelStore;
     }
 }

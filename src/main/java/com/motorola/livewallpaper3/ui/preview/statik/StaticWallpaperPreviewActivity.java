@@ -12,9 +12,10 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
-import c.n.d.g0;
-import c.n.d.o0;
-import c.p.l0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
@@ -32,9 +33,9 @@ import app.wallpaper.crop.effect.CropEditorViewModelFactory;
 import app.wallpaper.crop.effect.InitStaticPreviewJob;
 import app.wallpaper.crop.effect.SetStaticWallpaperJob;
 import app.wallpaper.crop.effect.UpdateBitmapJob;
-import app.wallpaper.core.util.SingletonHolder;
+import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
-import app.wallpaper.core.util.WallpaperDestination;
+import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSource2;
 
@@ -65,7 +66,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         // The factory producer reads the wallpaper controller and application context only inside
         // its d(), not during this constructor.
-        this.viewModel = new l0<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
+        this.viewModel = new b_2<>(new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this)));
     }
 
     public final CropEditorViewModel getViewModel() {
@@ -109,7 +110,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         }
 
         WallpaperController wallpaperManager = this.getWallpaperManager();
-        g0 fragmentManager = this.F();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         DestinationListener setWallpaperListener = new DestinationListener();
         SetWallpaperDialogFragment dialog = new SetWallpaperDialogFragment();
         dialog.onOptionSelected = setWallpaperListener;
@@ -119,13 +120,13 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             dialog.updateButtonVisibility();
         }
 
-        dialog.M0(fragmentManager, "SetWallpaperDialog");
+        dialog.show(fragmentManager, "SetWallpaperDialog");
     }
 
     @Override
     public void onReset() {
         CropEditorViewModel viewModel = this.getViewModel();
-        d.c.a.e_2.c0(ComponentActivity.c_2.g0(viewModel), m0.b, null, new UpdateBitmapJob(viewModel, null), 2, null);
+        d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new UpdateBitmapJob(viewModel).invoke(continuation), 2, null);
     }
 
     @Override
@@ -143,7 +144,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             ImageSource imageSource = (ImageSource) serializable;
             // Set before the init job is launched, so onApplyClick can read it straight away.
             viewModel.effectSelection = imageSource;
-            d.c.a.e_2.c0(ComponentActivity.c_2.g0(viewModel), m0.b, null, new InitStaticPreviewJob(viewModel, imageSource, null), 2, null);
+            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation), 2, null);
         }
 
         // finish() does not return: without an image the fragment, buttons and observers below are
@@ -154,10 +155,10 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
         // Assigned before the crop listeners exist, so their lambdas always see it non-null.
         this.croppableWallpaperPreviewFragment = new CroppableWallpaperPreviewFragment(this, this.getViewModel());
-        g0 fragmentManager = this.F();
-        o0 transaction = new c.n.d.j(fragmentManager);
-        transaction.e(R.id.preview_frame, this.croppableWallpaperPreviewFragment, null, 1);
-        transaction.c();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.preview_frame, this.croppableWallpaperPreviewFragment, null);
+        transaction.commit();
         Button secondaryButton = this.getBinding().secondaryButton;
         secondaryButton.setText(R.string.add_effects_label);
         secondaryButton.setVisibility(0);
@@ -166,8 +167,8 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         View cropControls = this.getBinding().cropControls;
         ((Button) cropControls.findViewById(ViewIds.crop_button)).setOnClickListener(view -> onCreate$lambda1(cropControls, this, view));
         ((Button) cropControls.findViewById(ViewIds.finish_crop_button)).setOnClickListener(view -> onCreate$lambda2(cropControls, this, view));
-        this.getViewModel().busy.e(this, it -> onCreate$lambda4(this, it));
-        this.getViewModel().setWallpaperResult.e(this, it -> onCreate$lambda3(this, it));
+        this.getViewModel().busy.observe(this, it -> onCreate$lambda4(this, it));
+        this.getViewModel().setWallpaperResult.observe(this, it -> onCreate$lambda3(this, it));
     }
 
     public static final CropEditorViewModel access$getViewModel(StaticWallpaperPreviewActivity $this) {
@@ -250,7 +251,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             // Read when the destination is picked, not when the dialog opened; may still be null
             // if no crop arrived.
             Bitmap bitmap = activity.croppedBitmap;
-            d.c.a.e_2.c0(ComponentActivity.c_2.g0(vm), m0.b, null, new SetStaticWallpaperJob(vm, bitmap, activity, dest, null), 2, null);
+            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(vm), m0.b, null, (scope, continuation) -> new SetStaticWallpaperJob(vm, bitmap, activity, dest).invoke(continuation), 2, null);
         }
     }
 

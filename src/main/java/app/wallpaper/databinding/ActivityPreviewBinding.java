@@ -1,0 +1,51 @@
+package app.wallpaper.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.motorola.livewallpaper3.R;
+
+/**
+ * No variables: resolves the preview screen's views by id.
+ */
+public class ActivityPreviewBinding extends PreviewBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.apply_button, 1);
+        sViewsWithIds.put(R.id.save_button, 2);
+        sViewsWithIds.put(R.id.secondary_button, 3);
+        sViewsWithIds.put(R.id.wallpaper_info_view, 4);
+        sViewsWithIds.put(R.id.info_button, 5);
+        sViewsWithIds.put(R.id.crop_controls, 6);
+        sViewsWithIds.put(R.id.progress_bar, 7);
+    }
+
+    public ActivityPreviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private ActivityPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (android.widget.Button) bindings[1], (android.widget.Button) bindings[2],
+                (android.widget.Button) bindings[3], (View) bindings[4], (android.widget.ImageButton) bindings[5],
+                (View) bindings[6], (android.widget.ProgressBar) bindings[7]);
+        setRootTag(root);
+    }
+
+    @Override
+    public void executeBindings() { }
+
+    @Override
+    public boolean hasPendingBindings() { return false; }
+
+    @Override
+    public void invalidateAll() { }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return true; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+}
