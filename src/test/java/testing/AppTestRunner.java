@@ -45,6 +45,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             CheckInHelper.checkInManager = null;
             CheckInHelper.appContext = null;
             CheckInDatabase.instance = null;
+            app.wallpaper.data.ImageDataSource2.Companion.instance = null;
+            app.wallpaper.data.WallpaperEffectDataSourceImpl.Companion.instance = null;
             super.afterTest(method);
         }
     }

@@ -240,11 +240,11 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
         @Override
         public Object k(Object it) {
-            this.invoke(it);
+            this.select(it);
             return i_2.a;
         }
 
-        public final void invoke(Object it) {
+        public final void select(Object it) {
             WallpaperDestination dest = (WallpaperDestination) it;
             CropEditorViewModel vm = StaticWallpaperPreviewActivity.access$getViewModel(StaticWallpaperPreviewActivity.this);
             StaticWallpaperPreviewActivity activity = StaticWallpaperPreviewActivity.this;
