@@ -7,7 +7,7 @@ import f.m.c.k;
 /**
  * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
  */
-public final class CropToggleCallback extends k<kotlin.Unit> implements l<Boolean, kotlin.Unit> {
+public final class CropToggleCallback extends k implements l<Boolean, kotlin.Unit> {
     public final CropEditorViewModel model;
 
     public CropToggleCallback(CropEditorViewModel model) {
