@@ -48,6 +48,9 @@ public final class e_2 {
 
     public static CoroutineScope a(CoroutineContext context) { return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context); }
 
+    /** The app's own crop-view set-up, which R8 merged in here: shows the bitmap in the crop view. */
+    public static void i0(com.motorola.livewallpaper3.ui.crop.DeactivableCropView view, android.graphics.Bitmap bitmap) { view.setImageBitmap(bitmap); }
+
     /** module$default: bit 1 of mask leaves createdAtStart at false. */
     public static Module p0(boolean createdAtStart, Function1<? super Module, kotlin.Unit> declaration, int mask) {
         return org.koin.dsl.ModuleDSLKt.module((mask & 1) == 0 && createdAtStart, declaration);
@@ -60,4 +63,10 @@ public final class e_2 {
 
     /** The app's own getResourcePackage, which R8 merged in here. */
     public static String C0(android.content.Context context, String moduleName) { return common.util.BindingAdapters.getResourcePackage(context, moduleName); }
+
+    /** libGDX's PixmapIO.readCIM, which R8 merged in here. */
+    public static com.badlogic.gdx.graphics.Pixmap x0(com.badlogic.gdx.files.FileHandle file) { return com.badlogic.gdx.graphics.PixmapIO.readCIM(file); }
+
+    /** The app's default EventListener.handle, which R8 merged in here: the event is not consumed. */
+    public static boolean r0(app.wallpaper.event.EventListener listener, app.wallpaper.event.ScreenEvent event) { return false; }
 }
