@@ -73,9 +73,10 @@ public class StartApp {
             idle();
             System.out.println("== activity " + start + (activity.isFinishing() ? " (finished)" : ""));
             printViews(activity.getWindow().getDecorView(), "  ");
+        } else if (app.wallpaper.libgdx.GdxWallpaperService.class.isAssignableFrom(component)) {
+            testing.GdxDriver.start(component.asSubclass(app.wallpaper.libgdx.GdxWallpaperService.class));
         } else if (WallpaperService.class.isAssignableFrom(component)) {
-            WallpaperService service = Robolectric.setupService(component.asSubclass(WallpaperService.class));
-            System.out.println("== wallpaper service " + start + ", engine " + service.onCreateEngine().getClass().getName());
+            testing.WallpaperDriver.start(component.asSubclass(WallpaperService.class));
         } else if (BroadcastReceiver.class.isAssignableFrom(component)) {
             BroadcastReceiver receiver = (BroadcastReceiver) component.getDeclaredConstructor().newInstance();
             System.out.println("== broadcast " + intent.getAction() + " to " + start);
