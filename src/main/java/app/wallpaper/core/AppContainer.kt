@@ -17,7 +17,7 @@ import app.wallpaper.core.WatercolorMode as WallpaperType
 /**
  * Shared through the companion SingletonHolder, which builds it from a Context.
  */
-class AppContainer(private val context: Context): WallpaperController {
+class AppContainer(@JvmField val context: Context): WallpaperController {
     companion object FACTORY: SingletonHolder<WallpaperController, Context>(::AppContainer)
 
     private val wallpaperManager: WallpaperManager by lazy { WallpaperManager.getInstance(context) }

@@ -8,17 +8,18 @@ import app.animation.config.SwipeImageConfig
 import app.animation.config.WallpaperConfig
 import app.animation.config.ZoomAnimationConfig
 import app.wallpaper.WallpaperEffect
+import app.wallpaper.EffectType as WallpaperConfigType
 import app.wallpaper.data.ImageDataSource
 
 object DynamicWallpaperConfigFactory {
     /**
      * These config instances are reused by every config this factory returns.
      */
-    private val liveConfig = ZoomAnimationConfig(showIntro = true,
-            maxZoom = 100f,
-            targetZoom = 120f,
-            durationMillis = 2000f)
-    private val customConfig = PerspectiveMovementConfig(maxPitch = 110f)
+    private val liveConfig = ZoomAnimationConfig(zoomInFirst = true,
+            minZoom = 100f,
+            maxZoom = 120f,
+            duration = 2000f)
+    private val customConfig = PerspectiveMovementConfig(minZoom = 110f)
     private val staticImageConfig = StaticImageConfig(fileName = "image.png")
     private val rippleConfig = RippleConfig(shader = ShaderConfig(vertexShader = "customization_ripple_vertex_shader.glsl",
             fragmentShader = "customization_ripple_fragment_shader.glsl",
@@ -31,27 +32,21 @@ object DynamicWallpaperConfigFactory {
         // uses staticImage. The watercolor types get only the image layer, with no animation.
         return if (value.hasHomeSwipe) {
             when (value.effect) {
-                WallpaperConfigType.STATIC -> WallpaperConfig(staticImage = staticImageConfig)
-                WallpaperConfigType.ZOOM -> WallpaperConfig(zoomAnimation = liveConfig,
-                        swipeImage = swipeImageConfig)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(swipeImage = swipeImageConfig,
-                        perspectiveMovement = customConfig)
-                WallpaperConfigType.RIPPLE -> WallpaperConfig(swipeImage = swipeImageConfig,
-                        ripple = rippleConfig)
-                WallpaperConfigType.WATERCOLOR_STATIC,
-                WallpaperConfigType.WATERCOLOR_DEMO -> WallpaperConfig(swipeImage = swipeImageConfig)
+                WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
+                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(liveConfig, null, null, swipeImageConfig, null, null, null, null)
+                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, null, null, swipeImageConfig, customConfig, null, null, null)
+                WallpaperConfigType.RIPPLE -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, rippleConfig, null)
+                WallpaperConfigType.BLUR,
+                WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, null, null)
             }
         } else {
             when (value.effect) {
-                WallpaperConfigType.STATIC -> WallpaperConfig(staticImage = staticImageConfig)
-                WallpaperConfigType.ZOOM -> WallpaperConfig(zoomAnimation = liveConfig,
-                        staticImage = staticImageConfig)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(staticImage = staticImageConfig,
-                        perspectiveMovement = customConfig)
-                WallpaperConfigType.RIPPLE -> WallpaperConfig(staticImage = staticImageConfig,
-                        ripple = rippleConfig)
-                WallpaperConfigType.WATERCOLOR_STATIC,
-                WallpaperConfigType.WATERCOLOR_DEMO -> WallpaperConfig(staticImage = staticImageConfig)
+                WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
+                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(liveConfig, staticImageConfig, null, null, null, null, null, null)
+                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, staticImageConfig, null, null, customConfig, null, null, null)
+                WallpaperConfigType.RIPPLE -> WallpaperConfig(null, staticImageConfig, null, null, null, null, rippleConfig, null)
+                WallpaperConfigType.BLUR,
+                WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
             }
         }.apply {
             // Every branch sets exactly one of staticImage or swipeImage. So the bitmap is loaded

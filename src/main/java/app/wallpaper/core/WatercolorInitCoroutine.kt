@@ -5,7 +5,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 @InternalCoroutinesApi
 internal suspend fun WatercolorEffectStore.WatercolorInitCoroutine() {
     // Suspends until the effects flow completes. Each effect is mapped to a preset and stored.
-    watercolorEffectRepository.watercolorDataSource.observeEffects().collect(
+    repository.watercolorDataSource.observeEffects().collect(
             WatercolorMapCollector(WatercolorCollector(this))
     )
 }

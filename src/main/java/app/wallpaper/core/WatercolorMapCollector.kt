@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class WatercolorMapCollector<T>(private val collector: FlowCollector<WallpaperConfig?>): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null effect passes through as null. Otherwise the effect's style selects a preset.
-        collector.emit((value as WatercolorWallpaperEffect?)?.let { WatercolorPresets.presetForStyle(it) })
+        collector.emit((value as WatercolorWallpaperEffect?)?.let { WatercolorPresets.INSTANCE.presetForStyle(it) })
     }
 }

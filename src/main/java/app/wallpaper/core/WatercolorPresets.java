@@ -19,7 +19,7 @@ public final class WatercolorPresets {
     public static final ShaderConfig soapPreset = new ShaderConfig("watercolor_default_vertex.glsl", "customization_soap_fragment.glsl", new ArrayList());
     public static final ShaderConfig smokePreset = new ShaderConfig("watercolor_default_vertex.glsl", "customization_smoke_fragment.glsl", new ArrayList());
 
-    public final Object presetForStyle(WatercolorWallpaperEffect config) {
+    public final WallpaperConfig presetForStyle(WatercolorWallpaperEffect config) {
         // The mapping depends on the declaration order of the watercolorEffect constants. Ordinals
         // 0 to 5 map to honey, horizon, smoke, soap, lake and haze, which is not the order of the
         // fields above. Reordering the constants changes the mapping.

@@ -33,8 +33,12 @@ public final class WatercolorRepository {
      * read.
      */
     public WatercolorRepository(Context context, f_2 marker) {
-        this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.create(context));
-        this.imageDataSource = ImageDataSource2.Companion.create(context);
+        this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.getInstance(context));
+        this.imageDataSource = ImageDataSource2.Companion.getInstance(context);
+    }
+
+    public static WatercolorRepository getInstance(Context context) {
+        return Companion.getInstance(context);
     }
 
     public static final class Companion extends SingletonHolder<WatercolorRepository, Context> {

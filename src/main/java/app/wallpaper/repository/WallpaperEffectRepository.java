@@ -25,7 +25,7 @@ public final class WallpaperEffectRepository implements EffectRepository {
     }
 
     @Override
-    public Object observeEffects(Continuation<? super g.a.b2.d_2<WallpaperEffect>> $completion) {
+    public Object observeEffects(Continuation<? super kotlinx.coroutines.flow.Flow<WallpaperEffect>> $completion) {
         return this.effectDataSource.observeEffects($completion);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import app.graphics.core.EngineSetup
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import app.wallpaper.core.CustomizationInitCoroutine
-import app.modules.wallpaper.core.WatercolorRepository
+import app.wallpaper.core.WatercolorRepository
 import app.wallpaper.libgdx.GdxWallpaperService
 import app.animation.config.WallpaperConfig
 import com.motorola.livewallpaper3.R
@@ -25,8 +25,8 @@ class CustomizationWallpaperService : GdxWallpaperService(
     private var cachedConfig: WallpaperConfig? = null
     private var resumed: Boolean = false
 
-    override fun onCreateApplication2() {
-        super.onCreateApplication2()
+    override fun onCreateApplication() {
+        super.onCreateApplication()
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperService] onCreateApplication")
         }
@@ -34,11 +34,11 @@ class CustomizationWallpaperService : GdxWallpaperService(
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // reach the service through the effect observer, not through this call.
         CoroutineScope(Dispatchers.IO).launch {
-            CustomizationInitCoroutine(model).invoke()
+            model.CustomizationInitCoroutine()
         }
         // Values from the effect stream go through notifyConfigChanged, which applies them at once
         // only while resumed and caches them otherwise.
-        model.getEffect().observe(this) { notifyConfigChanged(it) }
+        model.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
@@ -47,21 +47,21 @@ class CustomizationWallpaperService : GdxWallpaperService(
         super.configure(engine, model)
     }
 
-    override fun onPause() {
+    override fun pauseWallpaper() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperService] onPause")
         }
-        super.onPause()
+        super.pauseWallpaper()
         // Cleared after super.onPause, so any config arriving from now on is cached until the next
         // resume.
         resumed = false
     }
 
-    override fun onResume() {
+    override fun resumeWallpaper() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperService] onResume")
         }
-        super.onResume()
+        super.resumeWallpaper()
         resumed = true
         // Perform cached config update when resumed
         cachedConfig?.let {

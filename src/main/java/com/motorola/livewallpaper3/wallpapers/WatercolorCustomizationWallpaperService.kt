@@ -33,19 +33,19 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
     private var cachedConfig: WallpaperConfig? = null
     private var resumed: Boolean = false
 
-    override fun onCreateApplication2() {
-        super.onCreateApplication2()
+    override fun onCreateApplication() {
+        super.onCreateApplication()
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WatercolorCustomizationWallpaperService] onCreateApplication")
         }
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // arrive through the effect observer below.
         GlobalScope.launch(Dispatchers.IO) {
-            WatercolorInitCoroutine(model).invoke()
+            model.WatercolorInitCoroutine()
         }
         // Every emitted effect goes through notifyConfigChanged, which applies it now if resumed
         // or caches it for onResume.
-        model.getEffect().observe(this) { notifyConfigChanged(it) }
+        model.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
@@ -55,21 +55,21 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
         super.configure(engine, model)
     }
 
-    override fun onPause() {
+    override fun pauseWallpaper() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WatercolorCustomizationWallpaperService] onPause")
         }
-        super.onPause()
+        super.pauseWallpaper()
         // Cleared after super.onPause, so any config arriving from now on is cached until the next
         // resume.
         resumed = false
     }
 
-    override fun onResume() {
+    override fun resumeWallpaper() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WatercolorCustomizationWallpaperService] onResume")
         }
-        super.onResume()
+        super.resumeWallpaper()
         resumed = true
         // Perform cached config update when resumed
         cachedConfig?.let {

@@ -1,0 +1,17 @@
+package app.wallpaper.repository
+
+import app.wallpaper.WallpaperEffect
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The saved custom wallpaper effect, and the per-effect "hint shown" flags. Every call suspends.
+ */
+interface EffectRepository {
+    suspend fun observeEffects(): Flow<WallpaperEffect?>
+
+    suspend fun saveEffect(effect: WallpaperEffect)
+
+    suspend fun setEffectEnabled(name: String, enabled: Boolean)
+
+    suspend fun isEffectEnabled(effectName: String): Boolean
+}
