@@ -47,6 +47,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             CheckInDatabase.instance = null;
             app.wallpaper.data.ImageDataSource2.Companion.instance = null;
             app.wallpaper.data.WallpaperEffectDataSourceImpl.Companion.instance = null;
+            app.wallpaper.data.WatercolorEffectDataSourceImpl.Companion.instance = null;
+            app.wallpaper.core.WatercolorRepository.Companion.instance = null;
+            app.wallpaper.core.AppContainer.FACTORY.instance = null;
             app.wallpaper.core.WallpaperGlobals.restrictedProduct = d.c.a.e_2.e0(app.wallpaper.core.ProductMatcher.INSTANCE);
             super.afterTest(method);
         }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CustomizationCollector<T>(private val repository: WatercolorRepository): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast is unchecked. A null value clears the current effect.
-        repository.mutableEffect.value = value as WallpaperConfig?
+        repository.mutableEffect.postValue(value as WallpaperConfig?)
     }
 }

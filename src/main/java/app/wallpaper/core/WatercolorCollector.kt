@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class WatercolorCollector<T>(private val effectStore: WatercolorEffectStore): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast is unchecked. A null value clears the current effect.
-        effectStore.mutableEffect.value = value as WallpaperConfig?
+        effectStore.mutableEffect.postValue(value as WallpaperConfig?)
     }
 }
