@@ -45,6 +45,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             CheckInHelper.checkInManager = null;
             CheckInHelper.appContext = null;
             CheckInDatabase.instance = null;
+            bundle.install.BundleManagerFactory.instance = null;
+            app.wallpaper.repository.WallpaperRepositoryImpl.instance = null;
+            app.wallpaper.core.NetworkManager.Companion.instance = null;
+            app.wallpaper.core.AppContainer.FACTORY.instance = null;
+            host.PlayStoreSplitInstallManager.reset();
             app.wallpaper.core.WallpaperGlobals.restrictedProduct = d.c.a.e_2.e0(app.wallpaper.core.ProductMatcher.INSTANCE);
             super.afterTest(method);
         }

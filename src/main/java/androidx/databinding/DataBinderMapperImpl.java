@@ -9,7 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     public DataBinderMapperImpl() {
         // Added as an instance, so it is always present. Registered first, it is asked before any
         // module named below.
-        addMapper(new com.motorola.livewallpaper3.DataBinderMapperImpl());
+        addMapper(new app.core.LayoutDataBinderMapper());
         // Feature modules whose mappers are looked up by name
         addMapper("com.motorola.livewallpaper3.lilac_reflection");
         // Each string is a package name, and that module's mapper class is looked up under it by

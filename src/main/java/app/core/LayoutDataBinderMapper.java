@@ -3,9 +3,11 @@ package app.core;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c.k.g.b.a;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.motorola.livewallpaper3.R;
 
@@ -30,7 +32,7 @@ import java.util.List;
  * Maps layout resource ids to their generated binding classes, checking the root view's tag before
  * building one.
  */
-public class LayoutDataBinderMapper extends c.k.b_2 {
+public class LayoutDataBinderMapper extends DataBinderMapper {
 
     /**
      * These are switch keys, not resource ids. Keep them distinct and above zero, because
@@ -71,10 +73,10 @@ public class LayoutDataBinderMapper extends c.k.b_2 {
     }
 
     @Override
-    public List<c.k.b_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Sized for the single element added.
-        ArrayList<c.k.b_2> result = new ArrayList<c.k.b_2>(1);
-        result.add(new a());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
@@ -84,7 +86,7 @@ public class LayoutDataBinderMapper extends c.k.b_2 {
      * to 6 and needs the tag "layout/effect_button_0".
      */
     @Override
-    public ViewDataBinding b(c.k.d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // An id missing from layoutIds yields 0, and the method returns null rather than throwing.
         if (localizedLayoutId > 0) {
@@ -184,7 +186,7 @@ public class LayoutDataBinderMapper extends c.k.b_2 {
      * an untagged first view throws, and otherwise the result is still null.
      */
     @Override
-    public ViewDataBinding c(c.k.d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -195,6 +197,17 @@ public class LayoutDataBinderMapper extends c.k.b_2 {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /** Layouts are looked up by id only; no binding asks for one by its tag. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -18,8 +18,8 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-    final RecyclerView.ViewHolder holder = RecyclerView.K(view);
-    final int position = holder != null ? holder.e() : -1; // item position
+    final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+    final int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1; // item position
 
     // spanCount must not be 0. Items outside the first column get horizontal spacing: with
     // spanCount 3, positions 1, 2, 4 and 5 do, and 0 and 3 do not. includeEdge selects the right

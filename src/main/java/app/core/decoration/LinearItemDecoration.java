@@ -17,8 +17,8 @@ public final class LinearItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-    final RecyclerView.ViewHolder holder = RecyclerView.K(view);
-    final int position = holder != null ? holder.e() : -1; // item position
+    final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+    final int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1; // item position
 
     // Position 0 and a view without a holder (-1) get no spacing. Later items get it on the right
     // when horizontal, otherwise on the left.

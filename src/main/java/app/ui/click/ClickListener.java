@@ -27,10 +27,10 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any callback that is not a WallpaperListBindingImpl makes this cast throw
         // ClassCastException.
-        final WallpaperListViewModel viewModel = ((WallpaperListBindingImpl) this.callback).viewModel;
+        final WallpaperListViewModel viewModel = ((WallpaperListBindingImpl) this.callback).mViewModel;
         // With no view model bound, the click does nothing.
         if (viewModel != null) {
-            viewModel.errorEvent.j(new Event<i_2>(i_2.a));
+            viewModel.errorEvent.j(new Event(i_2.a));
         }
     }
 }

@@ -11,11 +11,11 @@ import f.m.c.j;
  * callback, so a callback that throws still consumes the event.
  */
 public final class EventObserver<T> implements y {
-    public final l<T, i_2> onUnhandledContent;
+    public final kotlin.jvm.functions.Function1<T, ?> onUnhandledContent;
 
-    public EventObserver(l<? super T, i_2> onEventUnhandledContent) {
+    public EventObserver(kotlin.jvm.functions.Function1<? super T, ?> onEventUnhandledContent) {
         j.d(onEventUnhandledContent, "onEventUnhandledContent");
-        this.onUnhandledContent = (l<T, i_2>) onEventUnhandledContent;
+        this.onUnhandledContent = (kotlin.jvm.functions.Function1<T, ?>) onEventUnhandledContent;
     }
 
     @Override // c.p.y
@@ -34,6 +34,6 @@ public final class EventObserver<T> implements y {
         if (t == null) {
             return;
         }
-        this.onUnhandledContent.k(t);
+        this.onUnhandledContent.invoke(t);
     }
 }

@@ -107,6 +107,10 @@ public final class NetworkManager implements ConnectivityChecker {
         this.listeners.add(listener);
     }
 
+    public static NetworkManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion extends SingletonHolder<NetworkManager, Context> {
         public Companion(f_2 marker) {
             super(ContextToNetworkManagerFactory.INSTANCE);

@@ -14,7 +14,7 @@ import com.motorola.livewallpaper3.R;
 
 import app.wallpaper.Wallpaper;
 import app.wallpaper.WallpaperTarget;
-import common.util.BindingAdapters;
+import app.util.BindingAdapters;
 
 /**
  * Binds one Wallpaper to a thumbnail tile: the image, its content description, and whether the
@@ -40,12 +40,12 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
      */
     public long dirtyFlags = -1L;
 
-    public WallpaperThumbnailBinding(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7/*numBindings*/, VIEW_INDEX_MAP));
+    public WallpaperThumbnailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7/*numBindings*/, null, VIEW_INDEX_MAP));
     }
 
     private WallpaperThumbnailBinding(
-        c.k.d_2 bindingComponent, 
+        androidx.databinding.DataBindingComponent bindingComponent, 
         View view,
         Object[] objects
     ) {
@@ -67,7 +67,7 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
         rootLayout.setTag(null);
         overlayIcon.setTag(null);
         thumbnail.setTag(null);
-        view.setTag(c.k.g.a.dataBinding, this);
+        setRootTag(view);
         // invalidate all bindings
         synchronized (this) {
             // Bit 0x2 makes the first pass rebind everything, with or without a wallpaper.
@@ -94,7 +94,7 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
         String thumbnailContentDescription = null;
         int installedIconVisibility = 0;
         int overlayIconVisibility = 0;
-        Wallpaper wallpaper = this.wallpaper;
+        Wallpaper wallpaper = this.mWallpaper;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (wallpaper != null) {
@@ -159,8 +159,8 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
 
             this.installedIcon.setVisibility(installedIconVisibility);
             this.overlayIcon.setVisibility(overlayIconVisibility);
-            BindingAdapters.setWallpaperThumbnail(thumbnail, wallpaperThumbnail);
-            if(ViewDataBinding.i >= 4) {
+            BindingAdapters.setThumbnail(thumbnail, wallpaperThumbnail);
+            if(getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(thumbnailContentDescription);
             }
         }
@@ -177,9 +177,31 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setWallpaper((Wallpaper) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setWallpaper(Wallpaper wallpaper) {
         // The field is written before the dirty bit, so the next pass reads the new wallpaper.
-        this.wallpaper = wallpaper;
+        this.mWallpaper = wallpaper;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

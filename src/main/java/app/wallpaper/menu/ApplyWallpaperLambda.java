@@ -25,7 +25,7 @@ public final class ApplyWallpaperLambda extends Lambda implements Function1 {
         Wallpaper wallpaper = (Wallpaper) obj;
         Intrinsics.checkNotNullParameter(wallpaper, "it");
         // The wallpaper must not be null; the check above throws before the dialog is built.
-        WallpaperMenuActivity.showCancelInstallDialog(this.$activity, wallpaper);
+        this.$activity.showCancelInstallDialog(wallpaper);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class AvailableItemClickRef extends FunctionReferenceImpl implement
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // The reference is named onClickAvailableWallpaperItem, but the call goes to
         // onDownloadClicked.
-        WallpaperMenuActivity.onDownloadClicked((WallpaperMenuActivity) this.receiver, view, wallpaper);
+        ((WallpaperMenuActivity) this.receiver).onClickAvailableWallpaperItem(view, wallpaper);
         return Unit.INSTANCE;
     }
 }

@@ -59,11 +59,11 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
                 throw new NoWhenBranchMatchedException();
         }
         // The toast is always shown, even when no cancel dialog is open.
-        WallpaperMenuActivity.showToastFromResource(this.$activity, i);
+        this.$activity.showToast(i);
         WallpaperMenuActivity wallpaperMenuActivity = this.$activity;
         WallpaperMenuActivity.CancelBundleDialogHolder cancelBundleDialogHolder = wallpaperMenuActivity.cancelDialogHolder;
         // the failed download is the one the open cancel dialog refers to
-        if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.module, wallpaperDownloadError.module)) {
+        if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.getModule(), wallpaperDownloadError.module)) {
             wallpaperMenuActivity.dismissCancelDialog();
         }
         return Unit.INSTANCE;

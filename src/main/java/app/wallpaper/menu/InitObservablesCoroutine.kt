@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun WallpaperMenuActivity.initObservables() {
   // Suspends until openWatercolorCustomization returns on the Default dispatcher.
-  withContext(Dispatchers.Default) { WallpaperMenuActivity.openWatercolorCustomization(this@initObservables) }
+  withContext(Dispatchers.Default) { this@initObservables.openWatercolorCustomization() }
 }

@@ -30,12 +30,12 @@ public final class InsertScrollObserver extends RecyclerView.AdapterDataObserver
             NestedScrollView nestedScrollView = binding.scrollView;
             if (nestedScrollView != null) {
                 // scroll back to the top
-                nestedScrollView.A(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250, false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
             }
             WallpaperMenuBinding currentBinding = wallpaperMenuActivity.binding;
             if (currentBinding != null) {
                 // i is the position of the first inserted item. The item count is not used.
-                currentBinding.wallpaperList.m0(i);
+                currentBinding.wallpaperList.smoothScrollToPosition(i);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,7 +27,7 @@ public final class InstalledItemClickRef extends FunctionReferenceImpl implement
         Intrinsics.checkNotNullParameter(view, "p0");
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // Both arguments are null-checked first, so the handler never gets null.
-        WallpaperMenuActivity.onInstalledItemClick((WallpaperMenuActivity) this.receiver, view, wallpaper);
+        ((WallpaperMenuActivity) this.receiver).onClickInstalledWallpaperItem(view, wallpaper);
         return Unit.INSTANCE;
     }
 }

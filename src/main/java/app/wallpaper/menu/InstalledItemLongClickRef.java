@@ -24,7 +24,7 @@ public final class InstalledItemLongClickRef extends FunctionReferenceImpl imple
         Intrinsics.checkNotNullParameter(wallpaper, "p0");
         // The receiver cast throws ClassCastException unless this was built with a
         // WallpaperMenuActivity.
-        WallpaperMenuActivity.onInstalledItemLongClick((WallpaperMenuActivity) this.receiver, wallpaper);
+        ((WallpaperMenuActivity) this.receiver).onLongClickInstalledWallpaperItem(wallpaper);
         return Unit.INSTANCE;
     }
 }

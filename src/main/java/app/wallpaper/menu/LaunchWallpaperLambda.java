@@ -6,7 +6,7 @@ import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
 
 import app.wallpaper.Wallpaper;
 
-import shared.runtime.util.StaticWallpaperPreviewViewModel;
+import d.c.a.e_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class LaunchWallpaperLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Wallpaper) obj, "it");
         // lifecycleScope cancels this coroutine when the activity is destroyed.
-        StaticWallpaperPreviewViewModel.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), null, null, new InitObservablesCoroutine(this.$activity, null), 3, null);
+        e_2.c0(LifecycleOwnerKt.getLifecycleScope(this.$activity), null, null, (scope, continuation) -> InitObservablesCoroutineKt.initObservables(this.$activity, continuation), 3, null);
         return Unit.INSTANCE;
     }
 }

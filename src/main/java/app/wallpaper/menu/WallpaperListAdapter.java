@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WallpaperListAdapter extends ListAdapter {
     public final ViewType type;
-    public Function2<? super View, ? super Wallpaper, Unit> itemClickListener;
-    public Function1<? super Wallpaper, Unit> itemLongClickListener;
+    public Function2<? super View, ? super Wallpaper, ?> itemClickListener;
+    public Function1<? super Wallpaper, ?> itemLongClickListener;
 
     /**
      * Rows are matched by serviceName and redrawn only when the whole Wallpaper differs under
@@ -83,14 +83,14 @@ public final class WallpaperListAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
                 // The listeners are read when the holder is created, so holders that already exist
                 // keep the listener they had before a later setItemClickListener call.
-                Function2<? super View, ? super Wallpaper, Unit> clickListener = this.itemClickListener;
-                Function1<? super Wallpaper, Unit> longClickListener = this.itemLongClickListener;
+                Function2<? super View, ? super Wallpaper, ?> clickListener = this.itemClickListener;
+                Function1<? super Wallpaper, ?> longClickListener = this.itemLongClickListener;
                 viewHolder = new WallpaperViewHolder(inflate, clickListener, longClickListener);
                 break;
             case 1:
                 WallpaperTileAvailableBinding inflate2 = WallpaperTileAvailableBinding.inflate(from);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater)");
-                Function2<? super View, ? super Wallpaper, Unit> clickListener2 = this.itemClickListener;
+                Function2<? super View, ? super Wallpaper, ?> clickListener2 = this.itemClickListener;
                 // Only the click listener is passed here, so long-clicks never reach
                 // itemLongClickListener on available tiles.
                 viewHolder = new WallpaperProgressViewHolder(inflate2, clickListener2);
@@ -101,7 +101,7 @@ public final class WallpaperListAdapter extends ListAdapter {
         return viewHolder;
     }
 
-    public final void setItemClickListener(Function2<? super View, ? super Wallpaper, Unit> clickListener) {
+    public final void setItemClickListener(Function2<? super View, ? super Wallpaper, ?> clickListener) {
         // A null listener is rejected; pass a no-op instead.
         Intrinsics.checkNotNullParameter(clickListener, "<set-?>");
         this.itemClickListener = clickListener;

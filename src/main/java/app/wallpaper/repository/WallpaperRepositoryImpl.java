@@ -231,6 +231,11 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         this.downloadState = new x<>();
     }
 
+    /** The shared repository, as the gallery screens ask for it. */
+    public static WallpaperRepository create(WallpaperDataSource wallpaperDataSource, WallpaperRegistry bundleDataSource, BundleStateListener wallpaperBundleManager, WallpaperController wallpaperManager) {
+        return Companion.getInstance(wallpaperDataSource, bundleDataSource, wallpaperBundleManager, wallpaperManager);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

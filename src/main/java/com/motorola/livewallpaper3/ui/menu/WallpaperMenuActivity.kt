@@ -23,7 +23,7 @@ import bundle.install.BundleManagerFactory
 import bundle.install.WallpaperBundleInstaller
 import bundle.install.BundleStateListener as WallpaperBundleManager
 import bundle.install.WallpaperBundleManagerImpl
-import com.motorola.livewallpaper3.ui.menu.EffectProvider
+import app.wallpaper.data.ImageDataSource as EffectProvider
 import app.wallpaper.data.ImageDataSource2
 import app.wallpaper.live.data.source.WallpaperDataSource
 import app.wallpaper.ImageSource
@@ -59,16 +59,16 @@ private const val TAG = "MLW3"
 private const val PREVIEW_REQUEST_CODE = 1000
 
 class WallpaperMenuActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityWallpaperMenuBinding
+    lateinit var binding: ActivityWallpaperMenuBinding
     private var toast: Toast? = null
     private var actionMode: ActionMode? = null
     private var isSelectionModeActive = false
     private val selectedWallpapers = mutableListOf<Wallpaper>()
-    private var cancelDialogHolder: CancelBundleDialogHolder? = null
+    @JvmField var cancelDialogHolder: CancelBundleDialogHolder? = null
     private val context: Context = this
 
     private val wallpaperRepository: WallpaperRepository by lazy {
-        WallpaperRepositoryImpl.Companion.getInstance(
+        WallpaperRepositoryImpl.create(
             WallpaperDataSource(applicationContext),
             bundleProvider,
             bundleManager,
@@ -107,7 +107,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             val splitInstallManager = PlayStoreSplitInstallManager.create(appContext)
             BundleManagerFactory.instance = WallpaperBundleManagerImpl(
                 appContext,
-                WallpaperBundleInstaller(splitInstallManager, NetworkManager.Companion.getInstance(appContext))
+                WallpaperBundleInstaller(splitInstallManager, NetworkManager.getInstance(appContext))
             )
         }
         // The value was assigned just above, so this throw only guards against the shared field
@@ -187,7 +187,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             this@WallpaperMenuActivity.viewModel.apply {
                 getSavedWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
                     binding.setInstalledWallpapers(wallpapers)
-                    installedAdapter.updateWallpapers(wallpapers)
+                    installedAdapter.submitList(wallpapers)
                     // Dismissing here fires the dialog's dismiss listener, which resets
                     // cancelDialogHolder to null, so each dialog is closed at most once.
                     cancelDialogHolder?.let { holder ->
@@ -199,7 +199,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
                 }
                 getWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
                     binding.setAvailableWallpapers(wallpapers)
-                    availableAdapter.updateWallpapers(wallpapers)
+                    availableAdapter.submitList(wallpapers)
                 }
                 wallpaperResult.observe(this@WallpaperMenuActivity, EventObserver(PreviewLauncher(this@WallpaperMenuActivity)))
                 loadingState.observe(this@WallpaperMenuActivity, EventObserver(LaunchWallpaperLambda(this@WallpaperMenuActivity)))
@@ -343,7 +343,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    internal fun onClickAvailableWallpaperItem(view: View, wallpaper: Wallpaper) {
+    fun onClickAvailableWallpaperItem(view: View, wallpaper: Wallpaper) {
         // Only a click on the download icon starts a download. Clicks anywhere else on an
         // available tile are ignored.
         if (view.id == R.id.download_icon) {
@@ -354,7 +354,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         }
     }
 
-    internal fun onClickInstalledWallpaperItem(view: View, wallpaper: Wallpaper) {
+    fun onClickInstalledWallpaperItem(view: View, wallpaper: Wallpaper) {
         when (view.id) {
             R.id.check_delete_button -> {
                 viewModel.repository.setSelected(true, wallpaper)
@@ -381,7 +381,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
      * A long click toggles selection mode. A tile that is not yet in delete mode starts the action
      * bar, and one already in delete mode ends it.
      */
-    internal fun onLongClickInstalledWallpaperItem(wallpaper: Wallpaper) {
+    fun onLongClickInstalledWallpaperItem(wallpaper: Wallpaper) {
         if (!wallpaper.shouldDelete) {
             setSelectionMode(true)
             delegate.startSupportActionMode(actionModeCallback)
@@ -391,7 +391,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         }
     }
 
-    internal fun showCancelInstallDialog(wallpaper: Wallpaper) {
+    fun showCancelInstallDialog(wallpaper: Wallpaper) {
         val module = wallpaper.module
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[WallpaperMenuActivity] showing cancel install dialog for $module")
@@ -439,10 +439,8 @@ class WallpaperMenuActivity : AppCompatActivity() {
         // saveImage may return null. In that case no customization screen is launched.
         honeyUri?.let {
             startActivity(
-                Intent(
-                    context,
-                    WatercolorCustomizationActivity::class.java
-                ).apply {
+                // WatercolorCustomizationActivity is not in the build yet: started by its class name.
+                Intent().setClassName(context, "com.motorola.livewallpaper3.ui.menu.WatercolorCustomizationActivity").apply {
                     putExtra(
                         "watercolor_effect",
                         WatercolorWallpaperEffect(
@@ -455,7 +453,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         }
     }
 
-    private fun dismissCancelDialog() {
+    fun dismissCancelDialog() {
         cancelDialogHolder?.let { holder ->
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "[WallpaperMenuActivity] dismiss cancel dialog for bundle ${holder.module}")
@@ -480,7 +478,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
      * The previous toast is cancelled first, so rapid messages replace each other instead of
      * queuing.
      */
-    internal fun showToast(resId: Int) {
+    fun showToast(resId: Int) {
         toast?.cancel()
         toast = Toast.makeText(applicationContext, resId, Toast.LENGTH_LONG).apply {
             show()
