@@ -25,7 +25,7 @@ public abstract class WatercolorButtonBinding extends ViewDataBinding{
         boolean attachToRoot
     ) {
         // The inflated binding is cast, so this layout must produce a WatercolorButtonBinding.
-        return (WatercolorButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.watercolor_button, root, attachToRoot, c.k.e_2.b);
+        return (WatercolorButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.watercolor_button, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 

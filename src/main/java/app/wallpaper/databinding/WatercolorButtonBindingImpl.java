@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.motorola.livewallpaper3.R;
@@ -25,12 +26,12 @@ public class WatercolorButtonBindingImpl extends WatercolorButtonBinding {
 
     public long dirtyFlags = -1L;
 
-    public WatercolorButtonBindingImpl(c.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3/*numBindings*/, VIEW_INDEX_MAP));
+    public WatercolorButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3/*numBindings*/, null, VIEW_INDEX_MAP));
     }
 
     private WatercolorButtonBindingImpl(
-        c.k.d_2 bindingComponent, 
+        DataBindingComponent bindingComponent, 
         View view,
         Object[] objects
     ) {
@@ -44,7 +45,7 @@ public class WatercolorButtonBindingImpl extends WatercolorButtonBinding {
 
         this.rootLayout = (ConstraintLayout)objects[0];
         this.rootLayout.setTag(null);
-        view.setTag(c.k.g.a.dataBinding, this);
+        setRootTag(view);
         // invalidate all bindings
         synchronized (this) {
             // Marks the single binding stale so the first requestRebind runs a pass.
@@ -73,4 +74,17 @@ public class WatercolorButtonBindingImpl extends WatercolorButtonBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }
