@@ -1,33 +1,17 @@
 package app.wallpaper.libgdx
 
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import app.animation.config.WallpaperConfig
 import app.wallpaper.event.EventListener
 import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
 import d.c.a.e_2
-import d.c.a.k.a.a0
-import d.c.a.k.a.b_2
-import d.c.a.k.a.c0.a
-import d.c.a.k.a.g_2
-import d.c.a.k.a.h_2
-import d.c.a.k.a.i_2
-import d.c.a.k.a.m
-import d.c.a.k.a.u
-import d.c.a.k.a.w
-import d.c.a.k.a.x
-import d.c.a.k.a.z
-import d.c.a.q.d_2
 
 private const val TAG = "MLW3"
 
@@ -99,60 +83,9 @@ class GdxWallpaperFragment : i_2(), EventListener {
         // requireContext succeeds. It may be null, and that null is stored as is.
         val adapter = getGdxWallpaper()
 
-        val config = b_2()
-        config.i = true
-        // Checked before any module is created, so an unsupported device creates nothing.
-        if (Build.VERSION.SDK_INT < 14) {
-            throw d_2("LibGDX requires Android API Level 14 or later.")
-        }
-        b0 = m(this, config, config.q ?: a(), true)
-        F()
-        c0 = J0(config)
-        d0 = z(F(), config)
-        e0 = g_2(Q().assets, F())
-        f0 = u(this, config)
-        g0 = adapter
-        h0 = Handler()
-        F().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-        val lifecycleListener = h_2(this)
-        synchronized(l0) {
-            l0.a(lifecycleListener)
-        }
-        // publish the created modules through the library's static holders
-        e_2.a_4 = this
-        e_2.c_4 = c0
-        e_2.d_4 = e0
-        e_2.b = b0
-
-        if (config.n) {
-            F().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        }
-        if (config.s && Build.VERSION.SDK_INT >= 19) {
-            b0.a_4.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_FULLSCREEN or
-                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        }
-        if (config.s && Build.VERSION.SDK_INT >= 19) {
-            val visibilityListener = x()
-            try {
-                z().decorView.setOnSystemUiVisibilityChangeListener(w(visibilityListener, this))
-            } catch (e: Throwable) {
-                M0(
-                    "AndroidApplication",
-                    "Can't create OnSystemUiVisibilityChangeListener, unable to use immersive mode.",
-                    e
-                )
-            }
-        }
-
-        // with a keyboard attached the input has to be present
-        if (Q().configuration.keyboard != Configuration.KEYBOARD_NOKEYS && (c0 as a0?) == null) {
-            throw NullPointerException()
-        }
-        return b0.a_4
+        val config = AndroidApplicationConfiguration()
+        config.useGyroscope = true
+        return initializeForView(adapter, config)
     }
 
     override fun onPause() {
