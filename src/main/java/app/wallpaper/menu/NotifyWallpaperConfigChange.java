@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.motorola.livewallpaper3.ui.menu.WatercolorCustomizationActivity;
 
-import shared.runtime.util.StaticWallpaperPreviewViewModel;
 
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.libgdx.GdxWallpaperFragment;
@@ -23,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * points, so it finishes in one step.
  */
 @DebugMetadata(c = "com.motorola.livewallpaper3.ui.menu.WatercolorCustomizationActivity$updateEffect$2$1", f = "WatercolorCustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class NotifyWallpaperConfigChange extends SuspendLambda implements Function2 {
+public final class NotifyWallpaperConfigChange extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final WatercolorCustomizationActivity this$0;
     public final WallpaperConfig wallpaper;
 
@@ -41,19 +40,19 @@ public final class NotifyWallpaperConfigChange extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyWallpaperConfigChange) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((NotifyWallpaperConfigChange) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in on resumption is rethrown here, before any work.
-        StaticWallpaperPreviewViewModel.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "WatercolorCustomizationActivity" + "] " + "Notify wallpaperConfig change ...");
         }
-        ((GdxWallpaperFragment) this.this$0.previewFragment$delegate.getValue()).updateConfig(this.wallpaper);
+        this.this$0.getPreviewFragment().updateConfig(this.wallpaper);
         return Unit.INSTANCE;
     }
 }

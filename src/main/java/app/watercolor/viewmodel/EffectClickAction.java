@@ -36,7 +36,7 @@ public final class EffectClickAction extends k implements a {
         // The selection changes first. Only when effectResult yields an existing effect is a new
         // one built, keeping its image source and taking the clicked style.
         this.viewModel.selectEffect(this.position);
-        final WatercolorWallpaperEffect current = this.viewModel.effectResult.d();
+        final WatercolorWallpaperEffect current = this.viewModel.effectResult.getValue();
         if (current != null) {
             this.viewModel.mutableEffectResult.j(new WatercolorWallpaperEffect(current.imageSource,
                     this.wallpaper));

@@ -5,7 +5,7 @@ import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WatercolorWallpaperEffect
 
-internal suspend fun WatercolorWallpaperViewModel.saveCustomLiveWallpaper(
+internal suspend fun WatercolorWallpaperViewModel.saveWallpaper(
     bitmap: Bitmap,
 ) {
     mutableSaving.postValue(true)

@@ -4,7 +4,7 @@ import android.os.IBinder
 import app.wallpaper.core.WallpaperDestination
 import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
 
-internal suspend fun WatercolorWallpaperViewModel.setCustomLiveWallpaper(
+internal suspend fun WatercolorWallpaperViewModel.setWallpaper(
     serviceProxy: WallpaperDestination,
     binder: IBinder,
 ) {

@@ -37,13 +37,17 @@ import app.trampoline.SetWallpaperDialogFragment
 import app.watercolor.viewmodel.EffectClickAction
 import app.watercolor.viewmodel.WatercolorViewModelFactory
 import app.watercolor.viewmodel.WatercolorWallpaperViewModel
-import d.c.a.k.a.i_2
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
+import app.watercolor.viewmodel.saveWallpaper
+import app.watercolor.viewmodel.setWallpaper
+import f.m.b.l
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
-    private val previewFragment by lazy {
+class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
+    val previewFragment by lazy {
         GdxWallpaperFragment.newInstance(
             R.string.customization_config_file,
             R.string.customization_module_name,
@@ -97,41 +101,41 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
         // runs.
         intent.getSerializableExtra(EXTRA_WATERCOLOR_EFFECT)?.let { effect ->
             effect as WatercolorWallpaperEffect
-            viewModel.mutableEffect.value = effect
+            viewModel.mutableEffectResult.value = effect
             // The index comes from enum order, so each button's position in the list matches the
             // index its EffectClickAction carries.
             val effects =
                 enumValues<WatercolorStyle>().mapIndexed { index, effectStyle ->
                     when (effectStyle) {
                         WatercolorStyle.HONEY -> EffectButton(
-                            drawable = R.drawable.ic_honey,
-                            labelId = R.string.honey_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_honey,
+                            R.string.honey_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                         WatercolorStyle.HAZE -> EffectButton(
-                            drawable = R.drawable.ic_haze,
-                            labelId = R.string.haze_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_haze,
+                            R.string.haze_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                         WatercolorStyle.LAKE -> EffectButton(
-                            drawable = R.drawable.ic_lake,
-                            labelId = R.string.lake_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_lake,
+                            R.string.lake_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                         WatercolorStyle.HORIZON -> EffectButton(
-                            drawable = R.drawable.ic_horizon,
-                            labelId = R.string.horizon_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_horizon,
+                            R.string.horizon_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                         WatercolorStyle.SMOKE -> EffectButton(
-                            drawable = R.drawable.ic_smoke,
-                            labelId = R.string.smoke_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_smoke,
+                            R.string.smoke_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                         WatercolorStyle.SOAP -> EffectButton(
-                            drawable = R.drawable.ic_soap,
-                            labelId = R.string.soap_effect_name,
-                            onClick = EffectClickAction(viewModel, index, effectStyle),
+                            R.drawable.ic_soap,
+                            R.string.soap_effect_name,
+                            false, EffectClickAction(viewModel, index, effectStyle), true, 0,
                         )
                     }
                 }
@@ -223,7 +227,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
 
     private fun initPreview() {
         // The !! throws if the view model ever holds a null effect while the preview is observed.
-        viewModel.effect.observe(this) { effect ->
+        viewModel.effectResult.observe(this) { effect ->
             onPreviewEffectChanged(
                 effect!!,
             )
@@ -236,8 +240,8 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
     }
 
     private suspend fun applyPreviewEffect(effect: WatercolorWallpaperEffect) {
-        val config = WatercolorPresets.presetForEffect(effect)
-        withContext(Dispatchers.Main) { NotifyWallpaperConfigChange(this@WatercolorCustomizationActivity, config) }
+        val config = WatercolorPresets.INSTANCE.presetForStyle(effect)
+        withContext(Dispatchers.Main, NotifyWallpaperConfigChange(this@WatercolorCustomizationActivity, config, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -246,7 +250,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
 
     private fun onSaveClick(v: View?) {
         // With no current effect, nothing is decoded or saved.
-        viewModel.effect.value?.run {
+        viewModel.effectResult.value?.run {
             // The bundled image is decoded on the main thread, before the save moves to IO.
             val bitmap =
                 BitmapFactory.decodeResource(
@@ -282,8 +286,9 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
                     }
                     else -> {
                         val dialog = SetWallpaperDialogFragment()
-                        dialog.onOptionSelected = { destination ->
+                        dialog.onOptionSelected = l { destination ->
                             applyWallpaper(destination)
+                            null
                         }
                         // The dialog offers no lock-screen-only option here.
                         dialog.showLockButton = false
@@ -294,7 +299,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
             }
         } else {
             // Start the aosp wallpaper picker
-            val componentName = WatercolorCustomizationWallpaperService.getComponent()
+            val componentName = WatercolorCustomizationWallpaperService.component
             logDebug("[AOSPLiveWallpaperPreviewHelper] startActivity")
             val previewIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
             previewIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName)
@@ -331,6 +336,8 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.a {
         logDebug("[TAG] setCustomLiveWallpaper")
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setWallpaper(destination, token) }
     }
+
+    override fun exit() = finish()
 
     companion object {
         private const val TAG = "MLW3"
