@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder<T> extends RecyclerView.a0 {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
      * Called to fill this holder's view with one item's value.

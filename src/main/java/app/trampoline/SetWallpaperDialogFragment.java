@@ -115,6 +115,32 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
 
     }
 
+    /** Takes a Kotlin listener; the customization screens use these names for the members above. */
+    public final void setOnDestinationSelectedListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, kotlin.Unit> listener) {
+        onOptionSelected = destination -> { listener.invoke(destination); return null; };
+    }
+
+    public final kotlin.jvm.functions.Function1<? super WallpaperDestination, ?> getListener() { return onOptionSelected; }
+
+    public final void setListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, kotlin.Unit> listener) { setOnDestinationSelectedListener(listener); }
+
+    public final boolean getShowHomeOption() { return showHomeButton; }
+
+    public final void setShowHomeOption(boolean show) { showHomeButton = show; }
+
+    public final boolean getShowLockOption() { return showLockButton; }
+
+    public final void setShowLockOption(boolean show) { showLockButton = show; }
+
+    /** Off for a live wallpaper, which is not set on the lock screen alone. */
+    public final boolean getPreviewEnabled() { return showLockButton; }
+
+    public final void setPreviewEnabled(boolean enabled) { showLockButton = enabled; }
+
+    public final void updateOptions() { updateButtonVisibility(); }
+
+    public final void applyOptions() { updateButtonVisibility(); }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

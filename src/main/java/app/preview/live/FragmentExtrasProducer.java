@@ -1,14 +1,15 @@
 package app.preview.live;
 
-import c.n.d.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import f.m.c.k;
 
 public final class FragmentExtrasProducer extends k implements f.m.b.a {
     public final f.m.b.a $extrasProducer;
-    public final w $this_createViewModelLazy;
+    public final Fragment $this_createViewModelLazy;
 
-    public FragmentExtrasProducer(f.m.b.a $extrasProducer2, w $receiver) {
+    public FragmentExtrasProducer(f.m.b.a $extrasProducer2, Fragment $receiver) {
         super(0);
         // The given producer is not kept; extras always come from the activity
         this.$extrasProducer = null;
@@ -17,14 +18,14 @@ public final class FragmentExtrasProducer extends k implements f.m.b.a {
 
     @Override
     public Object d() {
-        c.p.s0.a extras;
+        CreationExtras extras;
         f.m.b.a producer = this.$extrasProducer;
         // $extrasProducer is always null, so this branch always falls through. A producer that
         // returned null would fall through to the fallback as well.
-        if (!(producer == null || (extras = (c.p.s0.a) producer.d()) == null)) {
+        if (!(producer == null || (extras = (CreationExtras) producer.d()) == null)) {
             return extras;
         }
-        c.p.s0.a defaultExtras = this.$this_createViewModelLazy.C0().h();
+        CreationExtras defaultExtras = this.$this_createViewModelLazy.requireActivity().getDefaultViewModelCreationExtras();
         f.m.c.j.c(defaultExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultExtras;
     }

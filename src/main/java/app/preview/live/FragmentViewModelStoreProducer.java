@@ -1,14 +1,14 @@
 package app.preview.live;
 
-import c.n.d.w;
-import c.p.p0;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
 import f.m.c.k;
 
 public final class FragmentViewModelStoreProducer extends k implements f.m.b.a {
-    public final w $this_createViewModelLazy;
+    public final Fragment $this_createViewModelLazy;
 
-    public FragmentViewModelStoreProducer(w $receiver) {
+    public FragmentViewModelStoreProducer(Fragment $receiver) {
         super(0);
         this.$this_createViewModelLazy = $receiver;
     }
@@ -18,7 +18,7 @@ public final class FragmentViewModelStoreProducer extends k implements f.m.b.a {
      */
     @Override
     public Object d() {
-        p0 $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.C0().u();
+        ViewModelStore $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity().getViewModelStore();
         f.m.c.j.c($this$$receiver_u24lambda_u2d0, "requireActivity().viewModelStore");
         return $this$$receiver_u24lambda_u2d0;
     }

@@ -1,14 +1,19 @@
 package app.preview.live;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.app.WallpaperColors;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
+import android.service.wallpaper.IWallpaperConnection;
+import android.service.wallpaper.IWallpaperEngine;
+import android.service.wallpaper.IWallpaperService;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -18,18 +23,16 @@ import android.view.Window;
 
 import app.wallpaper.crop.model.CropViewModel;
 
-import b.a.a.c_2;
-
-import c.n.d.w;
-import c.n.d.x;
-import c.p.l0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
 
 import f.b_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class LivePreviewFragment extends w {
+public final class LivePreviewFragment extends Fragment {
     public final b_2 viewModel;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public LivePreviewServiceConnection connection = null;
@@ -38,14 +41,14 @@ public final class LivePreviewFragment extends w {
      * Binds to the selected wallpaper service and holds the engine it attaches. connect, j0 and s
      * lock on this object, so connected and engine change together.
      */
-    public final class LivePreviewServiceConnection extends b.a.a.a.a_2 implements ServiceConnection {
+    public final class LivePreviewServiceConnection extends IWallpaperConnection.Stub implements ServiceConnection {
         public final Activity activity;
         public final Intent intent;
-        public b.a.a.b_2 engine;
+        public IWallpaperEngine engine;
         public Boolean engineVisible = false;
         public Boolean connected = false;
         public Boolean visible = false;
-        public c_2 service = null;
+        public IWallpaperService service = null;
 
         public LivePreviewServiceConnection(Intent intent2, Activity activity2) {
             f.m.c.j.d(intent2, "mIntent");
@@ -63,10 +66,10 @@ public final class LivePreviewFragment extends w {
             // a failed call is retried by the next request with the same value.
             if (this.engine != null && !f.m.c.j.a(visible2, this.engineVisible)) {
                 try {
-                    b.a.a.b_2 $this$safeMap$iv = this.engine;
+                    IWallpaperEngine $this$safeMap$iv = this.engine;
                     if ($this$safeMap$iv != null) {
                         f.m.c.j.b(visible2);
-                        $this$safeMap$iv.q(visible2.booleanValue());
+                        $this$safeMap$iv.setVisibility(visible2.booleanValue());
                     }
                     this.engineVisible = visible2;
                 } catch (Exception e_2) {
@@ -110,7 +113,7 @@ public final class LivePreviewFragment extends w {
             // Ignores callbacks from a connection that has been replaced or cleared to null after
             // a bind failure or j0.
             if (f.m.c.j.a(LivePreviewFragment.this.connection, this)) {
-        	this.service = c_2.a.E(service2);
+        	this.service = IWallpaperService.Stub.asInterface(service2);
         	Activity $this$onServiceConnected_u24lambda_u2d0 = this.activity;
         	Window $this$decorView_u24lambda_u2d0 = $this$onServiceConnected_u24lambda_u2d0.getWindow();
         	View inset = $this$decorView_u24lambda_u2d0.getDecorView();
@@ -124,17 +127,17 @@ public final class LivePreviewFragment extends w {
         	    // logged by the catch below, not propagated.
         	    f.m.c.j.b(num);
         	    int displayId = num.intValue();
-        	    c_2 service3 = this.service;
+        	    IWallpaperService service3 = this.service;
         	    if (service3 != null) {
         		// 1001 is the TYPE_APPLICATION_MEDIA window type
-        		service3.b(this,
+        		service3.attach(this,
         			inset.getWindowToken(),
         			1001,
         			true,
         			inset.getWidth(),
         			inset.getHeight(),
-        			computePadding(inset, LivePreviewFragment.this.E0()),
-        			displayId);
+        			computePadding(inset, LivePreviewFragment.this.requireView()),
+        			displayId, WallpaperManager.FLAG_SYSTEM, ((CropViewModel) viewModel.getValue()).getWallpaperInfo());
         	    }
         	} catch (Exception e_2) {
         	    Exception exception = e_2;
@@ -160,7 +163,7 @@ public final class LivePreviewFragment extends w {
         }
 
         @Override
-        public void s(b.a.a.b_2 engine2, int user) {
+        public void attachEngine(IWallpaperEngine engine2, int user) {
             f.m.c.j.d(engine2, "engine");
             synchronized (this) {
         	String str;
@@ -191,7 +194,7 @@ public final class LivePreviewFragment extends w {
         	} else {
         	    // Not connected any more: release the engine right away
         	    try {
-        		engine2.g();
+        		engine2.destroy();
         		f.m.c.j.d("MLW3", "tag");
         		if (Log.isLoggable("MLW3", 3)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
@@ -205,23 +208,27 @@ public final class LivePreviewFragment extends w {
         }
 
         @Override
-        public void m(b.a.a.b_2 engine2) {
+        public void engineShown(IWallpaperEngine engine2) {
             f.m.c.j.d(engine2, "engine");
         }
 
         @Override
-        public void h(WallpaperColors colors, int user) {
+        public void onWallpaperColorsChanged(WallpaperColors colors, int user) {
             f.m.c.j.d(colors, "colors");
         }
 
         @Override
-        public ParcelFileDescriptor w(String prefixToPoke) {
+        public void onLocalWallpaperColorsChanged(RectF area, WallpaperColors colors, int user) {
+        }
+
+        @Override
+        public ParcelFileDescriptor setWallpaper(String prefixToPoke) {
             return null;
         }
     }
 
     public LivePreviewFragment() {
-        f.p.b_2 $this$viewModels_u24default_u24lambda_u2d0 = f.m.c.r.a(CropViewModel.class);
+        kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = f.m.c.r.a(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
         FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
@@ -230,17 +237,17 @@ public final class LivePreviewFragment extends w {
         f.m.c.j.d(viewModelStoreProducer, "storeProducer");
         f.m.c.j.d(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
-        this.viewModel = new l0($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer);
+        this.viewModel = new b_2<>(new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer));
     }
 
     @Override
-    public View i0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f.m.c.j.d(inflater, "inflater");
         View rootView = inflater.inflate(com.motorola.livewallpaper3.R.layout.fragment_live_preview, container, false);
         // The explicit component fixes which wallpaper service gets bound.
         Intent intent = new Intent("android.service.wallpaper.WallpaperService").setComponent(((CropViewModel) this.viewModel.getValue()).getWallpaperInfo().getComponent());
         f.m.c.j.c(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
-        x activity = C0();
+        FragmentActivity activity = requireActivity();
         f.m.c.j.c(activity, "requireActivity()");
         // A fresh connection is created for each view, and j0 clears it again.
         this.connection = new LivePreviewServiceConnection(intent, activity);
@@ -299,7 +306,7 @@ public final class LivePreviewFragment extends w {
     }
 
     @Override
-    public void j0() {
+    public void onDestroyView() {
         LivePreviewServiceConnection $this$disconnect_u24lambda_u2d22 = this.connection;
         if ($this$disconnect_u24lambda_u2d22 != null) {
             synchronized ($this$disconnect_u24lambda_u2d22) {
@@ -313,9 +320,9 @@ public final class LivePreviewFragment extends w {
                 // Each step has its own try, so a failing engine release never skips
                 // unbindService.
                 try {
-                    b.a.a.b_2 $this$safeMap$iv = $this$disconnect_u24lambda_u2d22.engine;
+                    IWallpaperEngine $this$safeMap$iv = $this$disconnect_u24lambda_u2d22.engine;
                     if ($this$safeMap$iv != null) {
-                        $this$safeMap$iv.g();
+                        $this$safeMap$iv.destroy();
                     }
                 } catch (Exception e_2) {
                     Exception exception = e_2;
@@ -334,13 +341,13 @@ public final class LivePreviewFragment extends w {
         // Cleared even when nothing was bound, so the check in onServiceConnected rejects late
         // callbacks.
         this.connection = null;
-        I = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void q0() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         LivePreviewServiceConnection $this$visibility_u24lambda_u2d23 = this.connection;
         if ($this$visibility_u24lambda_u2d23 != null) {
             // No-op when there is no connection, for example after a bind failure.
@@ -349,8 +356,8 @@ public final class LivePreviewFragment extends w {
     }
 
     @Override
-    public void u0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         LivePreviewServiceConnection $this$visibility_u24lambda_u2d24 = this.connection;
         if ($this$visibility_u24lambda_u2d24 != null) {
             $this$visibility_u24lambda_u2d24.setVisibility(true);
