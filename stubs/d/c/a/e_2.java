@@ -20,6 +20,8 @@ import org.koin.core.module.Module;
 public final class e_2 {
     private e_2() { }
 
+    public static boolean Z(android.content.Context context) { return lib.util.DeviceRtlKt.isDeviceRTL(context); }
+
     public static <T> f.b_2<T> e0(Function0<? extends T> initializer) { return new f.b_2<>(kotlin.LazyKt.lazy(initializer)); }
 
     public static int q(Iterable<?> iterable, int defaultSize) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize); }

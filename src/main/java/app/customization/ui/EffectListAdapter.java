@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.d.v;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.motorola.livewallpaper3.R;
 
@@ -21,7 +22,7 @@ import f.m.c.j;
 /**
  * Adapter for the effect buttons, with extra outer margin so the end buttons can sit mid-screen.
  */
-public final class EffectListAdapter extends v {
+public final class EffectListAdapter extends ListAdapter<EffectButton, RecyclerView.ViewHolder> {
     public int edgeOffset;
 
     public final int buttonSize;
@@ -44,19 +45,19 @@ public final class EffectListAdapter extends v {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectViewHolder effectHolder = (EffectViewHolder) holder;
-        Object item = this.d_4.f.get(position);
+        Object item = getCurrentList().get(position);
         effectHolder.bind((EffectButton) item);
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         EffectButtonBinding binding = EffectButtonBinding.inflate(inflater, parent, false);
         // Each holder keeps edgeOffset and the list size from when it was built, so later changes
         // never reach an existing holder.
-        return new EffectViewHolder(binding, this.isRtl, this.edgeOffset, this.d_4.f.size());
+        return new EffectViewHolder(binding, this.isRtl, this.edgeOffset, getCurrentList().size());
     }
 
     /**
@@ -64,22 +65,22 @@ public final class EffectListAdapter extends v {
      * edgeOffset stays 0 until this runs.
      */
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // outer margin that lets the first and last buttons sit in the middle of the screen
         this.edgeOffset = (this.screenWidth - this.buttonSize) / 2 - this.paddingPx;
     }
 
-    public static final class EffectDiffCallback extends c.r.d.q.e_2 {
+    public static final class EffectDiffCallback extends DiffUtil.ItemCallback<EffectButton> {
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(EffectButton oldItem, EffectButton newItem) {
             EffectButton oldButton = (EffectButton) oldItem;
             EffectButton newButton = (EffectButton) newItem;
             return j.a(oldButton, newButton);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(EffectButton oldItem, EffectButton newItem) {
             EffectButton oldButton = (EffectButton) oldItem;
             EffectButton newButton = (EffectButton) newItem;
             // Buttons are matched by nameRes alone; iconRes and isSelected are not compared here.

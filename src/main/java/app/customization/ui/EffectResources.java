@@ -6,7 +6,7 @@ import app.wallpaper.EffectType;
 
 import d.c.a.e_2;
 
-import f.d_2;
+import kotlin.Pair;
 import f.j.i_2;
 
 import java.util.Map;
@@ -28,18 +28,18 @@ public final class EffectResources {
     public static final Map<EffectType, Boolean> effectAiFlags;
 
     static {
-        effectLayouts = e_2.l0(new d_2<>(EffectType.PERSPECTIVE,
+        effectLayouts = e_2.l0(new Pair<>(EffectType.PERSPECTIVE,
                 (Integer) R.layout.effect_sway_hint));
-        effectHintIds = e_2.l0(new d_2<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
+        effectHintIds = e_2.l0(new Pair<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
         // PERSPECTIVE is the only effect flagged true.
-        effectAiFlags = i_2.d(new d_2[]{
-                new d_2(EffectType.NO_EFFECT,  (Boolean) false),
-                new d_2(EffectType.NO_EFFECT,  (Boolean) false),
-                new d_2(EffectType.ZOOM_INOUT,  (Boolean) false),
-                new d_2(EffectType.PERSPECTIVE,  (Boolean) true),
-                new d_2(EffectType.RIPPLE,  (Boolean) false),
-                new d_2(EffectType.BLUR,  (Boolean) false),
-                new d_2(EffectType.BRIGHTNESS,  (Boolean) false)
+        effectAiFlags = i_2.d(new Pair[]{
+                new Pair(EffectType.NO_EFFECT,  (Boolean) false),
+                new Pair(EffectType.NO_EFFECT,  (Boolean) false),
+                new Pair(EffectType.ZOOM_INOUT,  (Boolean) false),
+                new Pair(EffectType.PERSPECTIVE,  (Boolean) true),
+                new Pair(EffectType.RIPPLE,  (Boolean) false),
+                new Pair(EffectType.BLUR,  (Boolean) false),
+                new Pair(EffectType.BRIGHTNESS,  (Boolean) false)
         });
     }
 }

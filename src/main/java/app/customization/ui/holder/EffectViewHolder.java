@@ -24,7 +24,7 @@ public final class EffectViewHolder extends BaseViewHolder<EffectButton> {
 
 
     public EffectViewHolder(EffectButtonBinding binding, boolean isRtl, int spacing, int itemCount) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.isRtl = isRtl;
         this.spacing = spacing;
@@ -47,10 +47,10 @@ public final class EffectViewHolder extends BaseViewHolder<EffectButton> {
         // Copies the label text set just above, so it has to come after setText.
         binding.effectIcon.setContentDescription(binding.effectName.getText());
 
-        View itemView = this.d_4;
+        View itemView = this.itemView;
         // The ends are found from the current position against itemCount, which was fixed when
         // this holder was built.
-        int position = f();
+        int position = getAdapterPosition();
         // With a single item, isFirst wins, so only the start edge gets spacing.
         boolean isFirst = position == 0;
         boolean isLast = position == this.itemCount - 1;
