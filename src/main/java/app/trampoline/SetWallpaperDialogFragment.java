@@ -116,13 +116,13 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     /** Takes a Kotlin listener; the customization screens use these names for the members above. */
-    public final void setOnDestinationSelectedListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, kotlin.Unit> listener) {
+    public final void setOnDestinationSelectedListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, ?> listener) {
         onOptionSelected = destination -> { listener.invoke(destination); return null; };
     }
 
     public final kotlin.jvm.functions.Function1<? super WallpaperDestination, ?> getListener() { return onOptionSelected; }
 
-    public final void setListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, kotlin.Unit> listener) { setOnDestinationSelectedListener(listener); }
+    public final void setListener(kotlin.jvm.functions.Function1<? super WallpaperDestination, ?> listener) { setOnDestinationSelectedListener(listener); }
 
     public final boolean getShowHomeOption() { return showHomeButton; }
 

@@ -26,6 +26,13 @@ public final class WallpaperEffect implements Serializable {
         this.hasHomeSwipe = hasHomeSwipe;
     }
 
+    /** The customization screen's names: the effect, and the home-swipe option that its check box sets. */
+    public final EffectType getEffectType() { return effect; }
+
+    public final boolean getOptionChecked() { return hasHomeSwipe; }
+
+    public final void setOptionChecked(boolean checked) { hasHomeSwipe = checked; }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

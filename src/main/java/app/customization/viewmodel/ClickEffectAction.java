@@ -41,12 +41,12 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
 
         // ResetOriginalBitmapJob is handed off here; markSelected and resetState are called after
         // the hand-off.
-        d.c.a.e_2.c0(ComponentActivity.c_2.g0(model),
-                m0.b, null, new ResetOriginalBitmapJob(model, selectedEffect, null), 2,
+        d.c.a.e_2.c0(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
+                m0.b, null, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation), 2,
                 null);
         this.viewModel.markSelected(this.effectIndex);
         // resetState gets whether the clicked effect is an AI effect.
-        this.viewModel.resetState.j(this.effect.isAIEffect());
+        this.viewModel.getResetAvailableState().setValue(this.effect.isAIEffect());
         return f.i_2.a;
     }
 }

@@ -1,7 +1,7 @@
 package app.customization.viewmodel
 
 import android.os.IBinder
-import app.wallpaper.WallpaperDestination
+import app.wallpaper.core.WallpaperDestination
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 
 suspend fun CustomizationViewModel.setCustomLiveWallpaper(
@@ -10,15 +10,15 @@ suspend fun CustomizationViewModel.setCustomLiveWallpaper(
 ) {
   // Set before applying so the loading indicator stays on until applyComponent's callback clears
   // it.
-  loadingState.value = true
-  val wallpaperComponent = CustomizationWallpaperService.componentName
+  loadingState.postValue(true)
+  val wallpaperComponent = CustomizationWallpaperService.component
 
   wallpaperManager.applyComponent(
     wallpaperComponent,
     destination,
     windowToken,
   ) { success ->
-    loadingState.value = false
-    messageState.value = success
+    loadingState.postValue(false)
+    messageState.postValue(success)
   }
 }

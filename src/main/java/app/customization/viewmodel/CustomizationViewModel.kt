@@ -7,7 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.wallpaper.core.WallpaperController
 import app.customization.preview.BitmapViewModel
 import app.wallpaper.data.ImageDataSource
+import android.content.Context
 import app.wallpaper.EffectButton
+import app.wallpaper.EffectType
+import app.wallpaper.core.WallpaperDestination
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.repository.EffectRepository
 import com.example.imaging.filters.blur.BlurEffect
@@ -79,4 +82,31 @@ class CustomizationViewModel(
             item.copy(isSelected = index == newIndex)
         }
     }
+
+    // The customization screen's names for the states above and for the jobs of this package
+    val selectedEffectState get() = _selectedEffect
+    val resetAvailableState get() = _resetAvailable
+    val effectItemsState get() = _effectItems
+    val loadingState get() = _loading
+    val messageState get() = _message
+
+    fun onEffectClick(effect: EffectType, index: Int) {
+        ClickEffectAction(this, effect, index).d()
+    }
+
+    fun selectEffect(index: Int) = markSelected(index)
+
+    suspend fun loadEffects() = readImageFromEffect()
+
+    suspend fun onCropApplied() = readImageFromEffect()
+
+    suspend fun resetEffect() = selectedEffect.value?.let { resetOriginalBitmapValue(it.effect) }
+
+    suspend fun isEffectEnabled() = hasAgreed() == true
+
+    suspend fun blurEffect(blurLevel: Float) = applyBlurEffect(blurLevel)
+
+    suspend fun brightnessEffect(brightnessLevel: Float) = applyBrightnessEffect(brightnessLevel)
+
+    suspend fun applyWallpaper(destination: WallpaperDestination, context: Context) = setStaticWallpaper(context, destination)
 }

@@ -7,8 +7,8 @@ import app.wallpaper.repository.EffectRepository;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.core.WallpaperController;
 
-import effects.image.blur.BlurEffect;
-import effects.image.brightness.BrightnessEffect;
+import com.example.imaging.filters.blur.BlurEffect;
+import com.example.imaging.filters.brightness.BrightnessEffect;
 
 /**
  * Builds CustomizationViewModel from the five shared dependencies; any other requested class

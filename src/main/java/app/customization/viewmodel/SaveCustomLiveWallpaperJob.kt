@@ -11,7 +11,7 @@ suspend fun CustomizationViewModel.saveCustomLiveWallpaper() {
     selectedEffect.value?.let { selectedEffect ->
         imageDataSource.readBitmap(selectedEffect.imageSource)?.let { bitmap ->
             imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), bitmap)?.let { imageSource ->
-                wallpaperEffectRepository.saveEffect(WallpaperEffect(imageSource = imageSource, effect = selectedEffect.effect, hasHomeSwipe = selectedEffect.hasHomeSwipe))
+                wallpaperEffectRepository.saveEffect(WallpaperEffect(imageSource, selectedEffect.effect, selectedEffect.hasHomeSwipe))
                 wallpaperManager.setPreviewMode(true)
                 _loading.postValue(false)
                 _saveCompleted.postValue(true)

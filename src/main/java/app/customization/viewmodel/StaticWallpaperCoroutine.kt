@@ -1,13 +1,13 @@
 package app.customization.viewmodel
 
 import android.content.Context
-import app.wallpaper.WallpaperDestination
+import app.wallpaper.core.WallpaperDestination
 
 suspend fun CustomizationViewModel.setStaticWallpaper(
   context: Context,
   destination: WallpaperDestination,
 ) {
-  loadingState.value = true
+  loadingState.postValue(true)
   val effect = selectedEffect.value ?: return
 
   val bitmap = imageDataSource.loadBitmap(effect.imageSource, context)
@@ -15,8 +15,8 @@ suspend fun CustomizationViewModel.setStaticWallpaper(
   bitmap?.let {
     // The callback clears loading and publishes whether applying the bitmap succeeded.
     wallpaperManager.applyBitmap(it, destination) { success ->
-      loadingState.value = false
-      messageState.value = success
+      loadingState.postValue(false)
+      messageState.postValue(success)
     }
   }
 }

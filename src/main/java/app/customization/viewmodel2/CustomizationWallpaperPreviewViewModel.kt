@@ -8,12 +8,12 @@ import app.wallpaper.ImageSource
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.core.WallpaperController
 import app.wallpaper.data.ImageDataSource
-import app.wallpaper.repository.WallpaperEffectRepository
+import app.wallpaper.repository.EffectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CustomizationWallpaperPreviewViewModel(
-    private val wallpaperEffectRepository: WallpaperEffectRepository,
+    private val wallpaperEffectRepository: EffectRepository,
     private val wallpaperManager: WallpaperController,
     internal val imageDataSource: ImageDataSource,
 ) : BitmapViewModel() {
@@ -52,4 +52,15 @@ class CustomizationWallpaperPreviewViewModel(
         wallpaperManager.setPreviewMode(true)
     }
 
+    // The preview screen's names: the effect, the busy state, saving and resetting the crop preview
+    val wallpaperEffect get() = update
+    val connected get() = applying
+
+    fun saveWallpaper() {
+        viewModelScope.launch(Dispatchers.IO) { saveCustomLiveWallpaper() }
+    }
+
+    fun resetPreview() {
+        viewModelScope.launch(Dispatchers.IO) { updateBitmap() }
+    }
 }

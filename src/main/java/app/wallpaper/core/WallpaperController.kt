@@ -34,4 +34,14 @@ interface WallpaperController {
     fun setVisible(visible: Boolean)
 
     fun getPreview(peekCurrent: Boolean): WallpaperType
+
+    /** The customization screens' names: a lock screen wallpaper of its own, a live wallpaper on the home screen. */
+    fun hasSeparateLockWallpaper() = !isActive()
+
+    fun isLiveWallpaperActive() = wallpaperInfo2 != null
+
+    fun isLockScreenWallpaperSet() = hasSeparateLockWallpaper()
+
+    /** A live wallpaper shows on the home screen, and the lock screen follows it once its own wallpaper is cleared. */
+    fun supportsBothScreens() = isLiveWallpaperActive()
 }

@@ -24,33 +24,37 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.imagecrop.core.view.CroppableImageView
-import com.motorola.imaging.effects.blur.BlurEffect
-import com.motorola.imaging.effects.brightness.BrightnessEffect
+import app.customization.listener.BitmapListener
+import com.example.imaging.filters.blur.BlurEffect
+import com.example.imaging.filters.brightness.BrightnessEffect
 import com.motorola.livewallpaper3.R
 import com.motorola.livewallpaper3.data.model.EffectItem
+import com.motorola.livewallpaper3.data.model.isAvailable
 import app.wallpaper.EffectType
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
-import com.motorola.livewallpaper3.data.repository.CustomizationLocalDataRepository
+import app.wallpaper.repository.WallpaperEffectRepository as CustomizationLocalDataRepository
 import app.wallpaper.data.ImageDataSource
-import com.motorola.livewallpaper3.data.source.ImageGalleryRepository
+import app.wallpaper.data.ImageDataSource2 as ImageGalleryRepository
 import app.wallpaper.data.WallpaperEffectDataSource
-import com.motorola.livewallpaper3.data.source.WallpaperEffectLocalDataSource
-import com.motorola.livewallpaper3.databinding.ActivityCustomizationBinding
-import com.motorola.livewallpaper3.engine.config.ConfigFragment
+import app.wallpaper.data.WallpaperEffectDataSourceImpl as WallpaperEffectLocalDataSource
+import app.wallpaper.databinding.ActivityCustomizationBinding
+import app.wallpaper.libgdx.GdxWallpaperFragment as ConfigFragment
 import app.animation.config.WallpaperConfig
-import com.motorola.livewallpaper3.ui.SetWallpaperDialog
+import app.trampoline.SetWallpaperDialogFragment as SetWallpaperDialog
 import com.motorola.livewallpaper3.ui.common.ResetListener
 import com.motorola.livewallpaper3.ui.customization.view.CenterLayoutManager
 import app.customization.viewmodel.CustomizationViewModel
 import app.customization.viewmodel.CustomizationViewModelFactory
+import app.customization.viewmodel.saveCustomLiveWallpaper
+import app.customization.viewmodel.setCustomLiveWallpaper
+import app.customization.ui.EffectListAdapter as EffectAdapter
 import app.wallpaper.crop.ui.CroppableWallpaperPreviewFragment
-import com.motorola.livewallpaper3.util.WallpaperConfigFactory
-import com.motorola.livewallpaper3.util.WallpaperDestination
-import com.motorola.livewallpaper3.util.WallpaperHelper
-import com.motorola.livewallpaper3.util.WallpaperHelperImpl
+import app.wallpaper.core.DynamicWallpaperConfigFactory as WallpaperConfigFactory
+import app.wallpaper.core.WallpaperDestination
+import app.wallpaper.core.WallpaperController as WallpaperHelper
+import app.wallpaper.core.AppContainer as WallpaperHelperImpl
 import com.motorola.livewallpaper3.util.WallpaperStore
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 
@@ -63,7 +67,7 @@ import kotlinx.coroutines.withContext
  * for a new live wallpaper based on the AOSP LW template.
  *
  */
-class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFinishedListener, ResetListener {
+class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener {
     /**
      * One ConfigFragment instance is swapped back into preview_frame after each crop.
      */
@@ -168,8 +172,8 @@ class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFini
                     val listener = { onEffectClick(it, i) }
                     when (it) {
                         EffectType.NO_EFFECT -> EffectItem(R.drawable.ic_none, R.string.none_effect_name, onClick = listener)
-                        EffectType.ZOOM -> EffectItem(R.drawable.ic_zoom, R.string.zoom_effect_name, onClick = listener)
-                        EffectType.SWAY -> EffectItem(R.drawable.ic_sway, R.string.sway_effect_name, onClick = listener)
+                        EffectType.ZOOM_INOUT -> EffectItem(R.drawable.ic_zoom, R.string.zoom_effect_name, onClick = listener)
+                        EffectType.PERSPECTIVE -> EffectItem(R.drawable.ic_sway, R.string.sway_effect_name, onClick = listener)
                         EffectType.RIPPLE -> EffectItem(R.drawable.ic_ripple, R.string.ripple_effect_name, onClick = listener)
                         // BLUR and BRIGHTNESS are built as unavailable, so onEffectsLoaded leaves
                         // them out of the adapter.
@@ -522,7 +526,7 @@ class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFini
                 dialog.show(supportFragmentManager, "SetWallpaperDialog")
             }
         } else {
-            val wallpaperComponent = CustomizationWallpaperService.COMPONENT_NAME
+            val wallpaperComponent = CustomizationWallpaperService.component
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[AOSPLiveWallpaperPreviewHelper] startActivity")
             }
@@ -574,7 +578,7 @@ class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFini
      * thread. The effect's imageSource is changed in place rather than posted, so selectedEffect
      * observers do not fire and the preview is refreshed here by calling applyEffect directly.
      */
-    override fun onCropFinished(croppedWallpaper: Bitmap) {
+    override fun onBitmapReady(croppedWallpaper: Bitmap) {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // Store the cropped image and use it as the new source of the selected effect
@@ -615,7 +619,7 @@ class CustomizationActivity : AppCompatActivity(), CroppableImageView.OnCropFini
         val effectConfig = WallpaperConfigFactory.fromWallpaperEffect(effectDatabase, effect)
         withContext(Dispatchers.Main) {
             wallpaper = effectConfig
-            customizationConfig.updateWallpaper(effectConfig)
+            customizationConfig.updateConfig(effectConfig)
         }
     }
 

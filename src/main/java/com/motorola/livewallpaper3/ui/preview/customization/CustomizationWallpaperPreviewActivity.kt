@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import app.customization.listener.BitmapListener
 import com.motorola.livewallpaper3.R
 import app.wallpaper.core.AppContainer
-import com.motorola.livewallpaper3.common.WallpaperConfigFactory
-import com.motorola.livewallpaper3.common.WallpaperDestination
-import app.wallpaper.core.WatercolorRepository
+import app.wallpaper.core.DynamicWallpaperConfigFactory as WallpaperConfigFactory
+import app.wallpaper.core.WallpaperDestination
+import com.motorola.livewallpaper3.util.WallpaperStore as WatercolorRepository
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
@@ -28,7 +28,7 @@ import app.wallpaper.libgdx.GdxWallpaperFragment
 import app.animation.config.WallpaperConfig
 import app.trampoline.SetWallpaperDialogFragment
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity
-import com.motorola.livewallpaper3.ui.listener.ResetListener
+import com.motorola.livewallpaper3.ui.common.ResetListener
 import app.preview.BaseWallpaperPreviewActivity
 import app.wallpaper.crop.ui.CroppableWallpaperPreviewFragment
 import app.customization.viewmodel2.CustomizationViewModelFactory
@@ -117,8 +117,8 @@ class CustomizationWallpaperPreviewActivity
         finish()
     }
 
-    override val logTag: String
-        get() = "CustomizationWallpaperPreviewActivity"
+    override fun getLogTag(): String =
+        "CustomizationWallpaperPreviewActivity"
 
     private val repository: ImageDataSource by lazy {
         ImageDataSource2.getInstance(applicationContext)
@@ -165,7 +165,7 @@ class CustomizationWallpaperPreviewActivity
         }
         v.visibility = View.GONE
         binding.cropLayout.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
-        croppableWallpaperPreviewFragment.finishCropping()
+        croppableWallpaperPreviewFragment.applyCrop()
     }
 
     /** viewModels and observables  */
@@ -267,7 +267,7 @@ class CustomizationWallpaperPreviewActivity
             runOnCommit {
                 v.visibility = View.GONE
                 binding.cropLayout.findViewById<Button>(R.id.finish_crop_button).visibility = View.VISIBLE
-                croppableWallpaperPreviewFragment.startCropping()
+                croppableWallpaperPreviewFragment.resetCropping()
             }
         }
     }

@@ -1,0 +1,4 @@
+package com.example.imaging.filters.brightness
+
+/** The brightness filter: applyBrightnessEffect offsets each colour channel. */
+class BrightnessEffect

@@ -1,0 +1,11 @@
+package com.motorola.livewallpaper3.data.model
+
+import app.wallpaper.EffectButton
+
+/** The customization screen's name for an effect button. */
+typealias EffectItem = EffectButton
+
+fun EffectItem(iconRes: Int, nameRes: Int, isSelected: Boolean = false, onClick: () -> Unit, isAvailable: Boolean = true) =
+        EffectButton(iconRes, nameRes, isSelected, f.m.b.a { onClick(); f.i_2.a }, isAvailable, 0)
+
+val EffectButton.isAvailable: Boolean get() = availabilityStatus
