@@ -70,12 +70,8 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
     private fun hasUserBeenAsked(): Boolean {
         var booleanResult = false
-        lifecycleScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
                 booleanResult = preferenceHolder.isUserAsked()
                 logD("booleanResult is $booleanResult")
-            }
-        }
         return booleanResult
     }
 
