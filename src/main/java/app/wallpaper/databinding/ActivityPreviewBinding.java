@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import com.motorola.livewallpaper3.R;
 
 /**
- * No variables: resolves the preview screen's views by id.
+ * No variables: resolves the preview screen's views by id. The secondary button is the apply button,
+ * which the static preview labels "Add effects".
  */
 public class ActivityPreviewBinding extends PreviewBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -16,7 +17,6 @@ public class ActivityPreviewBinding extends PreviewBinding {
     static {
         sViewsWithIds.put(R.id.apply_button, 1);
         sViewsWithIds.put(R.id.save_button, 2);
-        sViewsWithIds.put(R.id.secondary_button, 3);
         sViewsWithIds.put(R.id.wallpaper_info_view, 4);
         sViewsWithIds.put(R.id.info_button, 5);
         sViewsWithIds.put(R.id.crop_controls, 6);
@@ -29,7 +29,7 @@ public class ActivityPreviewBinding extends PreviewBinding {
 
     private ActivityPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (android.widget.Button) bindings[1], (android.widget.Button) bindings[2],
-                (android.widget.Button) bindings[3], (View) bindings[4], (android.widget.ImageButton) bindings[5],
+                (android.widget.Button) bindings[1], (View) bindings[4], (android.widget.ImageButton) bindings[5],
                 (View) bindings[6], (android.widget.ProgressBar) bindings[7]);
         setRootTag(root);
     }
