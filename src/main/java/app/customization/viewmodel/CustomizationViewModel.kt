@@ -100,7 +100,7 @@ class CustomizationViewModel(
 
     suspend fun onCropApplied() = readImageFromEffect()
 
-    suspend fun resetEffect() = selectedEffect.value?.let { resetOriginalBitmapValue(it.effect) }
+    suspend fun resetEffect() = updateBitmap()
 
     suspend fun isEffectEnabled() = hasAgreed() == true
 
