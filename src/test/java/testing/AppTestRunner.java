@@ -54,7 +54,6 @@ public class AppTestRunner extends RobolectricTestRunner {
             app.wallpaper.data.WallpaperEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.data.WatercolorEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.core.WatercolorRepository.Companion.instance = null;
-            app.wallpaper.core.AppContainer.FACTORY.instance = null;
             app.wallpaper.core.WallpaperGlobals.restrictedProduct = d.c.a.e_2.e0(app.wallpaper.core.ProductMatcher.INSTANCE);
             super.afterTest(method);
         }

@@ -1,13 +1,13 @@
 package app.wallpaper.repository
 
 import app.wallpaper.WallpaperEffect
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The saved custom wallpaper effect, and the per-effect "hint shown" flags. Every call suspends.
  */
 interface EffectRepository {
-    suspend fun observeEffects(): Flow<WallpaperEffect?>
+    suspend fun observeEffects(): StateFlow<WallpaperEffect?>
 
     suspend fun saveEffect(effect: WallpaperEffect)
 

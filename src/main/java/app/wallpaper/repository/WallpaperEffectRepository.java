@@ -25,7 +25,7 @@ public final class WallpaperEffectRepository implements EffectRepository {
     }
 
     @Override
-    public Object observeEffects(Continuation<? super kotlinx.coroutines.flow.Flow<WallpaperEffect>> $completion) {
+    public Object observeEffects(Continuation<? super kotlinx.coroutines.flow.StateFlow<WallpaperEffect>> $completion) {
         return this.effectDataSource.observeEffects($completion);
     }
 
