@@ -331,7 +331,9 @@ class WallpaperMenuActivity : AppCompatActivity() {
             // Removal runs before the action mode is finished. Finishing it calls clearSelection
             // again through onDestroyActionMode.
             setPositiveButton(getString(R.string.dialog_remove_wallpaper_button)) { dialog, _ ->
-                viewModel.wallpaperManager.onModulesDownloaded(selectedWallpapers)
+                // A copy: the last uninstall empties the installed list, whose observer ends the
+                // action mode and clears selectedWallpapers while the manager still walks it.
+                viewModel.wallpaperManager.onModulesDownloaded(selectedWallpapers.toList())
                 viewModel.progressVisible.postValue(true)
                 viewModel.wallpaperManager.onModulesAvailable(selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
