@@ -15,6 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BundleManagerFactory {
 	public static WallpaperBundleManagerImpl instance;
 
+	public static WallpaperBundleManagerImpl getInstance() { return instance; }
+
+	public static void setInstance(WallpaperBundleManagerImpl manager) { instance = manager; }
+
 	public static final WallpaperRegistry getBundleManager(Context context) {
 		return getOrCreateInstance(context);
 	}

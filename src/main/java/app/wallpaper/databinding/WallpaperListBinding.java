@@ -52,6 +52,12 @@ public abstract class WallpaperListBinding extends ViewDataBinding {
     this.emptyStateLayout = emptyStateLayout;
   }
 
+  public List<Wallpaper> getAvailableWallpapers() { return mAvailableWallpapers; }
+
+  public List<Wallpaper> getInstalledWallpapers() { return mInstalledWallpapers; }
+
+  public WallpaperListViewModel getViewModel() { return mViewModel; }
+
   public abstract void setAvailableWallpapers(List<Wallpaper> availableWallpapers);
 
   public abstract void setInstalledWallpapers(List<Wallpaper> installedWallpapers);

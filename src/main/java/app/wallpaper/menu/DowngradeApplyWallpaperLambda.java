@@ -25,7 +25,7 @@ public final class DowngradeApplyWallpaperLambda extends Lambda implements Funct
     public final Object invoke(Object obj) {
         Wallpaper wallpaper = (Wallpaper) obj;
         Intrinsics.checkNotNullParameter(wallpaper, "it");
-        WallpaperMenuDowngradeActivity.showCancelInstallDialog(this.$activity, wallpaper);
+        this.$activity.showCancelInstallDialog(wallpaper);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class DowngradeAvailableItemClickRef extends FunctionReferenceImpl 
         Intrinsics.checkNotNullParameter(view, "p0");
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // A receiver that is not a WallpaperMenuDowngradeActivity makes the cast throw.
-        WallpaperMenuDowngradeActivity.onAvailableItemClick((WallpaperMenuDowngradeActivity) this.receiver, view, wallpaper);
+        ((WallpaperMenuDowngradeActivity) this.receiver).onAvailableItemClick(view, wallpaper);
         return Unit.INSTANCE;
     }
 }

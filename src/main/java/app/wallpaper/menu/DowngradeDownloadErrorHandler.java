@@ -57,11 +57,11 @@ public final class DowngradeDownloadErrorHandler extends Lambda implements Funct
                 throw new NoWhenBranchMatchedException();
         }
         // Every error shows a toast, whether or not a cancel dialog is open.
-        WallpaperMenuDowngradeActivity.showToastById(this.$activity, i);
+        this.$activity.showToastById(i);
         WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
         WallpaperMenuDowngradeActivity.CancelBundleDialogHolder cancelBundleDialogHolder = wallpaperMenuDowngradeActivity.cancelDialog;
         // the failed download is the one the open cancel dialog refers to
-        if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.module, wallpaperDownloadError.module)) {
+        if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.getModule(), wallpaperDownloadError.module)) {
             wallpaperMenuDowngradeActivity.dismissCancelDialog();
         }
         return Unit.INSTANCE;

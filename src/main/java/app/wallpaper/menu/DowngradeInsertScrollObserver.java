@@ -29,11 +29,11 @@ public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDat
         if (binding != null) {
             NestedScrollView nestedScrollView = binding.scrollView;
             // scroll back to the top
-            nestedScrollView.A(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250, false);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
             WallpaperListBinding currentBinding = wallpaperMenuDowngradeActivity.binding;
             if (currentBinding != null) {
                 // i is the start of the inserted range; the range size is ignored.
-                currentBinding.availableList.m0(i);
+                currentBinding.availableList.smoothScrollToPosition(i);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,7 +28,7 @@ public final class DowngradeInstalledItemClickRef extends FunctionReferenceImpl 
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // Both arguments are checked for null before the handler runs, so it always gets a view
         // and a wallpaper.
-        WallpaperMenuDowngradeActivity.onInstalledItemClick((WallpaperMenuDowngradeActivity) this.receiver, view, wallpaper);
+        ((WallpaperMenuDowngradeActivity) this.receiver).onInstalledItemClick(view, wallpaper);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class PreviewWallpaperLambda extends Lambda implements Function1 {
         Wallpaper wallpaper = (Wallpaper) obj;
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
         WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
-        if (!((Boolean) wallpaperMenuDowngradeActivity.isManagedProfile$delegate.getValue()).booleanValue()) {
+        if (!wallpaperMenuDowngradeActivity.isManagedProfile()) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The component is this app's package plus the wallpaper's serviceName, so the service
             // must be declared in this package.
@@ -48,7 +48,7 @@ public final class PreviewWallpaperLambda extends Lambda implements Function1 {
                 Log.e("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Unable to start Preview Activity: " + message), e);
             }
         } else {
-            wallpaperMenuDowngradeActivity.showToast(R.string.wallpaper_preview_failed_message);
+            wallpaperMenuDowngradeActivity.showToastById(R.string.wallpaper_preview_failed_message);
         }
         return Unit.INSTANCE;
     }

@@ -31,11 +31,11 @@ public final class ShowDowngradeDialogLambda extends Lambda implements Function1
         // The dialog takes its title, message and button text from string resources and uses the
         // AlertDialogCustom style.
         AlertDialog.Builder builder = new AlertDialog.Builder(wallpaperMenuDowngradeActivity, R.style.AlertDialogCustom);
-        builder.a_4.f = wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_title);
+        builder.setTitle(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_title));
         String string = wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_message);
-        builder.a_4.h = string;
+        builder.setMessage(string);
         // The single button gets the shared DowngradeAlertDialogListener instance.
-        builder.b(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_button), DowngradeAlertDialogListener.INSTANCE);
+        builder.setPositiveButton(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_button), DowngradeAlertDialogListener.INSTANCE);
         Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "Builder(this, R.style.Al…               }.create()");
         // A new dialog is built and shown on every call; earlier ones are not dismissed.

@@ -25,7 +25,7 @@ import bundle.install.WallpaperBundleInstaller
 import bundle.install.WallpaperBundleManagerImpl
 import app.wallpaper.Wallpaper
 import app.wallpaper.repository.WallpaperRepositoryImpl
-import app.live.wallpaper.data.source.WallpaperDataSource
+import app.wallpaper.live.data.source.WallpaperDataSource
 import app.wallpaper.databinding.WallpaperListBinding
 import app.core.decoration.GridItemDecoration
 import app.core.decoration.LinearItemDecoration
@@ -47,7 +47,7 @@ import app.wallpaper.core.Event
 import app.wallpaper.core.EventObserver
 import app.wallpaper.core.NetworkManager
 import app.wallpaper.core.WallpaperController
-import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import host.PlayStoreSplitInstallManager as SplitInstallManagerFactory
 import com.motorola.livewallpaper3.R
 import com.motorola.livewallpaper3.ui.about.AboutScreenActivity
 import kotlinx.coroutines.GlobalScope
@@ -63,7 +63,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
     private val appConfig: WallpaperController by lazy {
         AppContainer.FACTORY.getInstance(applicationContext)
     }
-    private val isManagedProfile by lazy {
+    val isManagedProfile by lazy {
         (applicationContext.getSystemService(USER_SERVICE) as UserManager).isManagedProfile
     }
 
@@ -84,7 +84,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         )
     }
 
-    private lateinit var binding: WallpaperListBinding
+    lateinit var binding: WallpaperListBinding
     private var toast: Toast? = null
 
     private val installedAdapter by lazy {
@@ -94,7 +94,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         WallpaperListAdapter(WallpaperListAdapter.ViewType.WALLPAPER_AVAILABLE)
     }
 
-    private var cancelDialog: CancelBundleDialogHolder? = null
+    @JvmField var cancelDialog: CancelBundleDialogHolder? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
@@ -311,7 +311,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             R.id.feedback -> {
                 val intentFunc = StartActivityRef(this)
                 GlobalScope.launch {
-                    LaunchFeedbackCoroutine(this@WallpaperMenuDowngradeActivity, intentFunc).run()
+                    LaunchFeedbackCoroutine(this@WallpaperMenuDowngradeActivity, intentFunc::invoke).invoke()
                 }
                 true
             }
@@ -338,7 +338,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
      * Pairs the dialog with its module name so list updates can tell which bundle the open dialog
      * refers to.
      */
-    private data class CancelBundleDialogHolder(
+    data class CancelBundleDialogHolder(
         val dialog: Dialog,
         val module: String
     )

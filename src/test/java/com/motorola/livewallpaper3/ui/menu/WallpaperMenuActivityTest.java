@@ -142,6 +142,11 @@ public class WallpaperMenuActivityTest {
     public void setOpensTheSystemPreviewAndToastsOnResultOk() throws Exception {
         WallpaperMenuActivity activity = withOneInstalled();
         list(activity, R.id.installed_wallpapers_list_view).getChildAt(0).performClick();
+        assertPreviewStartedAndOkToasted(activity);
+    }
+
+    /** The system preview was asked for with request code 1000; its RESULT_OK gives the toast. */
+    static void assertPreviewStartedAndOkToasted(Activity activity) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", started.intent.getAction());
         assertEquals(1000, started.requestCode);
