@@ -100,6 +100,29 @@ public final class GpuShadows {
 
         @Implementation protected boolean checkGL20() { return true; }
 
+        /**
+         * libGDX's pause and destroy wait until its GL thread draws once more; a view that never
+         * got a surface has no GL thread, so after a bounded wait for that frame the step counts as
+         * taken.
+         */
+        @Implementation
+        protected void pause() throws InterruptedException {
+            if ((boolean) ReflectionHelpers.getField(real, "running")) awaitGlThread("pause");
+        }
+
+        @Implementation
+        protected void destroy() throws InterruptedException {
+            awaitGlThread("destroy");
+        }
+
+        private void awaitGlThread(String flag) throws InterruptedException {
+            ReflectionHelpers.setField(real, "running", false);
+            ReflectionHelpers.setField(real, flag, true);
+            ((GLSurfaceView) ReflectionHelpers.getField(real, "view")).requestRender();
+            for (int i = 0; i < 100 && (boolean) ReflectionHelpers.getField(real, flag); i++) Thread.sleep(10);
+            ReflectionHelpers.setField(real, flag, false);
+        }
+
         /** What libGDX does on a new GL context, without the EGL queries: the GL becomes the GPU's. */
         @Implementation
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
