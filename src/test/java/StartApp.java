@@ -61,8 +61,9 @@ public class StartApp {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {
-                System.out.println("== no launcher activity is enabled");
-                return;
+                // The launcher entry starts disabled; the boot receiver enables it outside PRC.
+                System.out.println("== the launcher entry is disabled until boot enables it; starting it anyway");
+                found = app.getPackageManager().queryIntentActivities(launcher, PackageManager.MATCH_DISABLED_COMPONENTS);
             }
             start = found.get(0).activityInfo.targetActivity != null ? found.get(0).activityInfo.targetActivity : found.get(0).activityInfo.name;
         }
