@@ -17,7 +17,7 @@ import com.motorola.livewallpaper3.R;
  * Binding for the customization screen (activity_customization). No variables: resolves its views
  * by id.
  */
-public class ActivityCustomizationBinding extends ViewDataBinding {
+public class ActivityCustomizationBinding extends NoVariableBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -49,7 +49,7 @@ public class ActivityCustomizationBinding extends ViewDataBinding {
     }
 
     private ActivityCustomizationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         infoView = (View) bindings[1];
         optionCheckBox = (CheckBox) bindings[2];
         effectSeekBar = (SeekBar) bindings[3];
@@ -62,19 +62,4 @@ public class ActivityCustomizationBinding extends ViewDataBinding {
         loadingView = (View) bindings[10];
         setRootTag(root);
     }
-
-    @Override
-    public void executeBindings() { }
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    public void invalidateAll() { }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return true; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -14,7 +14,7 @@ import com.motorola.livewallpaper3.R;
  * Binding for the watercolor customization screen (activity_customization_watercolor). No
  * variables: resolves its views by id.
  */
-public class ActivityCustomizationWatercolorBinding extends ViewDataBinding {
+public class ActivityCustomizationWatercolorBinding extends NoVariableBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,26 +34,11 @@ public class ActivityCustomizationWatercolorBinding extends ViewDataBinding {
     }
 
     private ActivityCustomizationWatercolorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         infoCard = (View) bindings[1];
         effectList = (RecyclerView) bindings[2];
         saveButton = (Button) bindings[3];
         loadingOverlay = (View) bindings[4];
         setRootTag(root);
     }
-
-    @Override
-    public void executeBindings() { }
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    public void invalidateAll() { }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return true; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -33,19 +33,4 @@ public class ActivityPreviewBinding extends PreviewBinding {
                 (View) bindings[6], (android.widget.ProgressBar) bindings[7]);
         setRootTag(root);
     }
-
-    @Override
-    public void executeBindings() { }
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    public void invalidateAll() { }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return true; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -14,7 +14,7 @@ import com.motorola.livewallpaper3.R;
  * Binding for the preview screen layout (activity_preview). The two preview activities name the
  * crop controls and the progress bar differently, so each of those views has two fields.
  */
-public abstract class PreviewBinding extends ViewDataBinding {
+public abstract class PreviewBinding extends NoVariableBinding {
     public final View root;
     public final Button applyButton;
     public final Button saveButton;
@@ -28,7 +28,7 @@ public abstract class PreviewBinding extends ViewDataBinding {
 
     protected PreviewBinding(Object bindingComponent, View root, Button applyButton, Button saveButton,
             Button secondaryButton, View infoPanel, ImageButton infoButton, View cropControls, ProgressBar progressBar) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.root = root;
         this.applyButton = applyButton;
         this.saveButton = saveButton;
