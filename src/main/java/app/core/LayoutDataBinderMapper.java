@@ -12,6 +12,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.motorola.livewallpaper3.R;
 
 import app.wallpaper.databinding.ActivityCustomizationBinding;
+import app.wallpaper.databinding.ActivityCustomizationV5Binding;
 import app.wallpaper.databinding.ActivityCustomizationWatercolorBinding;
 import app.wallpaper.databinding.ActivityPreviewBinding;
 import app.wallpaper.databinding.ActivityWallpaperMenuBinding;
@@ -51,12 +52,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_WALLPAPERTILEAVAILABLE = 11;
     private static final int LAYOUT_WALLPAPERTILEINSTALLED = 12;
     private static final int LAYOUT_WATERCOLORBUTTON = 13;
+    private static final int LAYOUT_ACTIVITYCUSTOMIZATIONV5 = 14;
     public static final SparseIntArray layoutIds;
 
     static {
-        // Capacity 13 matches the entries below. A new layout needs a put here, a constant above
+        // Capacity 14 matches the entries below. A new layout needs a put here, a constant above
         // and a case in b.
-        layoutIds = new SparseIntArray(13);
+        layoutIds = new SparseIntArray(14);
         layoutIds.put(R.layout.activity_customization, LAYOUT_ACTIVITYCUSTOMIZATION);
         layoutIds.put(R.layout.activity_customization_watercolor, LAYOUT_ACTIVITYCUSTOMIZATIONWATERCOLOR);
         layoutIds.put(R.layout.activity_preview, LAYOUT_ACTIVITYPREVIEW);
@@ -70,6 +72,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         layoutIds.put(R.layout.wallpaper_tile_available, LAYOUT_WALLPAPERTILEAVAILABLE);
         layoutIds.put(R.layout.wallpaper_tile_installed, LAYOUT_WALLPAPERTILEINSTALLED);
         layoutIds.put(R.layout.watercolor_button, LAYOUT_WATERCOLORBUTTON);
+        layoutIds.put(R.layout.activity_customization_v5, LAYOUT_ACTIVITYCUSTOMIZATIONV5);
     }
 
     @Override
@@ -175,6 +178,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                         return new WatercolorButtonBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for watercolor_button is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYCUSTOMIZATIONV5: {
+                    if ("layout/activity_customization_v5_0".equals(tag)) {
+                        return new ActivityCustomizationV5Binding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_customization_v5 is invalid. Received: " + tag);
                 }
             }
         }

@@ -13,12 +13,13 @@ public final class AppModuleInit extends k implements l {
     }
 
     /**
-     * The argument must be an i.a.b.i.a or the cast fails. Nothing is added to it and i_2.a is
-     * returned.
+     * The argument must be an i.a.b.i.a or the cast fails. The customization screen's definitions
+     * are added to it and i_2.a is returned.
      */
     @Override
     public Object k(Object module) {
         j.d((org.koin.core.module.Module) module, "$this$module");
+        CustomizationDefinitionsKt.customizationDefinitions((org.koin.core.module.Module) module);
         return i_2.a;
     }
 }

@@ -33,6 +33,13 @@ public final class WallpaperEffect implements Serializable {
 
     public final void setOptionChecked(boolean checked) { hasHomeSwipe = checked; }
 
+    /** The other version's customization screen calls them type and source. */
+    public final EffectType getType() { return effect; }
+
+    public final ImageSource getSource() { return imageSource; }
+
+    public final void setSource(ImageSource source) { imageSource = source; }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -1,7 +1,9 @@
 package app.customization.viewmodel
 
 import android.graphics.Bitmap
+import android.provider.Settings
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallpaper.core.WallpaperController
@@ -15,6 +17,7 @@ import app.wallpaper.WallpaperEffect
 import app.wallpaper.repository.EffectRepository
 import com.example.imaging.filters.blur.BlurEffect
 import com.example.imaging.filters.brightness.BrightnessEffect
+import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -109,4 +112,62 @@ class CustomizationViewModel(
     suspend fun brightnessEffect(brightnessLevel: Float) = applyBrightnessEffect(brightnessLevel)
 
     suspend fun applyWallpaper(destination: WallpaperDestination, context: Context) = setStaticWallpaper(context, destination)
+
+    // The other version's customization screen (CustomizationActivityV5) uses these names
+    val currentWallpaperEffect get() = _selectedEffect
+    val checkInWallpaperEffect: LiveData<WallpaperEffect> get() = _selectedEffect
+    val inLoadingMode get() = _loading
+
+    /** The effect that the screen opened with; a new photo starts with none. */
+    val checkInWallpaperEffectOnSessionStart = MutableLiveData<WallpaperEffect?>()
+    val setWallpaperFromHomeScreen = MutableLiveData(false)
+    val multipleOptionsAvailable = MutableLiveData(true)
+    val seekBarVisibility = MutableLiveData<Boolean?>()
+    val secondaryViewVisibility = MutableLiveData<Boolean>()
+
+    private var wallpaperEffectEnabled = true
+    fun getWallpaperEffectEnabled() = wallpaperEffectEnabled
+    fun setWallpaperEffectEnabled(enabled: Boolean) { wallpaperEffectEnabled = enabled }
+
+    /** The system's stylize setting, read as preferences.settings; 0 while unset. */
+    val preferences get() = this
+    val settings get() = this
+    fun getStylizeState() = Settings.System.getInt(blurEffect.context!!.contentResolver, "state_stylize", 0)
+
+    fun initWallpaperEffect(effect: WallpaperEffect, newSource: Boolean) {
+        _selectedEffect.value = effect
+        checkInWallpaperEffectOnSessionStart.value = if (newSource) null else effect
+        seekBarVisibility.value = effect.effect.isAIEffect
+    }
+
+    /** Loads the effect's image, from which blur and brightness start. */
+    fun initModel() {
+        viewModelScope.launch(Dispatchers.IO) { readImageFromEffect() }
+    }
+
+    suspend fun applyBlur(blurLevel: Float) = applyBlurEffect(blurLevel)
+
+    suspend fun applyBrightness(brightnessLevel: Float) = applyBrightnessEffect(brightnessLevel)
+
+    suspend fun onCropCancelled() = readImageFromEffect()
+
+    /** Cancelling drops the changes: the screen's effect goes back to the one it opened with. */
+    fun onCancelled() {
+        checkInWallpaperEffectOnSessionStart.value?.let { _selectedEffect.value = it }
+    }
+
+    fun onActivityStopped() = _loading.postValue(false)
+
+    /**
+     * When the custom live wallpaper is already set it follows the saved effect, and the save is
+     * complete; otherwise the saved wallpaper is still to be set.
+     */
+    private var customWallpaperSet = false
+    val saveComplete = MediatorLiveData<Boolean>().apply { addSource(_saveCompleted) { if (customWallpaperSet) value = it } }
+    val saveWallpaperCompleted = MediatorLiveData<Boolean>().apply { addSource(_saveCompleted) { if (!customWallpaperSet) value = it } }
+
+    fun saveCurrentWallpaperEffect() {
+        customWallpaperSet = wallpaperManager.name == CustomizationWallpaperService::class.java.name
+        viewModelScope.launch(Dispatchers.IO) { saveCustomLiveWallpaper() }
+    }
 }

@@ -25,47 +25,48 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import checkin.CheckInHelper
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+import app.checkin.CheckInHelper
 import checkin.WallpaperEffectEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.instrumentation.storage.CheckInDatabase
 import com.motorola.livewallpaper3.R
-import com.motorola.livewallpaper3.databinding.ActivityCustomizationV5Binding
+import app.wallpaper.databinding.ActivityCustomizationV5Binding
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
-import crop.CropDialog
+import app.customization.listener.BitmapListener
 import device.DeviceFeatures
-import engine.WallpaperEngine
+import app.wallpaper.data.ImageDataSource as WallpaperEngine
 import fragment.CustomizationFragment
 import gd.c1_2
-import helper.EffectLoader
+import app.wallpaper.core.DynamicWallpaperConfigFactory as EffectLoader
 import helper.PhotoPicker
-import helper.RegionUtils
+import app.wallpaper.core.WallpaperGlobals
 import helper.startChooser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.EffectType
-import model.SourceType
-import model.WallpaperEffect
-import model.WallpaperSource
+import app.wallpaper.EffectType
+import app.wallpaper.ImageSourceType as SourceType
+import app.wallpaper.WallpaperEffect
+import app.wallpaper.ImageSource as WallpaperSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pages.PageType
 import picker.PhotoPickerListener
-import preview.PreviewFragment
+import app.wallpaper.libgdx.GdxWallpaperFragment as PreviewFragment
 import recorder.CheckInRecorder
-import recorder.CheckInRepository
+import app.checkin.storage.CheckInRepository
 import tabs.PageTitleProvider
-import viewmodel.CheckInController
-import viewmodel.CustomizationViewModel
+import app.checkin.CheckInHelper as CheckInController
+import app.customization.viewmodel.CustomizationViewModel
 
 /**
  * Customization screen for one wallpaper effect, or a photo-pick entry point when the intent extra
  * "my_photo" is true. Only the non-photo path wires the UI, observers and preview.
  */
-class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoPickerListener {
+class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPickerListener, AndroidFragmentApplication.Callbacks {
 
     private lateinit var imagePickResultLauncher: ActivityResultLauncher<Intent>
 
@@ -83,7 +84,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
         // The stylize tab appears only outside PRC, with the stored stylize state equal to 1 and
         // the system feature declared. Any failure reading the setting counts as disabled. List
         // order is tab order, and pageChangeListener indexes into it by position.
-        val isPrcRegion = RegionUtils.isPrc()
+        val isPrcRegion = (WallpaperGlobals.restrictedProduct.value as Boolean)
         val stylizeEnabled = try {
             viewModel.preferences.settings.getStylizeState() == 1
         } catch (ignore: Exception) {
@@ -104,7 +105,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
         } catch (ignore: Exception) {
             false
         }
-        val isPrcRegion = RegionUtils.isPrc()
+        val isPrcRegion = (WallpaperGlobals.restrictedProduct.value as Boolean)
 
         // Uses the same conditions as pageTypes so each title lines up by index with its page
         // type; change both together.
@@ -117,7 +118,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
     }
 
     private val previewFragment: PreviewFragment by lazy {
-        PreviewFragment.newInstance()
+        PreviewFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
     }
 
     private val setWallpaperHelper: PhotoPicker by inject()
@@ -222,7 +223,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
             }
             try {
                 val intent: Intent
-                if (!RegionUtils.isPrc()) {
+                if (!(WallpaperGlobals.restrictedProduct.value as Boolean)) {
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[CustomizationActivityV5] Photo Picker Intent for ROW")
                     }
@@ -359,7 +360,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[CheckInHelper] Wallpaper effect changed")
                     }
-                    val config = CheckInHelper.config
+                    val config = CheckInHelper.checkInManager
                     if (config != null) {
                         val recorder = CheckInRecorder(
                             WallpaperEffectEvent::class.java.simpleName,
@@ -402,7 +403,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
                     showCancelButton()
                 }
             } else {
-                c1_2.a(this, CustomizationWallpaperService.serviceComponent)
+                c1_2.a(this, CustomizationWallpaperService.component)
                 finish()
             }
         }
@@ -468,8 +469,6 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
             when (it.type) {
                 EffectType.RIPPLE,
                 EffectType.ZOOM_INOUT,
-                EffectType.RAIN,
-                EffectType.SNOW,
                 EffectType.PERSPECTIVE -> binding.effectsButton.visibility = View.VISIBLE
                 else -> binding.effectsButton.visibility = View.INVISIBLE
             }
@@ -546,7 +545,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
      * saving returns null, the hint is still applied but the source and preview are left
      * unchanged.
      */
-    override fun onCropFinished(newBitmap: Bitmap) {
+    override fun onBitmapReady(newBitmap: Bitmap) {
         lifecycleScope.launch(Dispatchers.IO) {
             val wallpaper = engine.saveBitmap(WallpaperSource("", SourceType.MEM), newBitmap)
             withContext(Dispatchers.Main) {
@@ -561,16 +560,16 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
         }
     }
 
-    override fun onCropCancelled() {
+    override fun onReset() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.onCropCancelled()
         }
     }
 
     private suspend fun saveEffectSuspend(effect: WallpaperEffect) {
-        val wallpaper = EffectLoader.load(engine, effect)
+        val wallpaper = EffectLoader.fromWallpaperEffect(engine, effect)
         withContext(Dispatchers.Main) {
-            previewFragment.setWallpaper(wallpaper)
+            previewFragment.updateConfig(wallpaper)
         }
     }
 
@@ -683,4 +682,7 @@ class CustomizationActivityV5 : AppCompatActivity(), CropDialog.Listener, PhotoP
             binding.cancelButton.visibility = View.VISIBLE
         }
     }
+
+    // The preview is a libGDX fragment, which asks its host to close the screen
+    override fun exit() = finish()
 }

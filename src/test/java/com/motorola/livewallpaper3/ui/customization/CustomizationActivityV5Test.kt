@@ -1,0 +1,117 @@
+package com.motorola.livewallpaper3.ui.customization
+
+import android.Manifest
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import app.analytics.model.KeyModel
+import app.checkin.storage.CheckInRepository
+import app.trampoline.SetWallpaperDialogFragment
+import app.wallpaper.EffectType
+import app.wallpaper.ImageSource
+import app.wallpaper.ImageSourceType
+import app.wallpaper.WallpaperEffect
+import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.libgdx.GdxWallpaperFragment
+import com.google.android.material.tabs.TabLayout
+import com.motorola.instrumentation.storage.CheckInDatabase
+import com.motorola.livewallpaper3.MLW3Application
+import com.motorola.livewallpaper3.R
+import com.motorola.livewallpaper3.ui.MotoWallpaperTrampolineActivityTest
+import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
+import fragment.CustomizationFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.ActivityDisplayShadow
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+@Config(shadows = [ActivityDisplayShadow::class])
+class CustomizationActivityV5Test {
+    private val app = RuntimeEnvironment.getApplication() as MLW3Application
+
+    private fun open(effect: EffectType): CustomizationActivityV5 {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val image = runBlocking { ImageDataSource2.getInstance(app).saveImage(ImageSource("", ImageSourceType.MEM), photo)!! }
+        val intent = Intent(app, CustomizationActivityV5::class.java)
+            .putExtra("wallpaper_effect", WallpaperEffect(image, effect, false))
+        return Robolectric.buildActivity(CustomizationActivityV5::class.java, intent).setup().get()
+    }
+
+    private fun chooseEffect(activity: CustomizationActivityV5, page: Int, name: String) {
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CustomizationFragment>().size > page }
+        val buttons = activity.supportFragmentManager.fragments.filterIsInstance<CustomizationFragment>()[page].view as ViewGroup
+        (0 until buttons.childCount).map { buttons.getChildAt(it) as Button }.first { it.text == name }.performClick()
+    }
+
+    private fun preview(activity: CustomizationActivityV5) =
+        (activity.supportFragmentManager.findFragmentById(R.id.preview_frame) as GdxWallpaperFragment).getGdxWallpaper()!!.wallpaperConfig
+
+    private fun keys(): Map<String, KeyModel> = runBlocking {
+        CheckInDatabase.instance?.let { CheckInRepository(it).getKeys("WallpaperEffectEvent").associateBy { key -> key.keyName } } ?: emptyMap()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
+        throw AssertionError("condition not met")
+    }
+
+    @Test
+    fun savingAnEffectForTheSetCustomWallpaperRecordsTheCheckInAndFinishes() {
+        shadowOf(app).grantPermissions("com.motorola.permission.ACCESS_CHECKIN")
+        GlobalContext.stopKoin()
+        app.onCreate()
+        MotoWallpaperTrampolineActivityTest.currentLiveWallpaper(CustomizationWallpaperService::class.java.name)
+        val activity = open(EffectType.NO_EFFECT)
+        val tabs = activity.findViewById<TabLayout>(R.id.viewpager_tabs)
+        assertEquals(listOf("Animated", "Others"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        chooseEffect(activity, 0, "Zoom")
+        waitFor { preview(activity).zoomAnimation != null }
+        activity.findViewById<Button>(R.id.save_button).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(app.getString(R.string.wallpaper_set_successfully_message), ShadowToast.getTextOfLatestToast())
+        waitFor { keys()["c"]?.value == "true" }
+    }
+
+    @Test
+    fun aWallpaperNotYetSetGoesToTheChooserOrWithoutThePermissionToTheSystemPreview() {
+        var activity = open(EffectType.RIPPLE)
+        activity.findViewById<Button>(R.id.save_button).performClick()
+        waitFor { activity.isFinishing }
+        val system = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, system.action)
+        assertEquals(CustomizationWallpaperService.component, system.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+
+        shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT)
+        activity = open(EffectType.RIPPLE)
+        activity.findViewById<Button>(R.id.save_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SetWallpaperDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SetWallpaperDialog") as SetWallpaperDialogFragment
+        dialog.dialog!!.findViewById<android.view.View>(R.id.set_both_wallpaper_button).performClick()
+        waitFor { WallpaperManager.getInstance(app).wallpaperInfo?.component == CustomizationWallpaperService.component }
+        waitFor { activity.findViewById<android.view.View>(R.id.cancel_button_click_overlay).isShown }
+    }
+
+    @Test
+    fun myPhotoOpensThePicker() {
+        val activity = Robolectric.buildActivity(CustomizationActivityV5::class.java,
+            Intent(app, CustomizationActivityV5::class.java).putExtra("my_photo", true)).setup().get()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        assertEquals("image/*", picker.type)
+        assertNull(picker.component)
+    }
+}
