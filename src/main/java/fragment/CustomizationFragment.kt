@@ -7,25 +7,17 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.customization.viewmodel.CustomizationViewModel
 import app.wallpaper.EffectType
 import app.wallpaper.WallpaperEffect
-import app.wallpaper.core.DynamicWallpaperConfigFactory
-import app.wallpaper.data.ImageDataSource
-import app.wallpaper.libgdx.GdxWallpaperFragment
 import com.motorola.livewallpaper3.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import picker.PhotoPickerListener
 import pages.PageType
 
 /**
  * One customization page: a button per effect of its page type. A click makes that effect the
- * current one and shows it in the screen's preview.
+ * screen's current one, which its preview shows.
  */
 class CustomizationFragment : Fragment() {
 
@@ -34,8 +26,6 @@ class CustomizationFragment : Fragment() {
     private val activityModel: CustomizationViewModel by activityViewModel()
     private var boundModel: CustomizationViewModel? = null
     private val viewModel get() = boundModel ?: activityModel
-
-    private val engine: ImageDataSource by inject()
 
     fun bindViewModel(viewModel: CustomizationViewModel) {
         boundModel = viewModel
@@ -55,14 +45,7 @@ class CustomizationFragment : Fragment() {
 
     private fun onEffectClicked(type: EffectType) {
         val current = viewModel.currentWallpaperEffect.value ?: return
-        val effect = WallpaperEffect(current.imageSource, type, current.hasHomeSwipe)
-        viewModel.currentWallpaperEffect.value = effect
-        lifecycleScope.launch(Dispatchers.IO) {
-            val config = DynamicWallpaperConfigFactory.fromWallpaperEffect(engine, effect)
-            withContext(Dispatchers.Main) {
-                (parentFragmentManager.findFragmentById(R.id.preview_frame) as? GdxWallpaperFragment)?.updateConfig(config)
-            }
-        }
+        viewModel.currentWallpaperEffect.value = WallpaperEffect(current.imageSource, type, current.hasHomeSwipe)
     }
 
     companion object {

@@ -123,7 +123,8 @@ class CustomizationViewModel(
     val setWallpaperFromHomeScreen = MutableLiveData(false)
     val multipleOptionsAvailable = MutableLiveData(true)
     val seekBarVisibility = MutableLiveData<Boolean?>()
-    val secondaryViewVisibility = MutableLiveData<Boolean>()
+    /** Turning the pages back hides the intensity bar through it. */
+    val secondaryViewVisibility get() = seekBarVisibility
 
     private var wallpaperEffectEnabled = true
     fun getWallpaperEffectEnabled() = wallpaperEffectEnabled

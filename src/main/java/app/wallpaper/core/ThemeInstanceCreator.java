@@ -15,7 +15,7 @@ public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
         f.m.c.j.d(context, "p0");
         // Builds a new AppContainer on every call. Wrap it in SingletonHolder to share one
         // instance.
-        return new AppContainer(context, null);
+        return new AppContainer(context);
     }
 
     public ThemeInstanceCreator() {

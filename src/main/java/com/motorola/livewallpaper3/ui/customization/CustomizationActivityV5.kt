@@ -430,7 +430,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             binding.seekBar.rootView.findViewById<SeekBar>(R.id.seekbar_intensity).progress = 0
         }
 
-        // This is a second observer on currentWallpaperEffect; both run for each change, in
+        // This is a second observer on currentWallpaperEffect; all three run for each change, in
         // registration order.
         viewModel.currentWallpaperEffect.observe(this) {
             when (it.type) {
@@ -472,6 +472,11 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                 EffectType.PERSPECTIVE -> binding.effectsButton.visibility = View.VISIBLE
                 else -> binding.effectsButton.visibility = View.INVISIBLE
             }
+        }
+
+        // The preview shows each current effect: the one opened with, a page's pick, blur or brightness
+        viewModel.currentWallpaperEffect.observe(this) {
+            lifecycleScope.launch(Dispatchers.IO) { saveEffectSuspend(it) }
         }
     }
 

@@ -5,7 +5,11 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.Button
 import app.analytics.model.KeyModel
 import app.checkin.storage.CheckInRepository
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.ActivityDisplayShadow
 import testing.AppTestRunner
@@ -43,7 +48,7 @@ class CustomizationActivityV5Test {
     private val app = RuntimeEnvironment.getApplication() as MLW3Application
 
     private fun open(effect: EffectType): CustomizationActivityV5 {
-        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }
         val image = runBlocking { ImageDataSource2.getInstance(app).saveImage(ImageSource("", ImageSourceType.MEM), photo)!! }
         val intent = Intent(app, CustomizationActivityV5::class.java)
             .putExtra("wallpaper_effect", WallpaperEffect(image, effect, false))
@@ -103,6 +108,22 @@ class CustomizationActivityV5Test {
         dialog.dialog!!.findViewById<android.view.View>(R.id.set_both_wallpaper_button).performClick()
         waitFor { WallpaperManager.getInstance(app).wallpaperInfo?.component == CustomizationWallpaperService.component }
         waitFor { activity.findViewById<android.view.View>(R.id.cancel_button_click_overlay).isShown }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOthersPageBrightnessBarBrightensThePreviewAndTurningBackHidesTheBar() {
+        val activity = open(EffectType.NO_EFFECT)
+        activity.findViewById<ViewPager2>(R.id.viewpager_slides).currentItem = 1
+        chooseEffect(activity, 1, "Brightness")
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekbar_intensity)
+        waitFor { seekBar.min == -100 && activity.findViewById<View>(R.id.seek_bar).visibility == View.VISIBLE }
+        seekBar.progress = 20
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        waitFor { preview(activity).staticImage?.textureBitmap?.let { Color.red(it.getPixel(5, 5)) } == 120 }
+
+        activity.findViewById<ViewPager2>(R.id.viewpager_slides).currentItem = 0
+        waitFor { activity.findViewById<View>(R.id.seek_bar).visibility == View.GONE }
     }
 
     @Test
