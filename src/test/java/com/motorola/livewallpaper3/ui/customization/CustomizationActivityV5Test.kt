@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,9 @@ import app.wallpaper.EffectType
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
+import app.wallpaper.core.WallpaperGlobals
 import app.wallpaper.data.ImageDataSource2
+import d.c.a.e_2
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import com.google.android.material.tabs.TabLayout
 import com.motorola.instrumentation.storage.CheckInDatabase
@@ -126,13 +129,22 @@ class CustomizationActivityV5Test {
         waitFor { activity.findViewById<View>(R.id.seek_bar).visibility == View.GONE }
     }
 
-    @Test
-    fun myPhotoOpensThePicker() {
+    private fun pickerOpened(): Intent {
         val activity = Robolectric.buildActivity(CustomizationActivityV5::class.java,
             Intent(app, CustomizationActivityV5::class.java).putExtra("my_photo", true)).setup().get()
-        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun myPhotoOpensThePickerOrInPrcTheSystemUsersGallery() {
+        val picker = pickerOpened()
         assertEquals(Intent.ACTION_PICK, picker.action)
         assertEquals("image/*", picker.type)
         assertNull(picker.component)
+
+        WallpaperGlobals.restrictedProduct = e_2.e0 { true }
+        assertEquals("com.motorola.cn.gallery.app.GalleryActivity", pickerOpened().component!!.className)
+        shadowOf(app.packageManager).setSafeMode(true)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pickerOpened().action)
     }
 }
