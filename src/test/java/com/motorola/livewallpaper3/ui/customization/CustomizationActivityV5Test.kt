@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.Settings
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -127,6 +128,15 @@ class CustomizationActivityV5Test {
 
         activity.findViewById<ViewPager2>(R.id.viewpager_slides).currentItem = 0
         waitFor { activity.findViewById<View>(R.id.seek_bar).visibility == View.GONE }
+    }
+
+    @Test
+    fun theStylizeTabNeedsTheSystemFeatureAndTheStylizeSetting() {
+        fun tabs() = open(EffectType.NO_EFFECT).findViewById<TabLayout>(R.id.viewpager_tabs).tabCount
+        shadowOf(app.packageManager).setSystemFeature("com.motorola.motolivewallpaper.stylize", true)
+        assertEquals(2, tabs())
+        Settings.System.putInt(app.contentResolver, "state_stylize", 1)
+        assertEquals(3, tabs())
     }
 
     private fun pickerOpened(): Intent {
