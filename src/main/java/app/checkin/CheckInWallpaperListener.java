@@ -1,9 +1,7 @@
 package app.checkin;
 
-import android.content.Context;
 import android.util.Log;
 
-import androidx.room.Room;
 
 import app.checkin.storage.CheckInRepository;
 import app.checkin.storage.ScopedEventRepositoryImpl;
@@ -40,20 +38,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
             j.c(eventId, "eventId");
-            Context context = checkIn.context;
-            // Lazy creation of the shared database with a double check. All three callbacks lock
-            // on the same check-in context, and the second check stops two threads that both saw
-            // null from building two instances.
-            if (CheckInDatabase.instance == null) {
-                synchronized (context) {
-                    if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
-                    }
-                }
-            }
-            CheckInDatabase database = CheckInDatabase.instance;
-            j.b(database);
+            CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
             // All three events share one repository scope keyed by the DailyStatsEvent class name,
@@ -84,17 +69,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
             j.c(eventId, "eventId");
-            Context context = checkIn.context;
-            if (CheckInDatabase.instance == null) {
-                synchronized (context) {
-                    if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
-                    }
-                }
-            }
-            CheckInDatabase database = CheckInDatabase.instance;
-            j.b(database);
+            CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
@@ -120,17 +95,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
             j.c(eventId, "eventId");
-            Context context = checkIn.context;
-            if (CheckInDatabase.instance == null) {
-                synchronized (context) {
-                    if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = (CheckInDatabase) Room.databaseBuilder(
-                                context.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
-                    }
-                }
-            }
-            CheckInDatabase database = CheckInDatabase.instance;
-            j.b(database);
+            CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);

@@ -1,9 +1,7 @@
 package bundle.install;
 
-import android.content.Context;
 import android.util.Log;
 
-import androidx.room.Room;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
@@ -42,17 +40,7 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
         Unit reported = null;
         if (checkIn != null) {
             String simpleName = DailyStatsEvent.class.getSimpleName();
-            Context checkInContext = checkIn.context;
-            // Creates the shared check-in database on first use
-            if (CheckInDatabase.instance == null) {
-                synchronized (checkInContext) {
-                    if (CheckInDatabase.instance == null) {
-                        CheckInDatabase.instance = Room.databaseBuilder(
-                                checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
-                    }
-                }
-            }
-            CheckInDatabase database = CheckInDatabase.instance;
+            CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
             e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleInstalledEvent(eventRepository, moduleName, moduleName).invoke(continuation), 3, null);

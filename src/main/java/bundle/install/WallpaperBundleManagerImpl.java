@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.room.Room;
 
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.tasks.OnCompleteListener;
@@ -164,19 +163,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             CheckIn checkIn = CheckInHelper.checkInManager;
             if (checkIn != null) {
                 String simpleName = DailyStatsEvent.class.getSimpleName();
-                Context checkInContext = checkIn.context;
-                // Creates the shared check-in database on first use
-                if (CheckInDatabase.instance == null) {
-                    // Second null check under the lock, so two callers racing past the first check
-                    // create only one database.
-                    synchronized (checkInContext) {
-                        if (CheckInDatabase.instance == null) {
-                            CheckInDatabase.instance = Room.databaseBuilder(
-                                    checkInContext.getApplicationContext(), CheckInDatabase.class, "checkInDb").build();
-                        }
-                    }
-                }
-                CheckInDatabase database = CheckInDatabase.instance;
+                CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
                 CheckInRepository repository = new CheckInRepository(database);
                 ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
                 e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation), 3, null);

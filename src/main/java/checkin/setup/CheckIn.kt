@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import androidx.room.Room
 import app.permission.PermissionException
 import app.resolver.LegacyValueStore
 import app.resolver.ValueStoreApi30
@@ -122,18 +121,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
     private val repository: CheckInRepository
 
     init {
-        if (CheckInDatabase.instance == null) {
-            synchronized(context) {
-                // Checked again inside the lock so a caller that waited does not build a second
-                // database.
-                if (CheckInDatabase.instance == null) {
-                    CheckInDatabase.instance =
-                        Room.databaseBuilder(context.applicationContext, CheckInDatabase::class.java, "checkInDb").build()
-                }
-            }
-        }
-
-        repository = CheckInRepository(CheckInDatabase.instance!!)
+        repository = CheckInRepository(CheckInDatabase.getInstance(context))
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch(Dispatchers.IO) {
             checkPermission(context)

@@ -2,7 +2,6 @@ package checkin.setup
 
 import android.content.Context
 import android.util.Log
-import androidx.room.Room
 import androidx.room.withTransaction
 import app.checkin.storage.CheckInRepository
 import com.motorola.instrumentation.storage.CheckInDatabase
@@ -29,19 +28,7 @@ class EventCheckInCoroutine(val context: Context) {
     suspend operator fun invoke() {
         CheckIn.checkPermission(context)
 
-        // Build the database once, on first use
-        if (CheckInDatabase.instance == null) {
-            synchronized(context) {
-                if (CheckInDatabase.instance == null) {
-                    CheckInDatabase.instance = Room.databaseBuilder(
-                        context.applicationContext,
-                        CheckInDatabase::class.java,
-                        "checkInDb"
-                    ).build()
-                }
-            }
-        }
-        val db = CheckInDatabase.instance!!
+        val db = CheckInDatabase.getInstance(context)
         // All event processing runs in one Room transaction, so an exception rolls back its
         // writes.
         db.withTransaction {

@@ -8,11 +8,11 @@ import app.transaction.r;
 
 public abstract class CheckInDatabase  extends r {
     /**
-     * Shared instance field; the check-in setup and listeners assign it, and getInstance too.
+     * Shared instance field; getInstance builds it on first use.
      */
     public static CheckInDatabase instance;
 
-    /** The shared database, built on first use as the check-in setup builds it. */
+    /** The shared database, built on first use; each caller locks on its context while building it. */
     public static CheckInDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (context) {
