@@ -1,5 +1,6 @@
 package host;
 
+import android.graphics.Bitmap;
 import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -17,6 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
  * records every call by name, hands out object ids from a counter (textures, buffers, shaders,
  * programs, frame and render buffers), reports shaders compiled and programs linked, gives each
  * program's uniform and attribute names their own locations, and otherwise answers 0, false or "".
+ * It keeps the image uploaded into each texture (android.opengl.GLUtils) and, as what the screen
+ * shows, the image of the texture bound at the last glDrawElements.
  */
 public final class GpuGL20 implements InvocationHandler {
     public final List<String> calls = new ArrayList<>();
@@ -24,6 +27,9 @@ public final class GpuGL20 implements InvocationHandler {
     private int nextId = 1;
     public int currentProgram;
     public int boundTexture;
+    private final Map<Integer, Bitmap> textureImages = new HashMap<>();
+    public Bitmap screen;
+    public int drawCount;
 
     /** A new GPU: the object implements both GL20 and GL10. */
     public static Object create() {
@@ -32,6 +38,11 @@ public final class GpuGL20 implements InvocationHandler {
 
     public static GpuGL20 of(Object gl) {
         return (GpuGL20) Proxy.getInvocationHandler(gl);
+    }
+
+    /** GLUtils.texImage2D: the bitmap becomes the image of the bound texture. */
+    public synchronized void texImage2D(Bitmap bitmap) {
+        textureImages.put(boundTexture, bitmap);
     }
 
     @Override
@@ -53,6 +64,13 @@ public final class GpuGL20 implements InvocationHandler {
                 return null;
             case "glBindTexture":
                 boundTexture = (int) args[1];
+                return null;
+            case "glDeleteTextures":
+                for (int i = 0; i < (int) args[0]; i++) textureImages.remove(((IntBuffer) args[1]).get(((IntBuffer) args[1]).position() + i));
+                return null;
+            case "glDrawElements":
+                screen = textureImages.get(boundTexture);
+                drawCount++;
                 return null;
             case "glGetUniformLocation": case "glGetAttribLocation":
                 return locations.computeIfAbsent(name + args[0] + "/" + args[1], key -> locations.size());

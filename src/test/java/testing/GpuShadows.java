@@ -1,12 +1,16 @@
 package testing;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import host.GpuGL20;
+import java.nio.IntBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,16 +26,25 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The GPU under Robolectric (registered in robolectric.properties): Robolectric has no EGL, so a
  * GLSurfaceView's GL thread is a plain thread that calls its renderer when the surface is created or
- * sized and when a frame is requested, with host.GpuGL20 as the GL; libGDX's EGL queries (its GLES 2
- * check and the context it reads on a new surface) answer as a GLES 2 device would.
+ * sized and when a frame is requested, with host.GpuGL20 as the GL, current on that thread for the
+ * static android.opengl.GLES20 and GLUtils calls too; libGDX's EGL queries (its GLES 2 check and the
+ * context it reads on a new surface) answer as a GLES 2 device would.
  */
 public final class GpuShadows {
     private GpuShadows() { }
 
+    /** The GL context current on each thread: a GL thread's is its view's GPU. */
+    private static final ThreadLocal<Object> CURRENT = ThreadLocal.withInitial(GpuGL20::create);
+
     @Implements(GLSurfaceView.class)
     public static class SurfaceView extends ShadowSurfaceView {
+        @RealObject GLSurfaceView view;
+        public final Object gl = GpuGL20.create();
         private final ExecutorService glThread = Executors.newSingleThreadExecutor(r -> {
-            Thread thread = new Thread(r, "GLThread");
+            Thread thread = new Thread(() -> {
+                CURRENT.set(gl);
+                r.run();
+            }, "GLThread");
             thread.setDaemon(true);
             return thread;
         });
@@ -40,10 +53,10 @@ public final class GpuShadows {
         private volatile boolean paused;
         private volatile Throwable failure;
         private GLSurfaceView.Renderer renderer;
-        public final Object gl = GpuGL20.create();
 
-        @Implementation protected void __constructor__(Context context) { }
-        @Implementation protected void __constructor__(Context context, AttributeSet attrs) { }
+        /** As the real view does, it follows its holder's surface. */
+        @Implementation protected void __constructor__(Context context) { view.getHolder().addCallback(view); }
+        @Implementation protected void __constructor__(Context context, AttributeSet attrs) { view.getHolder().addCallback(view); }
         @Implementation protected void setRenderer(GLSurfaceView.Renderer renderer) { this.renderer = renderer; }
         @Implementation protected void setRenderMode(int renderMode) { }
         @Implementation protected void onPause() { paused = true; }
@@ -92,6 +105,38 @@ public final class GpuShadows {
             shadow.glThread.submit(() -> { }).get();
             if (shadow.failure != null) throw new AssertionError("GL thread failed", shadow.failure);
         }
+
+        /** The view's GPU, once its GL thread has done all it was given. */
+        public static GpuGL20 gpu(GLSurfaceView view) throws Exception {
+            idle(view);
+            return GpuGL20.of(((SurfaceView) Shadow.extract(view)).gl);
+        }
+    }
+
+    /** android.opengl.GLES20 on the current context: the calls whose state later calls read go to the GPU; the others draw nothing. */
+    @Implements(GLES20.class)
+    public static class Gles {
+        private static GL20 gl() { return (GL20) CURRENT.get(); }
+
+        @Implementation protected static int glCreateShader(int type) { return gl().glCreateShader(type); }
+        @Implementation protected static int glCreateProgram() { return gl().glCreateProgram(); }
+        @Implementation protected static void glGenBuffers(int n, int[] names, int offset) { gl().glGenBuffers(n, IntBuffer.wrap(names, offset, n)); }
+        @Implementation protected static void glGenTextures(int n, int[] names, int offset) { gl().glGenTextures(n, IntBuffer.wrap(names, offset, n)); }
+        @Implementation protected static void glDeleteTextures(int n, int[] names, int offset) { gl().glDeleteTextures(n, IntBuffer.wrap(names, offset, n)); }
+        @Implementation protected static void glBindTexture(int target, int texture) { gl().glBindTexture(target, texture); }
+        @Implementation protected static void glUseProgram(int program) { gl().glUseProgram(program); }
+        @Implementation protected static void glDrawElements(int mode, int count, int type, int offset) { gl().glDrawElements(mode, count, type, offset); }
+        @Implementation protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) { gl().glGetShaderiv(shader, pname, IntBuffer.wrap(params, offset, 1)); }
+        @Implementation protected static void glGetProgramiv(int program, int pname, int[] params, int offset) { gl().glGetProgramiv(program, pname, IntBuffer.wrap(params, offset, 1)); }
+        @Implementation protected static int glGetAttribLocation(int program, String name) { return gl().glGetAttribLocation(program, name); }
+        @Implementation protected static int glGetUniformLocation(int program, String name) { return gl().glGetUniformLocation(program, name); }
+    }
+
+    /** android.opengl.GLUtils: the upload keeps the bitmap as the image of the bound texture. */
+    @Implements(GLUtils.class)
+    public static class Utils {
+        @Implementation
+        protected static void texImage2D(int target, int level, Bitmap bitmap, int border) { GpuGL20.of(Gles.gl()).texImage2D(bitmap); }
     }
 
     @Implements(className = "com.badlogic.gdx.backends.android.AndroidGraphics")

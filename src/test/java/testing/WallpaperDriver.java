@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.opengl.GLSurfaceView;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -28,7 +29,7 @@ import app.texture.ResourceBitmapLoader;
 import app.wallpaper.config.AnimationConfig;
 import app.wallpaper.config.WallpaperConfig;
 import app.wallpaper2.GLWallpaperService;
-import host.gles.GLES20;
+import host.GpuGL20;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +57,7 @@ public final class WallpaperDriver {
     }
 
     /** Binds the service as the home-screen wallpaper (or a preview) on a 1080x2400 screen. */
-    public static WallpaperDriver bind(Class<? extends WallpaperService> serviceClass, boolean preview) throws RemoteException {
+    public static WallpaperDriver bind(Class<? extends WallpaperService> serviceClass, boolean preview) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ConfigurationInfo device = new ConfigurationInfo();
         device.reqGlEsVersion = 0x20000;
@@ -79,6 +80,7 @@ public final class WallpaperDriver {
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperDriver driver = new WallpaperDriver(service, attached[0]);
         driver.setVisible(true);
+        driver.gpu(); // the GL thread has taken the surface
         return driver;
     }
 
@@ -121,13 +123,19 @@ public final class WallpaperDriver {
         looper.idle();
     }
 
+    /** The GPU of the engine's GL view, once its GL thread has done all it was given. */
+    private GpuGL20 gpu() throws Exception {
+        return GpuShadows.SurfaceView.gpu(ReflectionHelpers.<GLSurfaceView>getField(glEngine(), "glView"));
+    }
+
     /** The frame on the screen if one was drawn since the last call, then each frame drawn (at most max) until none follows within a second. */
-    public List<String> frames(int max) {
+    public List<String> frames(int max) throws Exception {
         List<String> frames = new ArrayList<>();
         long until = SystemClock.uptimeMillis() + 1000;
         while (true) {
-            if (GLES20.drawCount != drawsSeen) {
-                drawsSeen = GLES20.drawCount;
+            int drawCount = gpu().drawCount;
+            if (drawCount != drawsSeen) {
+                drawsSeen = drawCount;
                 frames.add(screenName());
                 until = SystemClock.uptimeMillis() + 1000;
             }
@@ -140,7 +148,8 @@ public final class WallpaperDriver {
     }
 
     /** The name of the frame drawable that the screen shows, found among the config's frames. */
-    public String screenName() {
+    public String screenName() throws Exception {
+        Bitmap screen = gpu().screen;
         WallpaperConfig config = config();
         List<String> names = new ArrayList<>();
         names.add(config.getDefaultFrame());
@@ -152,7 +161,7 @@ public final class WallpaperDriver {
         String module = glEngine().renderer.getModuleName();
         for (String name : names) {
             Bitmap frame = new ResourceBitmapLoader().loadBitmap(service, name, module);
-            if (frame != null && GLES20.screen != null && frame.sameAs(GLES20.screen)) {
+            if (frame != null && screen != null && frame.sameAs(screen)) {
                 return name;
             }
         }
@@ -160,7 +169,7 @@ public final class WallpaperDriver {
     }
 
     /** The start's printing for a wallpaper service: bind, then the frames after a swipe each way and a tap. */
-    public static void start(Class<? extends WallpaperService> serviceClass) throws RemoteException {
+    public static void start(Class<? extends WallpaperService> serviceClass) throws Exception {
         WallpaperDriver driver = bind(serviceClass, false);
         System.out.println("Wallpaper " + serviceClass.getSimpleName() + ", module " + driver.glEngine().renderer.getModuleName());
         System.out.println("Config: " + driver.config());

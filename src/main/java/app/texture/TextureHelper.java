@@ -2,8 +2,8 @@ package app.texture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import host.gles.GLES20;
-import host.gles.GLUtils;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
 import android.util.Log;
 
 import f.m.c.j;

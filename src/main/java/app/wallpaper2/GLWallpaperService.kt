@@ -3,7 +3,7 @@ package app.wallpaper2
 import android.app.ActivityManager
 import android.app.WallpaperManager
 import android.content.Context
-import host.gles.GLSurfaceView
+import android.opengl.GLSurfaceView
 import android.os.Bundle
 import android.service.wallpaper.WallpaperService
 import android.util.Log

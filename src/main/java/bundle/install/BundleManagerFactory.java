@@ -7,8 +7,7 @@ import app.wallpaper.core.NetworkManager;
 import app.wallpaper.data.WallpaperRegistry;
 
 import com.google.android.play.core.splitinstall.SplitInstallManager;
-
-import host.PlayStoreSplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,7 @@ public final class BundleManagerFactory {
 	public static final WallpaperBundleManagerImpl getOrCreateInstance(final Context context) {
 		// Created once and reused for every later call, whatever context those calls pass.
 		if (instance == null) {
-			SplitInstallManager splitInstallManager = PlayStoreSplitInstallManager.create(context);
+			SplitInstallManager splitInstallManager = SplitInstallManagerFactory.create(context);
 
 			ConnectivityChecker localNetworkManager = NetworkManager.Companion.getInstance(context);
 			WallpaperBundleInstaller installer =

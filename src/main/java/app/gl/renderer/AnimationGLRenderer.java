@@ -1,7 +1,7 @@
 package app.gl.renderer;
 
 import android.content.Context;
-import host.gles.GLES20;
+import android.opengl.GLES20;
 import android.util.Log;
 
 import d.c.a.e_2;

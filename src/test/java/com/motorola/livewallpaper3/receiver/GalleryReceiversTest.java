@@ -18,9 +18,8 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.SynchronousExecutor;
 
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
-
-import host.PlayStoreSplitInstallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +84,7 @@ public class GalleryReceiversTest {
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         String cloud = app.getString(com.motorola.livewallpaper3.R.string.cloud_module_name);
         String waves = app.getString(com.motorola.livewallpaper3.R.string.waves_module_name);
-        PlayStoreSplitInstallManager.create(app).startInstall(SplitInstallRequest.newBuilder().addModule(cloud).build());
+        SplitInstallManagerFactory.create(app).startInstall(SplitInstallRequest.newBuilder().addModule(cloud).build());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         SharedPreferences flags = app.getSharedPreferences("installed_wallpapers", 0);
         flags.edit().putBoolean(waves, true).commit();

@@ -49,7 +49,7 @@ import app.wallpaper.core.Event
 import app.wallpaper.core.EventObserver
 import app.wallpaper.core.NetworkManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import host.PlayStoreSplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.motorola.livewallpaper3.R
 
 private const val TAG = "MLW3"
@@ -104,7 +104,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         val appContext = applicationContext
         // The bundle manager is shared, so it is only created once
         if (BundleManagerFactory.instance == null) {
-            val splitInstallManager = PlayStoreSplitInstallManager.create(appContext)
+            val splitInstallManager = SplitInstallManagerFactory.create(appContext)
             BundleManagerFactory.instance = WallpaperBundleManagerImpl(
                 appContext,
                 WallpaperBundleInstaller(splitInstallManager, NetworkManager.getInstance(appContext))

@@ -47,7 +47,7 @@ import app.wallpaper.core.Event
 import app.wallpaper.core.EventObserver
 import app.wallpaper.core.NetworkManager
 import app.wallpaper.core.WallpaperController
-import host.PlayStoreSplitInstallManager as SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.motorola.livewallpaper3.R
 import com.motorola.livewallpaper3.ui.about.AboutScreenActivity
 import kotlinx.coroutines.GlobalScope
