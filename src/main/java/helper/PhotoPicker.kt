@@ -23,5 +23,6 @@ fun PhotoPicker.startChooser(fragmentManager: FragmentManager, onChosen: () -> U
         }
         onChosen()
     }
+    dialog.previewEnabled = false
     dialog.show(fragmentManager, "SetWallpaperDialog")
 }

@@ -10,6 +10,7 @@ import app.resolver.ValueStoreApi30
 import checkin.setup.event.CheckInEvent
 import app.checkin.storage.EventRepository as CheckInDao
 import app.checkin.storage.CheckInRepository
+import app.checkin.storage.CheckInSetup
 import app.analytics.setup.DataType
 import com.motorola.instrumentation.api.CheckInWorker
 import com.motorola.instrumentation.storage.CheckInDatabase
@@ -125,7 +126,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch(Dispatchers.IO) {
             checkPermission(context)
-            events.forEach { repository.registerEventAndKeys(it) }
+            CheckInSetup(repository, events.toList()).invoke()
             setCheckInWorker(context)
         }
     }

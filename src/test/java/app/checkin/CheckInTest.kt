@@ -10,7 +10,6 @@ import app.analytics.model.KeyModel
 import app.checkin.storage.CheckInRepository
 import app.resolver.LegacyValueStore
 import com.motorola.instrumentation.api.CheckInWorker
-import com.motorola.instrumentation.receiver.CheckInReceiver
 import com.motorola.instrumentation.storage.CheckInDatabase
 import com.motorola.livewallpaper3.MLW3Application
 import host.SystemCheckInProvider
@@ -71,16 +70,22 @@ class CheckInTest {
         return rows
     }
 
+    /** The system's boot broadcast: the manifest decides which receivers get it. */
+    private fun boot() {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun bootSchedulesDailyWorkOnlyWithPermission() {
         waitFor { uniqueWork().isNotEmpty() } // scheduled by the application's own start
         WorkManager.getInstance(app).cancelUniqueWork("CheckInWorker").result.get()
         shadowOf(app).denyPermissions(permission)
-        CheckInReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        boot()
         Thread.sleep(300)
         assertTrue(uniqueWork().none { it.state == WorkInfo.State.ENQUEUED })
         shadowOf(app).grantPermissions(permission)
-        CheckInReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        boot()
         waitFor { uniqueWork().any { it.state == WorkInfo.State.ENQUEUED } }
     }
 
@@ -96,6 +101,19 @@ class CheckInTest {
         assertEquals("com.example.wall", keys()["wi"]?.value)
         CheckInWallpaperListener.instance.onComplete()
         waitFor { keys()["s"]?.value == "1" }
+    }
+
+    @Test
+    fun recordedValuesSurviveARestart() {
+        startWithCheckIn()
+        waitFor { keys().size == 7 }
+        CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
+        waitFor { keys()["c"]?.value == "com.example.wall" }
+        val before = uniqueWork().map { it.id }
+        GlobalContext.stopKoin()
+        app.onCreate() // the events are registered again before the work is scheduled again
+        waitFor { uniqueWork().any { it.id !in before && it.state == WorkInfo.State.ENQUEUED } }
+        assertEquals("com.example.wall", keys()["wi"]?.value)
     }
 
     @Test

@@ -219,6 +219,8 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         logD("onDestroy")
+        // Finished before the launchers were registered (no LAUNCH_FROM): nothing to unregister.
+        if (!::permissionResultLauncher.isInitialized) return super.onDestroy()
         permissionResultLauncher.unregister()
         imagePickResultLauncher.unregister()
         super.onDestroy()

@@ -142,6 +142,14 @@ public class MotoWallpaperTrampolineActivityTest {
     }
 
     @Test
+    public void withoutLaunchFromItOnlyFinishesAndCloses() {
+        ActivityController<MotoWallpaperTrampolineActivity> controller =
+                Robolectric.buildActivity(MotoWallpaperTrampolineActivity.class, new Intent()).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void photoWithPermissionPicksAnImageAndOpensCustomization() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File photo = new File(app.getCacheDir(), "photo.png");

@@ -109,6 +109,7 @@ class CustomizationActivityV5Test {
         activity.findViewById<Button>(R.id.save_button).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("SetWallpaperDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("SetWallpaperDialog") as SetWallpaperDialogFragment
+        assertEquals(android.view.View.GONE, dialog.dialog!!.findViewById<android.view.View>(R.id.set_lock_wallpaper_button).visibility)
         dialog.dialog!!.findViewById<android.view.View>(R.id.set_both_wallpaper_button).performClick()
         waitFor { WallpaperManager.getInstance(app).wallpaperInfo?.component == CustomizationWallpaperService.component }
         waitFor { activity.findViewById<android.view.View>(R.id.cancel_button_click_overlay).isShown }

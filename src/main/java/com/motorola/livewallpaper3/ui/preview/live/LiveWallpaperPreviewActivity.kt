@@ -64,6 +64,7 @@ class LiveWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             val token = window.decorView.windowToken
             viewModel.viewModelScope.launch { SetLiveWallpaperJob(viewModel, destination, token)() }
         }
+        dialog.previewEnabled = false
         dialog.show(supportFragmentManager, "SetWallpaperDialog")
     }
 

@@ -17,6 +17,7 @@ import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
 import android.service.wallpaper.IWallpaperService;
 import android.service.wallpaper.WallpaperService;
+import android.view.View;
 import app.trampoline.SetWallpaperDialogFragment;
 import com.motorola.livewallpaper3.R;
 import java.lang.reflect.Proxy;
@@ -71,6 +72,7 @@ public class LiveWallpaperPreviewActivityTest {
         activity.findViewById(R.id.save_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SetWallpaperDialogFragment dialog = (SetWallpaperDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SetWallpaperDialog");
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.set_lock_wallpaper_button).getVisibility());
         dialog.getDialog().findViewById(R.id.set_both_wallpaper_button).performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
