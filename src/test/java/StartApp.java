@@ -79,9 +79,9 @@ public class StartApp {
         } else if (WallpaperService.class.isAssignableFrom(component)) {
             testing.WallpaperDriver.start(component.asSubclass(WallpaperService.class));
         } else if (BroadcastReceiver.class.isAssignableFrom(component)) {
-            BroadcastReceiver receiver = (BroadcastReceiver) component.getDeclaredConstructor().newInstance();
+            // As the system delivers it: the manifest decides whether the receiver gets it.
             System.out.println("== broadcast " + intent.getAction() + " to " + start);
-            receiver.onReceive(app, intent);
+            app.sendBroadcast(intent);
             Thread.sleep(500);
             idle();
         } else if (ContentProvider.class.isAssignableFrom(component)) {
