@@ -28,35 +28,37 @@ import java.util.List;
 public final class WallpaperDataSource {
     private static final String SERVICE_PACKAGE = "com.motorola.livewallpaper3.wallpapers.";
     private static final Entry[] ENTRIES = {
-            new Entry(R.string.bending_light_title, R.string.bending_light_module_name, "BendingLightWallpaperService"),
-            new Entry(R.string.alloy_drift_title, R.string.alloy_drift_module_name, "BranoLorWallpaperService"),
-            new Entry(R.string.chroma_plume_title, R.string.chroma_plume_module_name, "ChromaPlumeWallpaperService"),
-            new Entry(R.string.cloud_title, R.string.cloud_module_name, "CloudWallpaperService"),
-            new Entry(R.string.crescent_accent_title, R.string.crescent_accent_module_name, "CrescentAccentWallpaperService"),
-            new Entry(R.string.deep_lotus_title, R.string.deep_lotus_module_name, "DeepLotusWallpaperService"),
-            new Entry(R.string.digital_revolution_title, R.string.digital_revolution_module_name, "DigitalRevolutionWallpaperService"),
-            new Entry(R.string.flower_title, R.string.flower_module_name, "FlowerWallpaperService"),
-            new Entry(R.string.geometry_title, R.string.geometry_module_name, "GeometryWallpaperService"),
-            new Entry(R.string.guam_title, R.string.guam_module_name, "GuamWallpaperService"),
-            new Entry(R.string.iridescent_bloom_title, R.string.iridescent_bloom_module_name, "IridescentBloomWallpaperService"),
-            new Entry(R.string.lavender_silk_title, R.string.lavender_silk_module_name, "LavenderSilkWallpaperService"),
-            new Entry(R.string.neon_shadow_title, R.string.neon_shadow_module_name, "NeonShadowWallpaperService"),
-            new Entry(R.string.odessa_title, R.string.odessa_module_name, "OdessaWallpaperService"),
-            new Entry(R.string.peony_reveal_title, R.string.peony_reveal_module_name, "PeonyRevealWallpaperService"),
-            new Entry(R.string.sonic_ripple_title, R.string.sonic_ripple_module_name, "SonicRippleWallpaperService"),
-            new Entry(R.string.spectral_surf_title, R.string.spectral_surf_module_name, "SpectralSurfWallpaperService"),
-            new Entry(R.string.sunlit_smile_title, R.string.sunlit_smile_module_name, "SunlitSmileWallpaperService"),
-            new Entry(R.string.titan_title, R.string.titan_module_name, "TitanWallpaperService"),
-            new Entry(R.string.tonal_flex_title, R.string.tonal_flex_module_name, "TonalFlexWallpaperService"),
-            new Entry(R.string.twilight_twist_title, R.string.twilight_twist_module_name, "TwilightTwistWallpaperService"),
-            new Entry(R.string.vibrant_wave_title, R.string.vibrant_wave_module_name, "VibrantWaveWallpaperService"),
-            new Entry(R.string.voyager_title, R.string.bundle_voyager_module_name, "VoyagerWallpaperService"),
-            new Entry(R.string.watercolor_title, R.string.watercolor_module_name, "WatercolorWallpaperService"),
-            new Entry(R.string.waves_title, R.string.waves_module_name, "WavesWallpaperService")
+            new Entry(R.string.bending_light_title, R.drawable.bending_light_thumbnail, R.string.bending_light_module_name, "BendingLightWallpaperService"),
+            new Entry(R.string.alloy_drift_title, R.drawable.alloy_drift_thumbnail, R.string.alloy_drift_module_name, "BranoLorWallpaperService"),
+            new Entry(R.string.chroma_plume_title, R.drawable.chroma_plume_thumbnail, R.string.chroma_plume_module_name, "ChromaPlumeWallpaperService"),
+            new Entry(R.string.cloud_title, R.drawable.cloud_thumbnail, R.string.cloud_module_name, "CloudWallpaperService"),
+            new Entry(R.string.crescent_accent_title, R.drawable.crescent_accent_thumbnail, R.string.crescent_accent_module_name, "CrescentAccentWallpaperService"),
+            new Entry(R.string.deep_lotus_title, R.drawable.deep_lotus_thumbnail, R.string.deep_lotus_module_name, "DeepLotusWallpaperService"),
+            new Entry(R.string.digital_revolution_title, R.drawable.digital_revolution_thumbnail, R.string.digital_revolution_module_name, "DigitalRevolutionWallpaperService"),
+            new Entry(R.string.flower_title, R.drawable.flower_thumbnail, R.string.flower_module_name, "FlowerWallpaperService"),
+            new Entry(R.string.geometry_title, R.drawable.geometry_thumbnail, R.string.geometry_module_name, "GeometryWallpaperService"),
+            new Entry(R.string.guam_title, R.drawable.guam_thumbnail, R.string.guam_module_name, "GuamWallpaperService"),
+            new Entry(R.string.iridescent_bloom_title, R.drawable.iridescent_bloom_thumbnail, R.string.iridescent_bloom_module_name, "IridescentBloomWallpaperService"),
+            new Entry(R.string.lavender_silk_title, R.drawable.lavender_silk_thumbnail, R.string.lavender_silk_module_name, "LavenderSilkWallpaperService"),
+            new Entry(R.string.neon_shadow_title, R.drawable.neon_shadow_thumbnail, R.string.neon_shadow_module_name, "NeonShadowWallpaperService"),
+            new Entry(R.string.odessa_title, R.drawable.odessa_thumbnail, R.string.odessa_module_name, "OdessaWallpaperService"),
+            new Entry(R.string.peony_reveal_title, R.drawable.peony_reveal_thumbnail, R.string.peony_reveal_module_name, "PeonyRevealWallpaperService"),
+            new Entry(R.string.sonic_ripple_title, R.drawable.sonic_ripple_thumbnail, R.string.sonic_ripple_module_name, "SonicRippleWallpaperService"),
+            new Entry(R.string.spectral_surf_title, R.drawable.spectral_surf_thumbnail, R.string.spectral_surf_module_name, "SpectralSurfWallpaperService"),
+            new Entry(R.string.sunlit_smile_title, R.drawable.sunlit_smile_thumbnail, R.string.sunlit_smile_module_name, "SunlitSmileWallpaperService"),
+            new Entry(R.string.titan_title, R.drawable.titan_thumbnail, R.string.titan_module_name, "TitanWallpaperService"),
+            new Entry(R.string.tonal_flex_title, R.drawable.tonal_flex_thumbnail, R.string.tonal_flex_module_name, "TonalFlexWallpaperService"),
+            new Entry(R.string.twilight_twist_title, R.drawable.twilight_twist_thumbnail, R.string.twilight_twist_module_name, "TwilightTwistWallpaperService"),
+            new Entry(R.string.vibrant_wave_title, R.drawable.vibrant_wave_thumbnail, R.string.vibrant_wave_module_name, "VibrantWaveWallpaperService"),
+            new Entry(R.string.voyager_title, R.drawable.voyager_thumbnail, R.string.bundle_voyager_module_name, "VoyagerWallpaperService"),
+            new Entry(R.string.watercolor_title, R.drawable.watercolor_thumbnail, R.string.watercolor_module_name, "WatercolorWallpaperService"),
+            new Entry(R.string.waves_title, R.drawable.waves_thumbnail, R.string.waves_module_name, "WavesWallpaperService")
     };
 
     public final Context context;
     public final DeviceFilter deviceFilter;
+    /** Each thumbnail is decoded once, so a wallpaper equals itself across calls. */
+    private final HashMap<Integer, Bitmap> thumbnails = new HashMap<>();
 
     public WallpaperDataSource(Context context) {
         this.context = context;
@@ -69,9 +71,9 @@ public final class WallpaperDataSource {
     }
 
     public List<Wallpaper> getWallpapers() {
-        Bitmap thumbnail = BitmapFactory.decodeResource(context.getResources(), R.drawable.wallpaper_thumbnail);
         List<Wallpaper> wallpapers = new ArrayList<>();
         for (Entry entry : ENTRIES) {
+            Bitmap thumbnail = thumbnails.computeIfAbsent(entry.thumbnail, id -> BitmapFactory.decodeResource(context.getResources(), id));
             Wallpaper wallpaper = new Wallpaper(context.getString(entry.title), SERVICE_PACKAGE + entry.service,
                     context.getString(entry.module), thumbnail, false, false, false, WallpaperTarget.NOT_SET,
                     new FilterConfig(), new DownloadStatus());
@@ -94,11 +96,13 @@ public final class WallpaperDataSource {
 
     private static final class Entry {
         final int title;
+        final int thumbnail;
         final int module;
         final String service;
 
-        Entry(int title, int module, String service) {
+        Entry(int title, int thumbnail, int module, String service) {
             this.title = title;
+            this.thumbnail = thumbnail;
             this.module = module;
             this.service = service;
         }

@@ -1,6 +1,7 @@
 package com.motorola.livewallpaper3.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,9 @@ import bundle.install.ModuleStatus;
 import bundle.install.WallpaperBundleInstaller;
 import bundle.install.WallpaperBundleManagerImpl;
 import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.motorola.livewallpaper3.service.DownloadService;
+import host.PlayStoreSplitInstallManager;
 import testing.AppTestRunner;
 
 @RunWith(AppTestRunner.class)
@@ -93,6 +96,19 @@ public class WallpaperMenuActivityTest {
         assertEquals(before - 1, list(activity, R.id.available_wallpapers_list_view).getAdapter().getItemCount());
         // The download service was bound for the download and is let go once the queue is empty.
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    /** A module the store already holds when the gallery opens is listed as installed, not offered again. */
+    @Test
+    public void installedModulesAreNotOfferedAgain() throws Exception {
+        String cloud = string(R.string.cloud_module_name);
+        PlayStoreSplitInstallManager.create(RuntimeEnvironment.getApplication()).startInstall(SplitInstallRequest.newBuilder().addModule(cloud).build());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        WallpaperMenuActivity activity = Robolectric.buildActivity(WallpaperMenuActivity.class).setup().get();
+        assertEquals(1, list(activity, R.id.installed_wallpapers_list_view).getAdapter().getItemCount());
+        for (Wallpaper wallpaper : activity.binding.mAvailableWallpapers) {
+            assertNotEquals(cloud, wallpaper.module);
+        }
     }
 
     /** Downloads the first available wallpaper and returns the activity with it installed. */
