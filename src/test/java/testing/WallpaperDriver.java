@@ -103,6 +103,8 @@ public final class WallpaperDriver {
     }
 
     private void touch(long down, int action, float x) throws RemoteException {
+        // The window manager sends touches only to a wallpaper window that takes them.
+        if ((ReflectionHelpers.<WindowManager.LayoutParams>getField(glEngine(), "mLayout").flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) return;
         engine.dispatchPointer(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 1200, 0));
         looper.idle();
     }

@@ -55,8 +55,8 @@ abstract class GLWallpaperService(
     ) : Engine(), PlaybackListener {
 
         init {
-            // Raw touches stay off. Launcher taps still arrive through onCommand as COMMAND_TAP.
-            setTouchEventsEnabled(false)
+            // Raw touches reach onTouchEvent; launcher taps arrive through onCommand as COMMAND_TAP.
+            setTouchEventsEnabled(true)
         }
 
         val engineId: String by lazy {

@@ -42,6 +42,14 @@ class GLWallpaperServiceTest {
     }
 
     @Test
+    fun aSwipeReachesTheEngineThroughItsWindow() {
+        val wallpaper = WallpaperDriver.bind(TitanWallpaperService::class.java, false)
+        wallpaper.frames(10)
+        wallpaper.swipe(900f, 300f)
+        assertEquals("titan_left_3", wallpaper.frames(10).last())
+    }
+
+    @Test
     fun everyGlServiceLoadsItsOwnModuleConfig() {
         mapOf(
             BranoLorWallpaperService::class.java to "alloy_drift", ChromaPlumeWallpaperService::class.java to "chroma_plume",
