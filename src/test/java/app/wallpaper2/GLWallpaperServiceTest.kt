@@ -1,6 +1,7 @@
 package app.wallpaper2
 
 import android.os.Looper
+import android.util.Log
 import app.analytics.model.KeyModel
 import app.checkin.storage.CheckInRepository
 import app.core.loader.JsonResourceLoader
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemProperties
 import testing.AppTestRunner
 import testing.WallpaperDriver
@@ -47,6 +50,14 @@ class GLWallpaperServiceTest {
         wallpaper.frames(10)
         wallpaper.swipe(900f, 300f)
         assertEquals("titan_left_3", wallpaper.frames(10).last())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["app.gl.renderer"]) // the renderer reads the test's clock, which stands still within a frame
+    fun framesTimedWithinOneMillisecondKeepPlaying() {
+        ShadowLog.setLoggable("MLWPerformanceMonitor", Log.DEBUG)
+        val wallpaper = WallpaperDriver.bind(TitanWallpaperService::class.java, false)
+        assertEquals("titan_right_3", wallpaper.frames(10).last())
     }
 
     @Test

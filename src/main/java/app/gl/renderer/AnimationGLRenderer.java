@@ -198,7 +198,8 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         frameTimer = this.performanceMonitor;
         if (frameTimer != null) {
             if (frameTimer.shouldRecord()) {
-                long l2 = System.currentTimeMillis() - frameTimer.startTime;
+                // A frame done within its first millisecond counts as 1 ms.
+                long l2 = Math.max(1, System.currentTimeMillis() - frameTimer.startTime);
                 // Example: a 20 ms frame logs 50FPS, and a 5 ms step is logged as 25%.
                 long fps = 1000 / l2;
                 StringBuilder stringBuilder = new StringBuilder();
