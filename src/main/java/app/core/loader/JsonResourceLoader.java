@@ -58,8 +58,9 @@ public final class JsonResourceLoader {
       }
       Gson gson = new Gson();
       Context context = this.context;
-      InputStream rawResource = context.getResources().openRawResource(resId);
-      return gson.fromJson(new BufferedReader(new InputStreamReader(rawResource)), type);
+      try (InputStream rawResource = context.getResources().openRawResource(resId)) {
+        return gson.fromJson(new BufferedReader(new InputStreamReader(rawResource)), type);
+      }
     } catch (Resources.NotFoundException err) {
       // A missing resource or a read failure is logged and turns into null. Gson parse errors are
       // unchecked and are not caught here.

@@ -311,7 +311,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // Stays 0 when the shader source could not be read
         int vertexShader;
         readVertexShader: {
-            try {
+            try (bufferedReader) {
                 while (true) {
                     String line = bufferedReader.readLine();
                     if (line == null) {
@@ -356,7 +356,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // Stays 0 when the shader source could not be read
         int fragmentShader;
         readFragmentShader: {
-            try {
+            try (bufferedReader2) {
                 while (true) {
                     String line = bufferedReader2.readLine();
                     if (line == null) {

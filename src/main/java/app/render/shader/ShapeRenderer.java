@@ -59,7 +59,8 @@ public final class ShapeRenderer extends ShaderRenderer {
     @Override
     public void onSizeChanged(int width, int height) {
         // The shape renderer is rebuilt with the same program, so a size change before
-        // onStageAttached throws.
+        // onStageAttached throws. The old one's mesh is released; the shared program stays.
+        if (shapeRenderer != null) shapeRenderer.dispose();
         shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer(6, getShaderProgram());
     }
 }
