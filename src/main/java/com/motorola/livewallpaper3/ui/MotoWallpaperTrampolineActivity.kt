@@ -88,6 +88,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
         } ?: run {
 
             finishActivity()
+            return
         }
 
         preferenceHolder = PreferenceHolder(this)
@@ -219,7 +220,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         logD("onDestroy")
-        // Finished before the launchers were registered (no LAUNCH_FROM): nothing to unregister.
+        // Finished before the launchers were registered (no LAUNCH_FROM string): nothing to unregister.
         if (!::permissionResultLauncher.isInitialized) return super.onDestroy()
         permissionResultLauncher.unregister()
         imagePickResultLauncher.unregister()

@@ -150,6 +150,13 @@ public class MotoWallpaperTrampolineActivityTest {
     }
 
     @Test
+    public void launchFromThatIsNoStringOnlyFinishes() {
+        ActivityController<MotoWallpaperTrampolineActivity> controller =
+                Robolectric.buildActivity(MotoWallpaperTrampolineActivity.class, new Intent().putExtra("LAUNCH_FROM", 1)).setup();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void photoWithPermissionPicksAnImageAndOpensCustomization() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File photo = new File(app.getCacheDir(), "photo.png");
