@@ -64,7 +64,7 @@ import app.customization.viewmodel.CustomizationViewModel
 
 /**
  * Customization screen for one wallpaper effect, or a photo-pick entry point when the intent extra
- * "my_photo" is true. Only the non-photo path wires the UI, observers and preview.
+ * "my_photo" is true. The photo path wires the UI, observers and preview once a photo is picked.
  */
 class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPickerListener, AndroidFragmentApplication.Callbacks {
 
@@ -200,8 +200,8 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             ab.elevation = 0f
         }
 
-        // Photo path: only the picker is launched here. initUI and initObservables are not called,
-        // so buttons, tabs and preview stay unwired.
+        // Photo path: only the picker is launched here. initUI and initObservables run when a photo
+        // comes back, so until then buttons, tabs and preview stay unwired.
         val shouldOpenGallery = intent.getBooleanExtra("my_photo", false)
 
         if (shouldOpenGallery) {
@@ -209,12 +209,18 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                 Log.d("MLW3", "[CustomizationActivityV5] onCreate my photo")
             }
             // registerForActivityResult must be called before the activity reaches STARTED, which
-            // is why it sits in onCreate. Its callback only logs the result.
+            // is why it sits in onCreate. A picked photo opens the screen on it, with no effect yet.
             imagePickResultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback<ActivityResult> {
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[CustomizationActivityV5] activityResultCallback $it")
+                    }
+                    it.data?.data?.takeIf { _ -> it.resultCode == RESULT_OK }?.let { uri ->
+                        viewModel.initWallpaperEffect(WallpaperEffect(WallpaperSource(uri.toString(), SourceType.URI), EffectType.NO_EFFECT, false), true)
+                        viewModel.initModel()
+                        initUI()
+                        initObservables()
                     }
                 }
             )

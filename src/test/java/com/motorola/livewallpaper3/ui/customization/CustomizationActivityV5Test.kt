@@ -1,9 +1,11 @@
 package com.motorola.livewallpaper3.ui.customization
 
 import android.Manifest
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
@@ -31,6 +33,7 @@ import com.motorola.livewallpaper3.R
 import com.motorola.livewallpaper3.ui.MotoWallpaperTrampolineActivityTest
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import fragment.CustomizationFragment
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.ActivityDisplayShadow
 import testing.AppTestRunner
+import testing.OsDupShadow
 
 @RunWith(AppTestRunner::class)
 @Config(shadows = [ActivityDisplayShadow::class])
@@ -157,5 +161,16 @@ class CustomizationActivityV5Test {
         assertEquals("com.motorola.cn.gallery.app.GalleryActivity", pickerOpened().component!!.className)
         shadowOf(app.packageManager).setSafeMode(true)
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pickerOpened().action)
+    }
+
+    @Test
+    @Config(shadows = [OsDupShadow::class])
+    fun aPickedPhotoOpensTheScreenOnIt() {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = Robolectric.buildActivity(CustomizationActivityV5::class.java,
+            Intent(app, CustomizationActivityV5::class.java).putExtra("my_photo", true)).setup().get()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { preview(activity).staticImage?.textureBitmap?.width == 16 }
     }
 }
