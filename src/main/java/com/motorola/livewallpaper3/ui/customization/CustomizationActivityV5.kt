@@ -643,6 +643,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             imagePickResultLauncher.unregister()
         }
         fragmentPicker = null
+        binding.viewpagerSlides.unregisterOnPageChangeCallback(pageChangeListener)
         super.onDestroy()
     }
 
@@ -659,7 +660,6 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
 
     override fun onStop() {
         super.onStop()
-        binding.viewpagerSlides.unregisterOnPageChangeCallback(pageChangeListener)
         viewModel.onActivityStopped()
     }
 
