@@ -7,8 +7,10 @@ import app.customization.preview.BitmapViewModel
 import app.wallpaper.ImageSource
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.core.WallpaperController
+import app.wallpaper.core.WallpaperDestination
 import app.wallpaper.data.ImageDataSource
 import app.wallpaper.repository.EffectRepository
+import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,20 +46,22 @@ class CustomizationWallpaperPreviewViewModel(
 
     internal suspend fun saveWallpaper(
         it: ImageSource,
-        effectResult: WallpaperEffect
+        effectResult: WallpaperEffect,
+        destination: WallpaperDestination
     ) {
         // The stored effect keeps the old effect and home-swipe flag but points at the newly saved
-        // image.
+        // image; the chosen screens then get the custom live wallpaper.
         wallpaperEffectRepository.saveEffect(WallpaperEffect(it, effectResult.effect, effectResult.hasHomeSwipe))
         wallpaperManager.setPreviewMode(true)
+        wallpaperManager.applyComponent(CustomizationWallpaperService.component, destination, null) {}
     }
 
     // The preview screen's names: the effect, the busy state, saving and resetting the crop preview
     val wallpaperEffect get() = update
     val connected get() = applying
 
-    fun saveWallpaper() {
-        viewModelScope.launch(Dispatchers.IO) { saveCustomLiveWallpaper() }
+    fun saveWallpaper(destination: WallpaperDestination) {
+        viewModelScope.launch(Dispatchers.IO) { saveCustomLiveWallpaper(destination) }
     }
 
     fun resetPreview() {

@@ -2,8 +2,9 @@ package app.customization.viewmodel2
 
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
+import app.wallpaper.core.WallpaperDestination
 
-internal suspend fun CustomizationWallpaperPreviewViewModel.saveCustomLiveWallpaper() {
+internal suspend fun CustomizationWallpaperPreviewViewModel.saveCustomLiveWallpaper(destination: WallpaperDestination) {
     mutableApplying.postValue(true)
     // Applying is reset before returning so the busy state does not stick when no effect is
     // loaded.
@@ -12,7 +13,7 @@ internal suspend fun CustomizationWallpaperPreviewViewModel.saveCustomLiveWallpa
     }
     imageDataSource.loadBitmap(effectResult.imageSource)?.let { loadedBitmap ->
         imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), loadedBitmap)?.let {
-            saveWallpaper(it, effectResult)
+            saveWallpaper(it, effectResult, destination)
             // Saving becomes true only after both the load and the save returned a value.
             mutableSaving.postValue(true)
         }

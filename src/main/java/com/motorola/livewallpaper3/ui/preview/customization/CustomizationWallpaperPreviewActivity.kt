@@ -67,10 +67,10 @@ class CustomizationWallpaperPreviewActivity
             val fm = supportFragmentManager
             // Stores the config last applied to the preview, which stays null until
             // applyWallpaperEffect has finished once. It is stored before the view model saves the
-            // wallpaper.
+            // wallpaper for the chosen screens.
             val onDestinationSelected: (WallpaperDestination) -> Unit = {
                 preferences.configStore.save(wallpaperEffect)
-                viewModel.saveWallpaper()
+                viewModel.saveWallpaper(it)
             }
             // Ask for the destination unless the wallpaper can go straight to both screens
             if (wallpaperManager.isLockScreenWallpaperSet() || !wallpaperManager.supportsBothScreens()) {

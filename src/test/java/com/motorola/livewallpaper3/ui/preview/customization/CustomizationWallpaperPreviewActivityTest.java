@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -78,6 +79,22 @@ public class CustomizationWallpaperPreviewActivityTest {
         assertTrue(new File(saved.imageSource.path).exists());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(CustomizationWallpaperService.Companion.getComponent()));
+    }
+
+    @Test
+    public void bothScreensChosenPutsTheCustomWallpaperOnTheLockScreenToo() throws Exception {
+        currentCustomWallpaper();
+        WallpaperManager.getInstance(app).setBitmap(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), null, false, WallpaperManager.FLAG_LOCK);
+        shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+        CustomizationWallpaperPreviewActivity activity = open();
+        activity.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SetWallpaperDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SetWallpaperDialog"))
+                .getDialog().findViewById(R.id.set_both_wallpaper_button).performClick();
+        for (int i = 0; i < 200 && shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK) != null; i++) {
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
     @Test
