@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Sized for the single dependency added below.
     ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
     // Mappers of dependencies are listed here so the merged mapper also registers them. Without
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // An empty array returns null before views[0] is read, so it never throws an index error.
     if(views.length == 0) {
@@ -326,6 +326,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // No layout here binds multiple root views, so only the tag is checked.
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
