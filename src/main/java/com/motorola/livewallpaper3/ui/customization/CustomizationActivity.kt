@@ -500,6 +500,8 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationActivity] saveWallpaperCompleted")
         }
+        // A failed save sets nothing and keeps the screen open, as a failed set does.
+        if (!success) return onSetWallpaperResult(false)
         // With SET_WALLPAPER_COMPONENT the live wallpaper is set directly. Without it, the system
         // live wallpaper preview is opened instead.
         if (checkSelfPermission("android.permission.SET_WALLPAPER_COMPONENT")
