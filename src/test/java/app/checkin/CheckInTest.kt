@@ -134,6 +134,17 @@ class CheckInTest {
     }
 
     @Test
+    fun aKeyMarkedDoneReadsDoneOnceTheCallReturns() {
+        startWithCheckIn()
+        waitFor { keys().size == 7 }
+        val repository = CheckInRepository(CheckInDatabase.instance!!)
+        keys().values.forEach { key ->
+            val read = runBlocking { repository.markKeyDone(key.timestamp); repository.getKeys("DailyStatsEvent") }
+            assertTrue(key.keyName, read.single { it.keyName == key.keyName }.isDone)
+        }
+    }
+
+    @Test
     fun olderDevicesUploadThroughTheLegacyStore() {
         startWithCheckIn()
         waitFor { keys().size == 7 }

@@ -52,9 +52,8 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
      * Method to mark check-in key status as done.
      */
     override suspend fun markKeyDone(keyId: Long) {
-        // Returns before the update runs, because the write is launched in the repository's own
-        // scope and not awaited; the caller never sees its completion or any failure.
-        coroutineScope.launch {
+        // Returns once the update ran; a failure reaches the caller.
+        withContext(Dispatchers.IO) {
             keyDao.markDone(keyId)
         }
 
