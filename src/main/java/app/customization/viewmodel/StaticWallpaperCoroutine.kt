@@ -8,7 +8,7 @@ suspend fun CustomizationViewModel.setStaticWallpaper(
   destination: WallpaperDestination,
 ) {
   loadingState.postValue(true)
-  val effect = selectedEffect.value ?: return
+  val effect = selectedEffect.value ?: run { loadingState.postValue(false); return }
 
   val bitmap = imageDataSource.loadBitmap(effect.imageSource, context)
 
@@ -18,5 +18,5 @@ suspend fun CustomizationViewModel.setStaticWallpaper(
       loadingState.postValue(false)
       messageState.postValue(success)
     }
-  }
+  } ?: loadingState.postValue(false)
 }

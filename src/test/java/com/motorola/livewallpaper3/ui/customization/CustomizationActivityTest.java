@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.trampoline.SetWallpaperDialogFragment;
@@ -125,6 +126,16 @@ public class CustomizationActivityTest {
         chooseDestination(activity, R.id.set_home_wallpaper_button);
         await(activity::isFinishing);
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void applyingAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        CustomizationActivity activity = open(CustomizationActivity.Companion.createIntent(app, new ImageSource("content://media/external/images/media/404", ImageSourceType.URI)));
+        activity.findViewById(R.id.apply_button).performClick();
+        chooseDestination(activity, R.id.set_home_wallpaper_button);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
