@@ -9,7 +9,7 @@ internal suspend fun WatercolorWallpaperViewModel.saveWallpaper(
     bitmap: Bitmap,
 ) {
     mutableSaving.postValue(true)
-    val effectResult = effectResult.value ?: return
+    val effectResult = effectResult.value ?: run { mutableSaving.postValue(false); return }
     // The effect is applied only when saveBitmap returns a source; otherwise the saved state still
     // ends below.
     imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), bitmap)?.let {

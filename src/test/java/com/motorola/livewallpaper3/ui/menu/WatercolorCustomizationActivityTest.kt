@@ -4,13 +4,19 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WatercolorStyle
 import app.wallpaper.WatercolorWallpaperEffect
+import app.wallpaper.core.AppContainer
+import app.wallpaper.data.ImageDataSource2
 import app.wallpaper.data.WatercolorEffectDataSourceImpl
+import app.wallpaper.repository.WatercolorRepositoryImpl
+import app.watercolor.viewmodel.WatercolorWallpaperViewModel
+import app.watercolor.viewmodel.saveWallpaper
 import com.motorola.livewallpaper3.R
 import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
 import kotlinx.coroutines.runBlocking
@@ -67,6 +73,15 @@ class WatercolorCustomizationActivityTest {
         val component = WatercolorCustomizationWallpaperService.component
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(component))
         assertEquals(component, WallpaperManager.getInstance(app).wallpaperInfo?.component)
+    }
+
+    @Test
+    fun savingBeforeAStyleIsLoadedEndsTheSavingState() {
+        val viewModel = WatercolorWallpaperViewModel(WatercolorRepositoryImpl(WatercolorEffectDataSourceImpl.getInstance(app)),
+            ImageDataSource2.getInstance(app), AppContainer.getInstance(app))
+        runBlocking { viewModel.saveWallpaper(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.saving.value)
     }
 
     @Test
