@@ -87,7 +87,7 @@ class AppContainer(@JvmField val context: Context): WallpaperController {
         callback(result)
     }
 
-    override fun isLive() = getPreview(false) == WallpaperType.STATIC
+    override fun isLive() = getPreview(false) != WallpaperType.STATIC
     override val name: String get() = wallpaperManager.wallpaperInfo?.component?.className.orEmpty()
     override val wallpaperInfo2: WallpaperInfo? get() = wallpaperManager.wallpaperInfo
     /**

@@ -279,9 +279,9 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
         if (checkSelfPermission(SET_WALLPAPER_COMPONENT_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             wallpaperManager.let { systemController ->
                 when {
-                    // Only when the controller is not live and is active is the wallpaper applied
+                    // Only when the controller is live and is active is the wallpaper applied
                     // to both screens without asking.
-                    !systemController.isLive() && systemController.isActive() -> {
+                    systemController.isLive() && systemController.isActive() -> {
                         applyWallpaper(WallpaperDestination.BOTH)
                     }
                     else -> {

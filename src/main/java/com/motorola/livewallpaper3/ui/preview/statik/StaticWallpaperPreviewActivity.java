@@ -114,8 +114,8 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         DestinationListener setWallpaperListener = new DestinationListener();
         SetWallpaperDialogFragment dialog = new SetWallpaperDialogFragment();
         dialog.onOptionSelected = setWallpaperListener;
-        // The home option is hidden only when the controller reports not live but active.
-        if (!wallpaperManager.isLive() && wallpaperManager.isActive()) {
+        // The home option is hidden only when the controller reports live and active.
+        if (wallpaperManager.isLive() && wallpaperManager.isActive()) {
             dialog.showHomeButton = false;
             dialog.updateButtonVisibility();
         }

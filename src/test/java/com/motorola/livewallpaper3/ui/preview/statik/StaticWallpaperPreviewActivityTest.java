@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import app.wallpaper.core.WallpaperGlobals;
 import app.wallpaper.data.ImageDataSource2;
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
+import com.motorola.livewallpaper3.wallpapers.TitanWallpaperService;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 import testing.AppTestRunner;
 
@@ -68,6 +71,18 @@ public class StaticWallpaperPreviewActivityTest {
         assertSame(activity.croppedBitmap, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withALiveWallpaperOnBothScreensTheHomeOptionIsHidden() {
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, TitanWallpaperService.class));
+        ReflectionHelpers.setStaticField(ShadowWallpaperManager.class, "lockScreenId", -1); // no lock wallpaper of its own
+        assertTrue(activity.getWallpaperManager().isLive());
+        activity.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetWallpaperDialogFragment dialog = (SetWallpaperDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SetWallpaperDialog");
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.set_home_wallpaper_button).getVisibility());
     }
 
     @Test
