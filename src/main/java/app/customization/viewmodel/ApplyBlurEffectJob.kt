@@ -45,6 +45,10 @@ suspend fun CustomizationViewModel.applyBlurEffect(blurLevel: Float) {
         blurScript.setInput(inputAllocation)
         blurScript.forEach(outputAllocation)
         outputAllocation.copyTo(outputBitmap)
+        inputAllocation.destroy()
+        outputAllocation.destroy()
+        blurScript.destroy()
+        renderScript.destroy()
         currentWallpaperBitmapCopy = outputBitmap
     }
 
