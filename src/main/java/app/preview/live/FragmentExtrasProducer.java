@@ -11,8 +11,8 @@ public final class FragmentExtrasProducer extends k implements f.m.b.a {
 
     public FragmentExtrasProducer(f.m.b.a $extrasProducer2, Fragment $receiver) {
         super(0);
-        // The given producer is not kept; extras always come from the activity
-        this.$extrasProducer = null;
+        // Without a given producer, extras come from the activity
+        this.$extrasProducer = $extrasProducer2;
         this.$this_createViewModelLazy = $receiver;
     }
 
@@ -20,8 +20,7 @@ public final class FragmentExtrasProducer extends k implements f.m.b.a {
     public Object d() {
         CreationExtras extras;
         f.m.b.a producer = this.$extrasProducer;
-        // $extrasProducer is always null, so this branch always falls through. A producer that
-        // returned null would fall through to the fallback as well.
+        // A null producer, or a producer that returns null, falls through to the fallback.
         if (!(producer == null || (extras = (CreationExtras) producer.d()) == null)) {
             return extras;
         }
