@@ -1,7 +1,10 @@
 package app.customization.viewmodel2;
 
-// Continuation of the suspending CustomizationWallpaperPreviewViewModel.updateWallpaper call.
-public final class UpdateWallpaperContinuation extends f.k.j.a.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation of the suspending CustomizationWallpaperPreviewViewModel.saveWallpaper call.
+public final class UpdateWallpaperContinuation extends ContinuationImpl {
     public Object L$0;
 
     public int label;
@@ -11,19 +14,19 @@ public final class UpdateWallpaperContinuation extends f.k.j.a.c_2 {
     public final CustomizationWallpaperPreviewViewModel this$0;
 
     public UpdateWallpaperContinuation(CustomizationWallpaperPreviewViewModel 
-        this$02, f.k.d_2<? super UpdateWallpaperContinuation> 
+        this$02, Continuation<? super UpdateWallpaperContinuation> 
         continuation) {
-        super((f.k.d_2) continuation);
+        super((Continuation) continuation);
         this.this$0 = this$02;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // High bit marks the continuation as resumed
         this.label |= -2147483648;
-        // Re-enters updateWallpaper with this continuation. The null arguments are not used on
+        // Re-enters saveWallpaper with this continuation. The null arguments are not used on
         // resume, because the state comes from the fields above.
-        return CustomizationWallpaperPreviewViewModel.updateWallpaper(this.this$0, null, null, this);
+        return this.this$0.saveWallpaper$livewallpaper3(null, null, this);
     }
 }
