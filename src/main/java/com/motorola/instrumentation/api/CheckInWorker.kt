@@ -26,15 +26,16 @@ class CheckInWorker(val context: Context, params: WorkerParameters) : CoroutineW
             checkInTime.set(Calendar.SECOND, 0)
         }
 
+        @Synchronized
         fun schedule(context: Context) {
 
             val updateLogRequest = OneTimeWorkRequest.Builder(CheckInWorker::class.java)
             val nowTime = Calendar.getInstance()
 
             /* Enqueue the request to the next day */
-            if (nowTime.timeInMillis >= checkInTime.timeInMillis) {
-                // checkInTime is shared and only moves forward, one day per call made at or after
-                // the target.
+            while (nowTime.timeInMillis >= checkInTime.timeInMillis) {
+                // checkInTime is shared and only moves forward, a day at a time until it is ahead
+                // of now.
                 checkInTime.add(Calendar.DATE, 1)
             }
 
