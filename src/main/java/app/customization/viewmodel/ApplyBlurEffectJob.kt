@@ -12,7 +12,7 @@ import com.example.imaging.filters.common.logging.Logger
 import kotlin.math.roundToInt
 
 suspend fun CustomizationViewModel.applyBlurEffect(blurLevel: Float) {
-    val currentWallpaperBitmap = originalBitmap.value ?: return
+    val currentWallpaperBitmap = originalBitmap.value ?: run { _loading.postValue(false); return }
     // Works on a mutable copy so originalBitmap is never altered by the blur.
     var currentWallpaperBitmapCopy = currentWallpaperBitmap.copy(currentWallpaperBitmap.config, true)
 
@@ -52,7 +52,7 @@ suspend fun CustomizationViewModel.applyBlurEffect(blurLevel: Float) {
         currentWallpaperBitmapCopy = outputBitmap
     }
 
-    // Loading is cleared only when saveBitmap returns a source.
+    // From here, loading is cleared only when saveBitmap returns a source.
     imageDataSource.saveBitmap(ImageSource("", ImageSourceType.MEM), currentWallpaperBitmapCopy)?.let { imageSource ->
         _selectedEffect.value?.let { effect ->
             _selectedEffect.postValue(effect.copy(imageSource = imageSource))

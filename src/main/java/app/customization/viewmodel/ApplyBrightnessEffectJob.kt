@@ -11,7 +11,7 @@ import app.wallpaper.ImageSourceType
 import com.example.imaging.filters.common.logging.Logger
 
 suspend fun CustomizationViewModel.applyBrightnessEffect(brightnessLevel: Float) {
-    val currentBitmap = originalBitmap.value ?: return
+    val currentBitmap = originalBitmap.value ?: run { _loading.postValue(false); return }
     // A contrast of 1 leaves channel scale unchanged, so only the offset moves colors.
     val contrast = 1.0f
 
@@ -44,7 +44,7 @@ suspend fun CustomizationViewModel.applyBrightnessEffect(brightnessLevel: Float)
         outBitmap = adjustedBitmap
     }
 
-    // Loading is cleared only when saveBitmap returns a source.
+    // From here, loading is cleared only when saveBitmap returns a source.
     outBitmap?.let { bitmap ->
         imageDataSource.saveBitmap(ImageSource("", ImageSourceType.MEM), bitmap)?.let { imageSource ->
             _selectedEffect.value?.let { effect ->

@@ -179,4 +179,18 @@ public class CustomizationActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         await(() -> Color.red(activity.getWallpaper().staticImage.getTextureBitmap().getPixel(5, 5)) == 120);
     }
+
+    @Test
+    public void theIntensitySeekBarOnAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        for (EffectType type : new EffectType[] {EffectType.BLUR, EffectType.BRIGHTNESS}) {
+            CustomizationActivity activity = open(new Intent(app, CustomizationActivity.class).putExtra("wallpaper_effect",
+                    new WallpaperEffect(new ImageSource("content://media/external/images/media/404", ImageSourceType.URI), type, false)));
+            SeekBar seekBar = activity.findViewById(R.id.seek_bar_effect_intensity);
+            seekBar.setProgress(20);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type.name(), View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
 }
