@@ -5,7 +5,7 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 
 suspend fun CustomizationViewModel.saveCustomLiveWallpaper() {
-    // Loading stays true if there is no selection or the read or save returns null.
+    // Loading is cleared too if there is no selection or the read or save returns null.
     _loading.postValue(true)
 
     selectedEffect.value?.let { selectedEffect ->
@@ -17,5 +17,5 @@ suspend fun CustomizationViewModel.saveCustomLiveWallpaper() {
                 _saveCompleted.postValue(true)
             }
         }
-    }
+    } ?: _loading.postValue(false)
 }

@@ -139,6 +139,16 @@ public class CustomizationActivityTest {
     }
 
     @Test
+    public void savingAnEffectOnAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        CustomizationActivity activity = open(new Intent(app, CustomizationActivity.class).putExtra("wallpaper_effect",
+                new WallpaperEffect(new ImageSource("content://media/external/images/media/404", ImageSourceType.URI), EffectType.ZOOM_INOUT, false)));
+        activity.findViewById(R.id.apply_button).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void applyZoomSavesTheCustomLiveWallpaperAndSetsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
         CustomizationActivity activity = open(CustomizationActivity.Companion.createIntent(app, pickedImage()));
