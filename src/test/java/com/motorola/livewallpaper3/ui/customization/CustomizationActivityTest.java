@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.trampoline.SetWallpaperDialogFragment;
@@ -128,6 +129,26 @@ public class CustomizationActivityTest {
     }
 
     @Test
+    public void applyingAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        CustomizationActivity activity = open(CustomizationActivity.Companion.createIntent(app, new ImageSource("content://media/external/images/media/404", ImageSourceType.URI)));
+        activity.findViewById(R.id.apply_button).performClick();
+        chooseDestination(activity, R.id.set_home_wallpaper_button);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void savingAnEffectOnAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        CustomizationActivity activity = open(new Intent(app, CustomizationActivity.class).putExtra("wallpaper_effect",
+                new WallpaperEffect(new ImageSource("content://media/external/images/media/404", ImageSourceType.URI), EffectType.ZOOM_INOUT, false)));
+        activity.findViewById(R.id.apply_button).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void applyZoomSavesTheCustomLiveWallpaperAndSetsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
         CustomizationActivity activity = open(CustomizationActivity.Companion.createIntent(app, pickedImage()));
@@ -167,5 +188,19 @@ public class CustomizationActivityTest {
         seekBar.setProgress(20);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         await(() -> Color.red(activity.getWallpaper().staticImage.getTextureBitmap().getPixel(5, 5)) == 120);
+    }
+
+    @Test
+    public void theIntensitySeekBarOnAPhotoThatCannotBeReadEndsTheLoading() throws Exception {
+        for (EffectType type : new EffectType[] {EffectType.BLUR, EffectType.BRIGHTNESS}) {
+            CustomizationActivity activity = open(new Intent(app, CustomizationActivity.class).putExtra("wallpaper_effect",
+                    new WallpaperEffect(new ImageSource("content://media/external/images/media/404", ImageSourceType.URI), type, false)));
+            SeekBar seekBar = activity.findViewById(R.id.seek_bar_effect_intensity);
+            seekBar.setProgress(20);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type.name(), View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        }
     }
 }
