@@ -27,6 +27,6 @@ public final class UpdateWallpaperContinuation extends ContinuationImpl {
         this.label |= -2147483648;
         // Re-enters saveWallpaper with this continuation. The null arguments are not used on
         // resume, because the state comes from the fields above.
-        return this.this$0.saveWallpaper$livewallpaper3(null, null, this);
+        return this.this$0.saveWallpaper$livewallpaper3(null, null, null, this);
     }
 }
