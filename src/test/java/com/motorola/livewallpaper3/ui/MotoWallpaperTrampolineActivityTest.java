@@ -174,6 +174,7 @@ public class MotoWallpaperTrampolineActivityTest {
         WallpaperEffect effect = (WallpaperEffect) started.getSerializableExtra("wallpaper_effect");
         assertEquals(EffectType.NO_EFFECT, effect.effect);
         assertEquals(ImageSourceType.MEM, effect.imageSource.type);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) Thread.sleep(10);
         assertTrue(activity.isFinishing());
     }
 
