@@ -11,9 +11,7 @@ import app.analytics.model.EventModel
 import app.analytics.model.KeyModel
 import com.motorola.instrumentation.storage.CheckInDatabase
 import com.motorola.instrumentation.storage.CheckInDatabase_Impl
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -42,10 +40,6 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
             }
             impl.eventDaoInstance
         }
-    }
-
-    private val coroutineScope: CoroutineScope by lazy {
-        CoroutineScope(Dispatchers.IO)
     }
 
     /**
