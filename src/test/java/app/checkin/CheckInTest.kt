@@ -42,6 +42,7 @@ class CheckInTest {
         GlobalContext.stopKoin()
         app.onCreate()
         waitFor { uniqueWork().isNotEmpty() }
+        waitFor { keys().size == 7 }
     }
 
     private fun uniqueWork(): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CheckInWorker").get()
@@ -95,7 +96,6 @@ class CheckInTest {
         CheckInWallpaperListener.instance.onFileLoaded("early")
         assertNull(CheckInHelper.checkInManager)
         startWithCheckIn()
-        waitFor { keys().size == 7 }
         CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         assertEquals("com.example.wall", keys()["wi"]?.value)
@@ -106,7 +106,6 @@ class CheckInTest {
     @Test
     fun recordedValuesSurviveARestart() {
         startWithCheckIn()
-        waitFor { keys().size == 7 }
         CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         val before = uniqueWork().map { it.id }
@@ -119,7 +118,6 @@ class CheckInTest {
     @Test
     fun workerUploadsEventsWithValuesAndMarksKeysDone() {
         startWithCheckIn()
-        waitFor { keys().size == 7 }
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         assertTrue("keys without values are not uploaded", uploadedRows().isEmpty())
 
@@ -136,7 +134,6 @@ class CheckInTest {
     @Test
     fun aKeyMarkedDoneReadsDoneOnceTheCallReturns() {
         startWithCheckIn()
-        waitFor { keys().size == 7 }
         val repository = CheckInRepository(CheckInDatabase.instance!!)
         keys().values.forEach { key ->
             val read = runBlocking { repository.markKeyDone(key.timestamp); repository.getKeys("DailyStatsEvent") }
@@ -147,7 +144,6 @@ class CheckInTest {
     @Test
     fun olderDevicesUploadThroughTheLegacyStore() {
         startWithCheckIn()
-        waitFor { keys().size == 7 }
         CheckInWallpaperListener.instance.onFileLoaded("com.example.old")
         waitFor { keys()["c"]?.value == "com.example.old" }
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
