@@ -10,26 +10,26 @@ import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 /**
- * Receives module availability, download, update and install events; failure and user confirmation
- * handlers are registered through the two setters.
+ * Installs, cancels and uninstalls wallpaper modules, and keeps the list of wallpapers selected for
+ * removal; failure and progress handlers are registered through the two setters.
  */
 public interface BundleStateListener {
 
-    void onModulesAvailable(List<Wallpaper> wallpapers);
+    void clearWallpapers(List<Wallpaper> wallpapers);
 
-    void onModulesDownloaded(List<Wallpaper> wallpapers);
+    void uninstallWallpapers(List<Wallpaper> wallpapers);
 
-    void onModuleError(String moduleName);
+    void cancelInstall(String moduleName);
 
-    void onModuleNotFound(String moduleName);
+    void installWallpaper(String moduleName);
 
-    void onModuleUpdated(Wallpaper wallpaper, List<Wallpaper> wallpapers);
+    void addWallpaper(Wallpaper wallpaper, List<Wallpaper> wallpapers);
 
-    void onModuleDownloadStarted(Wallpaper wallpaper, List<Wallpaper> wallpapers);
+    void removeWallpaper(Wallpaper wallpaper, List<Wallpaper> wallpapers);
 
-    void onModuleInstalled(String moduleName);
+    void uninstallWallpaper(String moduleName);
     
     void setFailureHandler(Function2<? super String, ? super DownloadError, Unit> failureHandler);
 
-    void setUserConfirmationHandler(Function3<? super String, ? super ModuleStatus, ? super Integer, Unit> userConfirmationHandler);
+    void setProgressHandler(Function3<? super String, ? super ModuleStatus, ? super Integer, Unit> progressHandler);
 }

@@ -5,7 +5,7 @@ package bundle.install;
  */
 public enum ModuleStatus {
     /**
-     * Passed, with an Integer, to the user confirmation handler of BundleStateListener.
+     * Passed, with an Integer, to the progress handler of BundleStateListener.
      */
     AVAILABLE,
     DOWNLOADING,

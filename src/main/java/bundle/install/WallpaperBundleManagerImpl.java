@@ -117,12 +117,11 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
     }
 
     @Override
-    public void onModulesDownloaded(List<Wallpaper> wallpapers) {
-        // Each module goes through onModuleInstalled, so it takes the removal path below, not an
-        // install.
+    public void uninstallWallpapers(List<Wallpaper> wallpapers) {
+        // Each module goes through uninstallWallpaper, so it takes the removal path below.
         if (!wallpapers.isEmpty()) {
             for (Wallpaper wallpaper : wallpapers) {
-                this.onModuleInstalled(wallpaper.module);
+                this.uninstallWallpaper(wallpaper.module);
             }
         }
     }
@@ -133,7 +132,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      * onModuleUninstalled.
      */
     @Override
-    public void onModuleInstalled(String module) {
+    public void uninstallWallpaper(String module) {
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] uninstallWallpaper: " + module);
         }
@@ -182,7 +181,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      * task per module.
      */
     @Override
-    public void onModuleNotFound(String module) {
+    public void installWallpaper(String module) {
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] installWallpaper: module " + module);
         }
@@ -255,9 +254,9 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
     }
 
     @Override
-    public void onModuleError(String module) {
+    public void cancelInstall(String module) {
         // Checks the running install before the queue, the reverse of the order used in
-        // onModuleInstalled.
+        // uninstallWallpaper.
         if (Intrinsics.areEqual(this.bundleInstaller.currentRequest.moduleName, module)) {
             this.bundleInstaller.cancelModule(module);
         } else if (this.taskQueue.containsKey(module)) {
@@ -272,11 +271,8 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
         this.onError = onError;
     }
 
-    /**
-     * Despite its name, this replaces the progress listener.
-     */
     @Override
-    public void setUserConfirmationHandler(Function3<? super String, ? super ModuleStatus, ? super Integer, Unit> onProgress) {
+    public void setProgressHandler(Function3<? super String, ? super ModuleStatus, ? super Integer, Unit> onProgress) {
         this.onProgress = onProgress;
     }
 
@@ -302,14 +298,14 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
     }
 
     @Override
-    public void onModulesAvailable(List<Wallpaper> wallpapers) {
+    public void clearWallpapers(List<Wallpaper> wallpapers) {
         if (!wallpapers.isEmpty()) {
             wallpapers.clear();
         }
     }
 
     @Override
-    public void onModuleDownloadStarted(final Wallpaper wallpaper, List<Wallpaper> wallpapers) {
+    public void removeWallpaper(final Wallpaper wallpaper, List<Wallpaper> wallpapers) {
         // Matches by serviceName, so every entry for the same service is removed.
         wallpapers.removeIf(item -> isSameWallpaper(wallpaper, item));
     }
@@ -319,7 +315,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
     }
 
     @Override
-    public void onModuleUpdated(Wallpaper wallpaper, List<Wallpaper> wallpapers) {
+    public void addWallpaper(Wallpaper wallpaper, List<Wallpaper> wallpapers) {
         // Uses Wallpaper.equals, so an equal entry already present is not added twice.
         if (!wallpapers.contains(wallpaper)) {
             wallpapers.add(wallpaper);

@@ -223,7 +223,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         this.wallpaperManager = wallpaperController;
         this.installedWallpapers = new x<>();
         this.availableWallpapers = new x<>();
-        this.bundleManager.setUserConfirmationHandler(new DownloadProgressAdapter(this));
+        this.bundleManager.setProgressHandler(new DownloadProgressAdapter(this));
         this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
         WallpaperRegistry bundleDataSource3 = this.bundleDataSource;
         bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));

@@ -57,7 +57,7 @@ public final class WallpaperListViewModel extends k0 {
             case 4:
                 // States 0, 3 and 4 pass only the wallpaper's module to the manager, not the
                 // wallpaper itself.
-                wallpaperManager.onModuleNotFound(wallpaper.module);
+                wallpaperManager.installWallpaper(wallpaper.module);
                 break;
             // Any ordinal outside 0 to 4 lands here and throws, so a new flow state constant needs
             // its own case.

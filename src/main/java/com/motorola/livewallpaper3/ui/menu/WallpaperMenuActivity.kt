@@ -318,7 +318,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
     private fun clearSelection() {
         setSelectionMode(enabled = false)
         viewModel.repository.clearSelection()
-        viewModel.wallpaperManager.onModulesAvailable(selectedWallpapers)
+        viewModel.wallpaperManager.clearWallpapers(selectedWallpapers)
         viewModel.progressVisible.postValue(true)
     }
 
@@ -333,9 +333,9 @@ class WallpaperMenuActivity : AppCompatActivity() {
             setPositiveButton(getString(R.string.dialog_remove_wallpaper_button)) { dialog, _ ->
                 // A copy: the last uninstall empties the installed list, whose observer ends the
                 // action mode and clears selectedWallpapers while the manager still walks it.
-                viewModel.wallpaperManager.onModulesDownloaded(selectedWallpapers.toList())
+                viewModel.wallpaperManager.uninstallWallpapers(selectedWallpapers.toList())
                 viewModel.progressVisible.postValue(true)
-                viewModel.wallpaperManager.onModulesAvailable(selectedWallpapers)
+                viewModel.wallpaperManager.clearWallpapers(selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
                 dialog.dismiss()
                 clearSelection()
@@ -360,7 +360,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         when (view.id) {
             R.id.check_delete_button -> {
                 viewModel.repository.setSelected(true, wallpaper)
-                viewModel.wallpaperManager.onModuleUpdated(wallpaper, selectedWallpapers)
+                viewModel.wallpaperManager.addWallpaper(wallpaper, selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
             }
             R.id.customize_icon -> {
@@ -371,7 +371,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             }
             R.id.uncheck_delete_button -> {
                 viewModel.repository.setSelected(false, wallpaper)
-                viewModel.wallpaperManager.onModuleDownloadStarted(wallpaper, selectedWallpapers)
+                viewModel.wallpaperManager.removeWallpaper(wallpaper, selectedWallpapers)
                 viewModel.progressVisible.postValue(true)
             }
             else -> {
@@ -407,7 +407,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "[WallpaperMenuActivity] cancel confirmed for $module. send cancel install request")
                 }
-                viewModel.wallpaperManager.onModuleError(module)
+                viewModel.wallpaperManager.cancelInstall(module)
                 dialog.dismiss()
             }
             setPositiveButton(getString(R.string.dialog_cancel_positive_button)) { dialog, _ ->

@@ -209,7 +209,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             // Posts the tapped wallpaper through the same event LiveData the view model uses, so
             // it reaches PreviewWallpaperLambda like any other result.
             R.id.installed_wallpaper_tile -> viewModel.wallpaperResult.value = Event(wallpaper)
-            R.id.remove_icon -> viewModel.wallpaperManager.onModuleInstalled(wallpaper.module)
+            R.id.remove_icon -> viewModel.wallpaperManager.uninstallWallpaper(wallpaper.module)
         }
     }
 
@@ -260,7 +260,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[WallpaperMenuDowngradeActivity] cancel confirmed for $bundleName. send cancel install request")
         }
-        viewModel.wallpaperManager.onModuleError(bundleName)
+        viewModel.wallpaperManager.cancelInstall(bundleName)
         dialog.dismiss()
     }
 
