@@ -23,13 +23,13 @@ class CustomizationWallpaperPreviewViewModel(
      * Holds the effect read at init; saving and bitmap loading read it and do nothing while it is
      * unset.
      */
-    private val mutableUpdate = MutableLiveData<WallpaperEffect>()
-    val update: LiveData<WallpaperEffect> = mutableUpdate
-    internal val mutableSaving = MutableLiveData<Boolean>()
-    val saving: LiveData<Boolean> = mutableSaving
+    private val mutableEffect = MutableLiveData<WallpaperEffect>()
+    val effect: LiveData<WallpaperEffect> = mutableEffect
+    internal val mutableSaveCompleted = MutableLiveData<Boolean>()
+    val saveCompleted: LiveData<Boolean> = mutableSaveCompleted
     /**
-     * Starts false so observers see a not-applying state before any save, while saving has no
-     * initial value.
+     * Starts false so observers see a not-applying state before any save, while saveCompleted has
+     * no initial value.
      */
     internal val mutableApplying = MutableLiveData(false)
     val applying: LiveData<Boolean> = mutableApplying
@@ -40,24 +40,24 @@ class CustomizationWallpaperPreviewViewModel(
         // Loaded off the main thread, so the current effect is posted.
         viewModelScope.launch(Dispatchers.IO) {
             // Only the current value is read once, with no observer; a null value posts nothing.
-            wallpaperEffectRepository.observeEffects().value?.let { mutableUpdate.postValue(it) }
+            wallpaperEffectRepository.observeEffects().value?.let { mutableEffect.postValue(it) }
         }
     }
 
     internal suspend fun saveWallpaper(
-        it: ImageSource,
+        imageSource: ImageSource,
         effectResult: WallpaperEffect,
         destination: WallpaperDestination
     ) {
         // The stored effect keeps the old effect and home-swipe flag but points at the newly saved
         // image; the chosen screens then get the custom live wallpaper.
-        wallpaperEffectRepository.saveEffect(WallpaperEffect(it, effectResult.effect, effectResult.hasHomeSwipe))
+        wallpaperEffectRepository.saveEffect(WallpaperEffect(imageSource, effectResult.effect, effectResult.hasHomeSwipe))
         wallpaperManager.setPreviewMode(true)
         wallpaperManager.applyComponent(CustomizationWallpaperService.component, destination, null) {}
     }
 
     // The preview screen's names: the effect, the busy state, saving and resetting the crop preview
-    val wallpaperEffect get() = update
+    val wallpaperEffect get() = effect
     val connected get() = applying
 
     fun saveWallpaper(destination: WallpaperDestination) {

@@ -8,14 +8,14 @@ internal suspend fun CustomizationWallpaperPreviewViewModel.saveCustomLiveWallpa
     mutableApplying.postValue(true)
     // Applying is reset before returning so the busy state does not stick when no effect is
     // loaded.
-    val effectResult = update.value ?: run {
+    val effectResult = effect.value ?: run {
         mutableApplying.postValue(false); return
     }
     imageDataSource.loadBitmap(effectResult.imageSource)?.let { loadedBitmap ->
         imageDataSource.saveBitmap(ImageSource("", ImageSourceType.FILE), loadedBitmap)?.let {
             saveWallpaper(it, effectResult, destination)
-            // Saving becomes true only after both the load and the save returned a value.
-            mutableSaving.postValue(true)
+            // saveCompleted becomes true only after both the load and the save returned a value.
+            mutableSaveCompleted.postValue(true)
         }
     }
     mutableApplying.postValue(false)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CustomizationWallpaperPreviewViewModel.updateBitmap() {
     // Runs on Main because bitmap.value is assigned directly, not posted.
     withContext(Dispatchers.Main) {
-        update.value?.let {
+        effect.value?.let {
             bitmap.value = imageDataSource.loadBitmap(it.imageSource)
         }
     }

@@ -22,5 +22,5 @@ internal suspend fun WatercolorWallpaperViewModel.saveWallpaper(
     }
     wallpaperManager.setVisible(true)
     mutableSaving.postValue(false)
-    mutableError.postValue(true)
+    mutableSaveCompleted.postValue(true)
 }

@@ -15,8 +15,8 @@ internal suspend fun WatercolorWallpaperViewModel.setWallpaper(
         binder,
     ) {
         // Saving ends only once applyComponent invokes this callback, and its argument becomes the
-        // applying state.
+        // wallpaperSet state.
         mutableSaving.postValue(false)
-        mutableApplying.postValue(it)
+        mutableWallpaperSet.postValue(it)
     }
 }

@@ -30,8 +30,8 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     public final x<WatercolorWallpaperEffect> mutableEffectResult = new x<>();
     public final LiveData<WatercolorWallpaperEffect> effectResult = mutableEffectResult;
 
-    public final x<Boolean> mutableApplying = new x<>();
-    public final LiveData<Boolean> applying = mutableApplying;
+    public final x<Boolean> mutableWallpaperSet = new x<>();
+    public final LiveData<Boolean> wallpaperSet = mutableWallpaperSet;
 
     /**
      * Only saving is built with an initial argument, false; the other holders get none.
@@ -39,8 +39,8 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     public final x<Boolean> mutableSaving = new x<>(false);
     public final LiveData<Boolean> saving = mutableSaving;
 
-    public final x<Boolean> mutableError = new x<>();
-    public final LiveData<Boolean> error = mutableError;
+    public final x<Boolean> mutableSaveCompleted = new x<>();
+    public final LiveData<Boolean> saveCompleted = mutableSaveCompleted;
 
     public WatercolorWallpaperViewModel(WatercolorRepository watercolorEffectRepository,
                                         ImageDataSource imageDataSource,

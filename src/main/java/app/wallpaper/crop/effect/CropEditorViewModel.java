@@ -12,8 +12,8 @@ import app.wallpaper.data.ImageDataSource;
 import f.m.c.j;
 
 /**
- * busy and ready are the same objects as mutableBusy and mutableReady, so observers see every
- * write made through the mutable fields.
+ * busy and setWallpaperResult are the same object as mutableSetWallpaperResult, and applying as
+ * mutableApplying, so observers see every write made through the mutable fields.
  */
 public final class CropEditorViewModel extends BitmapViewModel {
     public final WallpaperController wallpaperManager;
@@ -24,13 +24,13 @@ public final class CropEditorViewModel extends BitmapViewModel {
      */
     public ImageSource effectSelection;
 
-    public final x<Boolean> mutableBusy;
+    public final x<Boolean> mutableSetWallpaperResult;
     public final LiveData<Boolean> busy;
 
-    public final x<Boolean> mutableReady;
-    public final LiveData<Boolean> ready;
+    public final x<Boolean> mutableApplying;
+    public final LiveData<Boolean> applying;
 
-    /** The outcome of setting the wallpaper, which the set callback writes through mutableBusy. */
+    /** The outcome of setting the wallpaper, which the set callback writes. */
     public final LiveData<Boolean> setWallpaperResult;
 
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
@@ -39,12 +39,13 @@ public final class CropEditorViewModel extends BitmapViewModel {
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
 
-        // Only mutableReady gets an initial false; mutableBusy is built with no argument.
-        mutableBusy = new x<>();
-        busy = mutableBusy;
-        setWallpaperResult = mutableBusy;
+        // Only mutableApplying gets an initial false; mutableSetWallpaperResult is built with no
+        // argument.
+        mutableSetWallpaperResult = new x<>();
+        busy = mutableSetWallpaperResult;
+        setWallpaperResult = mutableSetWallpaperResult;
 
-        mutableReady = new x<>(false);
-        ready = mutableReady;
+        mutableApplying = new x<>(false);
+        applying = mutableApplying;
     }
 }

@@ -5,7 +5,8 @@ import f.m.b.l;
 import f.m.c.k;
 
 /**
- * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
+ * Writes each received Boolean into model.mutableSetWallpaperResult, so observers of busy see every
+ * toggle.
  */
 public final class CropToggleCallback extends k implements l<Boolean, kotlin.Unit> {
     public final CropEditorViewModel model;
@@ -19,7 +20,7 @@ public final class CropToggleCallback extends k implements l<Boolean, kotlin.Uni
     public kotlin.Unit k(Boolean enabled) {
         // Auto-unboxing a null enabled throws NullPointerException.
         boolean booleanValue = enabled;
-        this.model.mutableBusy.h(Boolean.valueOf(booleanValue));
+        this.model.mutableSetWallpaperResult.h(Boolean.valueOf(booleanValue));
         return i_2.a;
     }
 }

@@ -11,12 +11,12 @@ internal class SetStaticWallpaperJob(
     private val source: WallpaperDestination
 ) {
     suspend operator fun invoke() {
-        // mutableReady stays true while this job runs and is cleared on every exit path.
-        viewModel.mutableReady.postValue(true)
+        // mutableApplying stays true while this job runs and is cleared on every exit path.
+        viewModel.mutableApplying.postValue(true)
         val image = viewModel.effectSelection
         // Without an effect selection nothing is applied.
         if (image == null) {
-            viewModel.mutableReady.postValue(false)
+            viewModel.mutableApplying.postValue(false)
             return
         }
         // A supplied bitmap is applied as is; otherwise the selection is loaded.
@@ -40,6 +40,6 @@ internal class SetStaticWallpaperJob(
                 )
             }
         }
-        viewModel.mutableReady.postValue(false)
+        viewModel.mutableApplying.postValue(false)
     }
 }

@@ -12,30 +12,31 @@ import app.wallpaper.core.WallpaperController;
 import f.m.c.j;
 
 /**
- * saving and saved are the same objects as mutableSaving and mutableSaved, so observers see every
- * write made through the mutable fields.
+ * setWallpaperResult and applying are the same objects as mutableSetWallpaperResult and
+ * mutableApplying, so observers see every write made through the mutable fields.
  */
 public final class CropViewModel extends k0 {
     public final WallpaperController wallpaperManager;
 
     public WallpaperInfo wallpaperInfo;
 
-    public final x<Boolean> mutableSaving;
-    public final LiveData<Boolean> saving;
+    public final x<Boolean> mutableSetWallpaperResult;
+    public final LiveData<Boolean> setWallpaperResult;
 
-    public final x<Boolean> mutableSaved;
-    public final LiveData<Boolean> saved;
+    public final x<Boolean> mutableApplying;
+    public final LiveData<Boolean> applying;
 
     public CropViewModel(WallpaperController wallpaperManager) {
         j.d(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
 
-        mutableSaving = new x<>();
-        saving = mutableSaving;
+        mutableSetWallpaperResult = new x<>();
+        setWallpaperResult = mutableSetWallpaperResult;
 
-        // Only mutableSaved gets an initial false; mutableSaving is built with no argument.
-        mutableSaved = new x<>(false);
-        saved = mutableSaved;
+        // Only mutableApplying gets an initial false; mutableSetWallpaperResult is built with no
+        // argument.
+        mutableApplying = new x<>(false);
+        applying = mutableApplying;
     }
 
     /**

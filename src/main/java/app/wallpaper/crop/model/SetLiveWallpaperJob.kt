@@ -13,17 +13,17 @@ internal class SetLiveWallpaperJob(
     suspend operator fun invoke() {
         // Sets the flag and starts applying the component on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            viewModel.mutableSaved.postValue(true)
+            viewModel.mutableApplying.postValue(true)
             val component = viewModel.wallpaperInfo.component
             viewModel.wallpaperManager.applyComponent(
                 component,
                 request,
                 binder,
             ) { success ->
-                viewModel.mutableSaved.postValue(false)
-                // The callback clears mutableSaved and stores whether applying succeeded in
-                // mutableSaving.
-                viewModel.mutableSaving.postValue(success)
+                viewModel.mutableApplying.postValue(false)
+                // The callback clears mutableApplying and stores whether applying succeeded in
+                // mutableSetWallpaperResult.
+                viewModel.mutableSetWallpaperResult.postValue(success)
             }
         }
     }

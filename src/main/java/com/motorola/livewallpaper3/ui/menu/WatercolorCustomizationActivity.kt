@@ -192,8 +192,8 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
         logDebug("[WatercolorCustomizationActivity] initObservables")
         viewModel.effects.observe(this) { effects -> onEffectsChanged(effects) }
         viewModel.saving.observe(this) { saving -> onLoadingChanged(saving) }
-        viewModel.applying.observe(this) { set -> onWallpaperSetCompleted(set) }
-        viewModel.error.observe(this) { error -> onSetWallpaperRequested(error) }
+        viewModel.wallpaperSet.observe(this) { set -> onWallpaperSetCompleted(set) }
+        viewModel.saveCompleted.observe(this) { saved -> onSetWallpaperRequested(saved) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -270,7 +270,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
         binding.effectList.postDelayed({ scrollToSelected(effects) }, 100)
     }
 
-    private fun onSetWallpaperRequested(error: Boolean) {
+    private fun onSetWallpaperRequested(saved: Boolean) {
         logDebug("[WatercolorCustomizationActivity] saveWallpaperCompleted")
         val fragmentManager = supportFragmentManager
         val context = this

@@ -246,7 +246,7 @@ class CustomizationWallpaperPreviewActivity
         }
         // True closes the activity after a successful save. False keeps it open and shows the
         // failure toast.
-        viewModel.saving.observe(this) { saved ->
+        viewModel.saveCompleted.observe(this) { saved ->
             if (saved) {
                 finish()
             } else {

@@ -47,8 +47,8 @@ class LiveWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         binding.applyButton.visibility = View.GONE
         clickTarget = binding.saveButton
         binding.saveButton.setOnClickListener(LivePreviewClickListener(this))
-        viewModel.saved.observe(this) { binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE }
-        viewModel.saving.observe(this) {
+        viewModel.applying.observe(this) { binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.setWallpaperResult.observe(this) {
             if (it) finish() else Toast.makeText(this, R.string.set_wallpaper_failed, Toast.LENGTH_LONG).show()
         }
         if (savedInstanceState == null) {
