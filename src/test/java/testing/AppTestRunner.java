@@ -50,7 +50,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             app.wallpaper.core.NetworkManager.Companion.instance = null;
             app.wallpaper.core.AppContainer.FACTORY.instance = null;
             host.PlayStoreSplitInstallManager.reset();
-            app.wallpaper.data.ImageDataSource2.Companion.instance = null;
+            app.wallpaper.data.ImageDataSourceImpl.Companion.instance = null;
             app.wallpaper.data.WallpaperEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.data.WatercolorEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.core.WatercolorRepository.Companion.instance = null;

@@ -4,7 +4,7 @@ import app.checkin.CheckInHelper
 import app.customization.viewmodel.CustomizationViewModel
 import app.wallpaper.core.AppContainer
 import app.wallpaper.data.ImageDataSource
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WallpaperEffectDataSourceImpl
 import app.wallpaper.repository.WallpaperEffectRepository
 import com.example.imaging.filters.blur.BlurEffect
@@ -17,7 +17,7 @@ import org.koin.core.module.Module
 
 /** What the customization screen (CustomizationActivityV5) and its pages get from Koin. */
 fun Module.customizationDefinitions() {
-    single<ImageDataSource> { ImageDataSource2.getInstance(androidContext()) }
+    single<ImageDataSource> { ImageDataSourceImpl.getInstance(androidContext()) }
     single { CheckInHelper.instance }
     single { DeviceFeatures(androidContext()) }
     single { PhotoPicker(AppContainer.getInstance(androidContext())) }

@@ -8,7 +8,7 @@ import app.animation.config.WallpaperConfig;
 import app.wallpaper.repository.EffectRepository;
 import app.wallpaper.repository.WallpaperEffectRepository;
 import app.wallpaper.data.ImageDataSource;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 
 import c.p.x;
@@ -34,7 +34,7 @@ public final class WatercolorRepository {
      */
     public WatercolorRepository(Context context, f_2 marker) {
         this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.getInstance(context));
-        this.imageDataSource = ImageDataSource2.Companion.getInstance(context);
+        this.imageDataSource = ImageDataSourceImpl.Companion.getInstance(context);
     }
 
     public static WatercolorRepository getInstance(Context context) {

@@ -23,7 +23,7 @@ import app.wallpaper.core.AppContainer
 import app.wallpaper.core.common.PreferenceHolder
 import app.wallpaper.core.WatercolorMode
 import app.wallpaper.core.BuildInfo
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.trampoline.AddEffectsCoroutine
 import app.trampoline.SetUserAskedCoroutine
 import app.trampoline.StaticPreviewCoroutine
@@ -47,7 +47,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
      * Lazy, so applicationContext is read only after the activity is attached.
      */
     internal val wallpaperPrefs by lazy { AppContainer.getInstance(applicationContext) }
-    internal val wallpaperHelper by lazy { ImageDataSource2.getInstance(applicationContext) }
+    internal val wallpaperHelper by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
 
     private fun logD(message: String) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {

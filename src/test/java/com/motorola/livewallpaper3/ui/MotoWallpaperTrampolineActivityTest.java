@@ -25,7 +25,7 @@ import app.wallpaper.ImageSource;
 import app.wallpaper.ImageSourceType;
 import app.wallpaper.WallpaperEffect;
 import app.wallpaper.core.common.PreferenceHolder;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity;
 import com.motorola.livewallpaper3.ui.preview.live.LiveWallpaperPreviewActivity;
@@ -99,7 +99,7 @@ public class MotoWallpaperTrampolineActivityTest {
         ImageSource source = (ImageSource) started.getSerializableExtra("image_source");
         assertEquals(ImageSourceType.MEM, source.type);
         Bitmap stored = (Bitmap) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> ImageDataSource2.Companion.getInstance(app).readImage(source, continuation));
+                (scope, continuation) -> ImageDataSourceImpl.Companion.getInstance(app).readImage(source, continuation));
         assertEquals(30, stored.getWidth());
         for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) Thread.sleep(10);
         assertTrue(controller.get().isFinishing());

@@ -8,7 +8,7 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.WatercolorStyle
 import app.wallpaper.WatercolorWallpaperEffect
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WallpaperEffectDataSourceImpl
 import app.wallpaper.data.WatercolorEffectDataSourceImpl
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ class CustomWallpaperServicesTest {
     private val image = ImageSource("image.png", ImageSourceType.FILE)
 
     private fun saveEffect(type: EffectType) = runBlocking {
-        val saved = ImageDataSource2.getInstance(app).saveImage(image, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })!!
+        val saved = ImageDataSourceImpl.getInstance(app).saveImage(image, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })!!
         WallpaperEffectDataSourceImpl.getInstance(app).saveEffect(WallpaperEffect(saved, type, false))
     }
 

@@ -37,7 +37,7 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.repository.WallpaperEffectRepository as CustomizationLocalDataRepository
 import app.wallpaper.data.ImageDataSource
-import app.wallpaper.data.ImageDataSource2 as ImageGalleryRepository
+import app.wallpaper.data.ImageDataSourceImpl as ImageGalleryRepository
 import app.wallpaper.data.WallpaperEffectDataSource
 import app.wallpaper.data.WallpaperEffectDataSourceImpl as WallpaperEffectLocalDataSource
 import app.wallpaper.databinding.ActivityCustomizationBinding

@@ -24,7 +24,7 @@ import bundle.install.WallpaperBundleInstaller
 import bundle.install.BundleStateListener as WallpaperBundleManager
 import bundle.install.WallpaperBundleManagerImpl
 import app.wallpaper.data.ImageDataSource as EffectProvider
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.live.data.source.WallpaperDataSource
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
@@ -123,7 +123,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
     }
 
     private val effectProvider: EffectProvider by lazy {
-        ImageDataSource2.getInstance(applicationContext)
+        ImageDataSourceImpl.getInstance(applicationContext)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import app.core.ViewIds
 import app.wallpaper.EffectButton
 import app.wallpaper.WatercolorStyle
 import app.wallpaper.WatercolorWallpaperEffect
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WatercolorEffectDataSourceImpl
 import app.wallpaper.databinding.ActivityCustomizationWatercolorBinding
 import app.wallpaper.libgdx.GdxWallpaperFragment
@@ -55,7 +55,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
     }
     private val effectAdapter by lazy { WallpaperAdapter(this) }
 
-    private val effectRepository by lazy { ImageDataSource2.getInstance(applicationContext) }
+    private val effectRepository by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
 
     /**
      * The factory runs on first access of viewModel, which is inside onCreate, so

@@ -19,7 +19,7 @@ import app.wallpaper.EffectType;
 import app.wallpaper.ImageSource;
 import app.wallpaper.ImageSourceType;
 import app.wallpaper.WallpaperEffect;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService;
@@ -53,7 +53,7 @@ public class CustomizationActivityTest {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(100, 100, 100));
         return (ImageSource) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                ImageDataSource2.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), photo, continuation));
+                ImageDataSourceImpl.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), photo, continuation));
     }
 
     /** Opened as the photo picker's trampoline opens it, or with the given effect. */

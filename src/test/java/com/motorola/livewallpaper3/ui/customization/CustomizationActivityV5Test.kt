@@ -23,7 +23,7 @@ import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.core.WallpaperGlobals
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import d.c.a.e_2
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import com.google.android.material.tabs.TabLayout
@@ -57,7 +57,7 @@ class CustomizationActivityV5Test {
 
     private fun open(effect: EffectType): CustomizationActivityV5 {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }
-        val image = runBlocking { ImageDataSource2.getInstance(app).saveImage(ImageSource("", ImageSourceType.MEM), photo)!! }
+        val image = runBlocking { ImageDataSourceImpl.getInstance(app).saveImage(ImageSource("", ImageSourceType.MEM), photo)!! }
         val intent = Intent(app, CustomizationActivityV5::class.java)
             .putExtra("wallpaper_effect", WallpaperEffect(image, effect, false))
         return Robolectric.buildActivity(CustomizationActivityV5::class.java, intent).setup().get()

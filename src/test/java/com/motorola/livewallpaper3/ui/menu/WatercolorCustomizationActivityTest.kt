@@ -12,7 +12,7 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WatercolorStyle
 import app.wallpaper.WatercolorWallpaperEffect
 import app.wallpaper.core.AppContainer
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WatercolorEffectDataSourceImpl
 import app.wallpaper.repository.WatercolorRepositoryImpl
 import app.watercolor.viewmodel.WatercolorWallpaperViewModel
@@ -78,7 +78,7 @@ class WatercolorCustomizationActivityTest {
     @Test
     fun savingBeforeAStyleIsLoadedEndsTheSavingState() {
         val viewModel = WatercolorWallpaperViewModel(WatercolorRepositoryImpl(WatercolorEffectDataSourceImpl.getInstance(app)),
-            ImageDataSource2.getInstance(app), AppContainer.getInstance(app))
+            ImageDataSourceImpl.getInstance(app), AppContainer.getInstance(app))
         runBlocking { viewModel.saveWallpaper(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, viewModel.saving.value)

@@ -23,7 +23,7 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.repository.WallpaperEffectRepository
 import app.wallpaper.data.ImageDataSource
-import app.wallpaper.data.ImageDataSource2
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WallpaperEffectDataSourceImpl
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import app.animation.config.WallpaperConfig
@@ -122,7 +122,7 @@ class CustomizationWallpaperPreviewActivity
         "CustomizationWallpaperPreviewActivity"
 
     private val repository: ImageDataSource by lazy {
-        ImageDataSource2.getInstance(applicationContext)
+        ImageDataSourceImpl.getInstance(applicationContext)
     }
 
     // Building the config runs on the caller's dispatcher (IO at both call sites). The field and

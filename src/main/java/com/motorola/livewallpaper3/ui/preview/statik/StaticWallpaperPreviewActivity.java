@@ -37,7 +37,7 @@ import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 
 import f.b_2;
 import f.i_2;
@@ -263,7 +263,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         @Override
         public Object d() {
             WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.access$getWallpaperManager(StaticWallpaperPreviewActivity.this);
-            SingletonHolder holder = ImageDataSource2.Companion;
+            SingletonHolder holder = ImageDataSourceImpl.Companion;
             // The holder gets the application context, which outlives this activity, not the
             // activity.
             Context applicationContext = StaticWallpaperPreviewActivity.this.getApplicationContext();

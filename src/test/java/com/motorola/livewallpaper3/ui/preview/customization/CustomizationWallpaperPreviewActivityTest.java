@@ -16,7 +16,7 @@ import app.wallpaper.EffectType;
 import app.wallpaper.ImageSource;
 import app.wallpaper.ImageSourceType;
 import app.wallpaper.WallpaperEffect;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 import app.wallpaper.data.WallpaperEffectDataSource;
 import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 import com.motorola.livewallpaper3.R;
@@ -42,7 +42,7 @@ public class CustomizationWallpaperPreviewActivityTest {
         MotoWallpaperTrampolineActivityTest.currentLiveWallpaper(CustomizationWallpaperService.class.getName());
         WallpaperEffectDataSource effects = WallpaperEffectDataSourceImpl.Companion.getInstance(app);
         ImageSource image = (ImageSource) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                ImageDataSource2.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), continuation));
+                ImageDataSourceImpl.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), continuation));
         WallpaperEffect effect = new WallpaperEffect(image, EffectType.RIPPLE, true);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> effects.saveEffect(effect, continuation));
         return effect;

@@ -17,7 +17,7 @@ import app.wallpaper.ImageSource;
 import app.wallpaper.ImageSourceType;
 import app.wallpaper.WallpaperEffect;
 import app.wallpaper.core.WallpaperGlobals;
-import app.wallpaper.data.ImageDataSource2;
+import app.wallpaper.data.ImageDataSourceImpl;
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 import com.motorola.livewallpaper3.wallpapers.TitanWallpaperService;
@@ -42,7 +42,7 @@ public class StaticWallpaperPreviewActivityTest {
     public void openPreviewOfAStoredImage() throws Exception {
         Bitmap image = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         ImageSource source = (ImageSource) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                ImageDataSource2.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), image, continuation));
+                ImageDataSourceImpl.Companion.getInstance(app).saveImage(new ImageSource("", ImageSourceType.MEM), image, continuation));
         activity = Robolectric.buildActivity(StaticWallpaperPreviewActivity.class,
                 new Intent(app, StaticWallpaperPreviewActivity.class).putExtra("image_source", source)).setup().get();
         for (int i = 0; i < 100 && activity.getViewModel().bitmap.getValue() == null; i++) Thread.sleep(10);

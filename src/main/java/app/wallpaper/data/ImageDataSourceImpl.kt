@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 /**
  * The constructor is private, so instances are obtained through the SingletonHolder companion.
  */
-class ImageDataSource2 private constructor(private val context: Context) : ImageDataSource {
+class ImageDataSourceImpl private constructor(private val context: Context) : ImageDataSource {
 
     /**
      * Holds only the most recent MEMORY image, and only for the life of this object.
@@ -282,5 +282,5 @@ class ImageDataSource2 private constructor(private val context: Context) : Image
         return bitmap
     }
 
-    companion object: SingletonHolder<ImageDataSource, Context>(::ImageDataSource2)
+    companion object: SingletonHolder<ImageDataSource, Context>(::ImageDataSourceImpl)
 }
