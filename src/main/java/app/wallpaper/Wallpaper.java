@@ -39,7 +39,7 @@ public final class Wallpaper {
      * source's value and ignores the argument. E.g. mask 991 (1023 minus 32) changes only
      * isSelected.
      */
-    public static Wallpaper copy$default(Wallpaper source, String title, String serviceName, String module, Bitmap thumbnail, boolean isCustomized, boolean isSelected, boolean shouldDelete, WallpaperTarget setIn, FilterConfig filterConfig, DownloadStatus downloadStatus, int mask) {
+    public static Wallpaper copy(Wallpaper source, String title, String serviceName, String module, Bitmap thumbnail, boolean isCustomized, boolean isSelected, boolean shouldDelete, WallpaperTarget setIn, FilterConfig filterConfig, DownloadStatus downloadStatus, int mask) {
         if ((mask & 1) != 0) {
             title = source.title;
         }

@@ -89,7 +89,7 @@ class AppContainer(@JvmField val context: Context): WallpaperController {
 
     override fun isLive() = getPreview(false) != WallpaperType.STATIC
     override val name: String get() = wallpaperManager.wallpaperInfo?.component?.className.orEmpty()
-    override val wallpaperInfo2: WallpaperInfo? get() = wallpaperManager.wallpaperInfo
+    override val wallpaperInfo: WallpaperInfo? get() = wallpaperManager.wallpaperInfo
     /**
      * With peekCurrent set and a separate lock wallpaper present, this reports STATIC without
      * reading wallpaperInfo. A null wallpaperInfo also means STATIC.

@@ -38,6 +38,6 @@ public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
         }
         // The property is read only when no tag matched, because || short-circuits. False is
         // passed as its fallback.
-        return Boolean.valueOf(matched || WallpaperGlobals.moduleCache.getBoolean("ro.product.is_prc", false));
+        return Boolean.valueOf(matched || WallpaperGlobals.systemProperties.getBoolean("ro.product.is_prc", false));
     }
 }

@@ -23,7 +23,7 @@ interface WallpaperController {
 
     val name: String
 
-    val wallpaperInfo2: WallpaperInfo?
+    val wallpaperInfo: WallpaperInfo?
 
     fun isActive(): Boolean
 
@@ -38,7 +38,7 @@ interface WallpaperController {
     /** The customization screens' names: a lock screen wallpaper of its own, a live wallpaper on the home screen. */
     fun hasSeparateLockWallpaper() = !isActive()
 
-    fun isLiveWallpaperActive() = wallpaperInfo2 != null
+    fun isLiveWallpaperActive() = wallpaperInfo != null
 
     fun isLockScreenWallpaperSet() = hasSeparateLockWallpaper()
 

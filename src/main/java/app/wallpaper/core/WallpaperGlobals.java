@@ -12,7 +12,7 @@ public final class WallpaperGlobals {
      */
     public static final WallpaperGlobals instance = null;
 
-    public static final SystemPropertiesWrapperImpl moduleCache = new SystemPropertiesWrapperImpl(new ReflectionInvokerImpl());
+    public static final SystemPropertiesWrapperImpl systemProperties = new SystemPropertiesWrapperImpl(new ReflectionInvokerImpl());
 
     /**
      * Product tags checked against Build.PRODUCT by ProductMatcher. Any single match counts, so

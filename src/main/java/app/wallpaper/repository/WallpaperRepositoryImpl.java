@@ -71,9 +71,9 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
             // original; mutating the copy leaves the entry in the previous list unchanged.
-            Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
-            copy$default.shouldDelete = enabled;
-            arrayList.add(copy$default);
+            Wallpaper copy = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+            copy.shouldDelete = enabled;
+            arrayList.add(copy);
         }
         xVar.j(arrayList);
     }
@@ -101,9 +101,9 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
-            Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
-            copy$default.isSelected = false;
-            arrayList.add(copy$default);
+            Wallpaper copy = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+            copy.isSelected = false;
+            arrayList.add(copy);
         }
         xVar.j(arrayList);
     }
@@ -118,13 +118,13 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
         for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
-            Wallpaper copy$default = Wallpaper.copy$default(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
+            Wallpaper copy = Wallpaper.copy(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
             // Copies are compared with equals against the argument; every equal entry gets the
             // flag and all others keep theirs.
-            if (Intrinsics.areEqual(copy$default, wallpaper)) {
-                copy$default.isSelected = selected;
+            if (Intrinsics.areEqual(copy, wallpaper)) {
+                copy.isSelected = selected;
             }
-            arrayList.add(copy$default);
+            arrayList.add(copy);
         }
         xVar.j(arrayList);
     }
@@ -197,8 +197,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             if (!it2.hasNext()) {
                 return arrayList;
             }
-            Wallpaper copy$default = Wallpaper.copy$default(it2.next(), null, null, null, null, false, false, false, null, null, null, 1023);
-            if (Intrinsics.areEqual(copy$default.serviceName, name)) {
+            Wallpaper copy = Wallpaper.copy(it2.next(), null, null, null, null, false, false, false, null, null, null, 1023);
+            if (Intrinsics.areEqual(copy.serviceName, name)) {
                 if (this.wallpaperManager.isActive()) {
                     target = WallpaperTarget.HOME_AND_LOCK;
                 } else {
@@ -207,8 +207,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             } else {
                 target = WallpaperTarget.NOT_SET;
             }
-            copy$default.setIn = target;
-            arrayList.add(copy$default);
+            copy.setIn = target;
+            arrayList.add(copy);
         }
     }
 
@@ -271,7 +271,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
                 if (Intrinsics.areEqual(wallpaper.module, firebaseModuleName)) {
                     // Copied so the status change does not reach the entry held by the previous
                     // list.
-                    wallpaper = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
+                    wallpaper = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
                     DownloadStatus downloadStatus = new DownloadStatus(0, null, 3);
                     downloadStatus.progress = progress;
                     downloadStatus.state = state;

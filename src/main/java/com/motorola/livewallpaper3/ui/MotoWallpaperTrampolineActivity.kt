@@ -180,7 +180,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                 }
 
                 WatercolorMode.LIVE -> {
-                    val info = wallpaperPrefs.wallpaperInfo2
+                    val info = wallpaperPrefs.wallpaperInfo
                     info?.let { wallpaperInfo ->
                         if (checkSelfPermission(Manifest.permission.BIND_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
                             logD("startLiveWallpaperPreviewAndFinish")
