@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
         public final Function1<TaskQueue.TaskRequest, Unit> callback;
         public boolean running;
 
-        public TaskRequest(String id, Function1 callback, boolean running, int defaultValue) {
+        public TaskRequest(String id, Function1 callback, boolean running, int defaults) {
             // Bit 4 forces running to false whatever was passed; QueuedTask always passes 4.
-            if ((defaultValue & 4) != 0) {
+            if ((defaults & 4) != 0) {
                 running = false;
             }
 
@@ -77,21 +77,21 @@ import kotlin.jvm.internal.Intrinsics;
     public final void runNext() {
         boolean shouldRun = false;
         if (this.queue.size() > 0) {
-            TaskQueue.TaskRequest r = this.queue.peek();
+            TaskQueue.TaskRequest head = this.queue.peek();
             // A head that is already running is left alone, so repeated calls do not start it
             // twice.
-            if (r != null && !r.running) {
+            if (head != null && !head.running) {
                 shouldRun = true;
             }
         }
 
         if (shouldRun) {
-            TaskQueue.TaskRequest r2 = this.queue.peek();
-            if (r2 != null) {
-                r2.callback.invoke(r2);
+            TaskQueue.TaskRequest head = this.queue.peek();
+            if (head != null) {
+                head.callback.invoke(head);
                 // running is set only after the callback returns, so a callback that throws leaves
                 // the head startable again.
-                r2.running = true;
+                head.running = true;
             }
         }
     }

@@ -98,19 +98,15 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * Get progress information of the current request and step through the session states.
      */
     @Override
-    public void onStateUpdate(SplitInstallSessionState o) {
-        // The casts run before the try, so a state of another type throws to the caller instead of
-        // being logged.
-        SplitInstallSessionState state = o;
-
+    public void onStateUpdate(SplitInstallSessionState state) {
         // Every failure reported from a state update uses GENERIC; no error code is read from the
         // state.
         DownloadError errorType = DownloadError.GENERIC;
         try {
             // Level 3 is Log.DEBUG; the status names are only built when debug logging is on.
             if (Log.isLoggable("MLW3", 3)) {
-                StringBuilder isn = new StringBuilder();
-                isn.append("onStateUpdate: ").append("module: ").append(state.moduleNames()).append(" status: ");
+                StringBuilder message = new StringBuilder();
+                message.append("onStateUpdate: ").append("module: ").append(state.moduleNames()).append(" status: ");
 
                 String statusName;
                 switch (state.status()) {
@@ -146,8 +142,8 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                         break;
                 }
 
-                isn.append(statusName).append(" is internet available: ").append(this.networkManager.isInternetAvailable());
-                Log.d("MLW3", "[BundleInstaller] " + (isn.toString()));
+                message.append(statusName).append(" is internet available: ").append(this.networkManager.isInternetAvailable());
+                Log.d("MLW3", "[BundleInstaller] " + message);
             }
 
 
@@ -157,9 +153,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                 String moduleName = this.currentRequest.moduleName;
                 Intrinsics.checkNotNull(moduleName);
 
-                SplitInstallSessionState sessionState = state;
-                int status = sessionState.status();
-                switch (status) {
+                switch (state.status()) {
                     // 0 and 6 both fail the request and clear it.
                     case 0:
                     case 6:
@@ -171,7 +165,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                         // Multiplied as long before dividing. For d = 500 and e = 1000 this gives
                         // 46, reported as 48; d from 0 to e gives 2 to 95. A zero e throws
                         // ArithmeticException, caught below.
-                        int progress = (int) (sessionState.bytesDownloaded() * 93L / sessionState.totalBytesToDownload());
+                        int progress = (int) (state.bytesDownloaded() * 93L / state.totalBytesToDownload());
                         this.notifyProgress(moduleName, progress + 2);
                         break;
                     case 3:
@@ -198,11 +192,11 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                 String msg = "Aborting onStateUpdate. Received: " + state.moduleNames() + " - current: " + this.currentRequest.moduleName;
                 Log.w("MLW3", "[BundleInstaller] " + msg);
 
-                String moduleName2 = this.currentRequest.moduleName;
+                String currentModule = this.currentRequest.moduleName;
                 // checkNotNull throws when there is no current module; the catch below only logs
                 // it, and no failure is reported.
-                Intrinsics.checkNotNull(moduleName2);
-                this.notifyFailed(moduleName2, errorType);
+                Intrinsics.checkNotNull(currentModule);
+                this.notifyFailed(currentModule, errorType);
             }
         } catch (final Exception e) {
             // Exceptions from listener callbacks are also caught here and only logged.
@@ -217,11 +211,9 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      */
     public final void cancelModule(final String module) {
         if (Log.isLoggable("MLW3", 3)) {
-            String localString = "Canceling module " + module;
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] Canceling module " + module);
         }
 
-        String str;
         // Only the current module can be canceled; any other name is just logged.
         if (Intrinsics.areEqual(this.currentRequest.moduleName, module)) {
             // With a matching module but no session task, nothing is canceled and nothing is
@@ -230,8 +222,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
             if (request != null) {
                 if (!request.isComplete()) {
                     if (Log.isLoggable("MLW3", 3)) {
-                        str = "Scheduling the canceling of the module: ".concat(module);
-                        Log.d("MLW3", "[BundleInstaller] " + str);
+                        Log.d("MLW3", "[BundleInstaller] " + "Scheduling the canceling of the module: ".concat(module));
                     }
 
                     // Cancels later with the session id the task succeeds with; module is captured
@@ -244,15 +235,13 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                 // Otherwise the session id is read from the task right away.
                 this.splitInstallManager.cancelInstall(request.getResult());
                 if (Log.isLoggable("MLW3", 3)) {
-                    str = "Download job is requested to be canceled for ".concat(module);
-                    Log.d("MLW3", "[BundleInstaller] " + str);
+                    Log.d("MLW3", "[BundleInstaller] " + "Download job is requested to be canceled for ".concat(module));
                 }
                 return;
             }
         } else {
             if (Log.isLoggable("MLW3", 3)) {
-                str = "There is no download job for " + module;
-                Log.d("MLW3", "[BundleInstaller] " + str);
+                Log.d("MLW3", "[BundleInstaller] There is no download job for " + module);
             }
         }
 
@@ -261,8 +250,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
     @Override
     public void onNetworkStateChanged(NetworkState state) {
         if (Log.isLoggable("MLW3", 3)) {
-            String localString = "Network state changed to: " + state;
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] Network state changed to: " + state);
         }
     }
 
@@ -285,16 +273,15 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      */
     public final void notifyFailed(String moduleName, DownloadError errorType) {
         if (Log.isLoggable("MLW3", 3)) {
-            String localString = "onFailed module: " + moduleName + ", error: " + errorType;
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] onFailed module: " + moduleName + ", error: " + errorType);
         }
 
         // The request is cleared before the listener runs, so a listener that starts a new request
         // from this callback does not have it wiped.
         this.currentRequest.clear();
-        InstallListener listener2 = this.listener;
-        if (listener2 != null) {
-            listener2.onError(moduleName, errorType);
+        InstallListener listener = this.listener;
+        if (listener != null) {
+            listener.onError(moduleName, errorType);
         }
     }
 
@@ -302,16 +289,15 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * @param moduleName module that has been installed.
      */
     public final void onModuleInstalled(final String moduleName) {
-        String localString = "onCompleted module: " + moduleName;
         if (Log.isLoggable("MLW3", 3)) {
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] onCompleted module: " + moduleName);
         }
 
         // Cleared before notifying, for the same reason as in notifyFailed.
         this.currentRequest.clear();
-        InstallListener listener2 = this.listener;
-        if (listener2 != null) {
-            listener2.onInstalled(moduleName);
+        InstallListener listener = this.listener;
+        if (listener != null) {
+            listener.onInstalled(moduleName);
         }
     }
 
@@ -320,15 +306,14 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      */
     public final void notifyCanceled(String moduleName) {
         if (Log.isLoggable("MLW3", 3)) {
-            String localString = "onCanceled module: " + moduleName;
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] onCanceled module: " + moduleName);
         }
 
         // Cleared before notifying, for the same reason as in notifyFailed.
         this.currentRequest.clear();
-        InstallListener listener2 = this.listener;
-        if (listener2 != null) {
-            listener2.onCanceled(moduleName);
+        InstallListener listener = this.listener;
+        if (listener != null) {
+            listener.onCanceled(moduleName);
         }
     }
 
@@ -338,14 +323,13 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      */
     public final void notifyProgress(String moduleName, int progress) {
         // Progress leaves the request in place; the listener may be null.
-        InstallListener listener2 = this.listener;
-        if (listener2 != null) {
-            listener2.onDownloadProgress(moduleName, progress);
+        InstallListener listener = this.listener;
+        if (listener != null) {
+            listener.onDownloadProgress(moduleName, progress);
         }
 
         if (Log.isLoggable("MLW3", 3)) {
-            String localString = "onStateUpdate:" + " module: " + moduleName + "; status: DOWNLOADING; progress: " + progress;
-            Log.d("MLW3", "[BundleInstaller] " + localString);
+            Log.d("MLW3", "[BundleInstaller] onStateUpdate: module: " + moduleName + "; status: DOWNLOADING; progress: " + progress);
         }
     }
 
@@ -361,7 +345,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
         this.networkManager = networkManager;
         // Flag 3 leaves both the module name and the session task null, meaning no current
         // request.
-        this.currentRequest = new InstallRequest((String) null, (Task) null, 3);
+        this.currentRequest = new InstallRequest(null, null, 3);
         // Fields are set before registering, so a callback that arrives right after registration
         // finds them set.
         this.userConfirmation = defaultUserConfirmation;
@@ -379,11 +363,11 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
             // Bit 1 nulls the module name and bit 2 the session task, whatever was passed; 3 nulls
             // both.
             if ((defaults & 1) != 0) {
-                moduleName = (String) null;
+                moduleName = null;
             }
 
             if ((defaults & 2) != 0) {
-                sessionTask = (Task) null;
+                sessionTask = null;
             }
 
             this.moduleName = moduleName;
@@ -393,8 +377,8 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
         public Task<Integer> sessionTask;
 
         public final void clear() {
-            this.moduleName = (String) null;
-            this.sessionTask = (Task) null;
+            this.moduleName = null;
+            this.sessionTask = null;
         }
 
         @Override

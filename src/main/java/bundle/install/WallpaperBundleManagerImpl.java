@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Receives bundle events and maps them onto installs, cancellations and deferred uninstalls,
@@ -112,8 +111,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
 
     @Override
     public Set<String> getInstalledModules() {
-        Set<String> installedModules = this.bundleInstaller.splitInstallManager.getInstalledModules();
-        return installedModules;
+        return this.bundleInstaller.splitInstallManager.getInstalledModules();
     }
 
     @Override
@@ -139,9 +137,8 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
 
         final boolean isQueued = this.taskQueue.containsKey(module);
         if (isQueued) {
-            TaskQueue queue = this.taskQueue;
             // Queued but not started, so dropping the entry is enough and reported progress is 0.
-            queue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
+            this.taskQueue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
             this.onProgress.invoke(module, ModuleStatus.CANCELED, 0);
         } else if (Intrinsics.areEqual(this.bundleInstaller.currentRequest.moduleName, module)) {
             this.bundleInstaller.cancelModule(module);
@@ -227,8 +224,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                         exception -> WallpaperBundleInstaller.onInstallRequestFailure(module, installer, exception);
                 installRequest.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
                 OnCompleteListener<Integer> onComplete = WallpaperBundleInstaller::onInstallRequestComplete;
-                Executor executor = TaskExecutors.MAIN_THREAD;
-                installRequest.addOnCompleteListener(executor, onComplete);
+                installRequest.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onComplete);
                 // Stored after the listeners are attached. The task is kept with the current
                 // request.
                 currentRequest.sessionTask = installRequest;
@@ -260,8 +256,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
         if (Intrinsics.areEqual(this.bundleInstaller.currentRequest.moduleName, module)) {
             this.bundleInstaller.cancelModule(module);
         } else if (this.taskQueue.containsKey(module)) {
-            TaskQueue queue = this.taskQueue;
-            queue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
+            this.taskQueue.queue.removeIf(item -> TaskQueue.matchesKey(module, item));
             this.onProgress.invoke(module, ModuleStatus.CANCELED, 0);
         }
     }
@@ -290,10 +285,10 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      * No-op unless bound. Unbinding a connection that is not registered throws
      * IllegalArgumentException.
      */
-    public static final void unbind(WallpaperBundleManagerImpl $this) {
-        if ($this.bound) {
-            $this.bound = false;
-            $this.context.unbindService($this.connection);
+    public static final void unbind(WallpaperBundleManagerImpl manager) {
+        if (manager.bound) {
+            manager.bound = false;
+            manager.context.unbindService(manager.connection);
         }
     }
 
@@ -310,8 +305,8 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
         wallpapers.removeIf(item -> isSameWallpaper(wallpaper, item));
     }
 
-    public static final boolean isSameWallpaper(Wallpaper $wallpaper, Wallpaper it) {
-        return Intrinsics.areEqual(it.serviceName, $wallpaper.serviceName);
+    public static final boolean isSameWallpaper(Wallpaper wallpaper, Wallpaper candidate) {
+        return Intrinsics.areEqual(candidate.serviceName, wallpaper.serviceName);
     }
 
     @Override
