@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadErrorAdapter extends FunctionReferenceImpl implements Function2 {
     @Override
-    public Object invoke(Object p1, Object p2) {
-        String str = (String) p1;
-        DownloadError downloadError = (DownloadError) p2;
-        Intrinsics.checkNotNullParameter(str, "p0");
+    public Object invoke(Object module, Object error) {
+        String moduleName = (String) module;
+        DownloadError downloadError = (DownloadError) error;
+        Intrinsics.checkNotNullParameter(moduleName, "p0");
         Intrinsics.checkNotNullParameter(downloadError, "p1");
-        WallpaperRepositoryImpl wallpaperRepositoryImpl = (WallpaperRepositoryImpl) this.receiver;
+        WallpaperRepositoryImpl repository = (WallpaperRepositoryImpl) this.receiver;
         // Marks the module's available entry as ERROR with progress 0; this list update is issued
         // before the error event.
-        wallpaperRepositoryImpl.onDownloadProgressUpdate(str, ModuleStatus.ERROR, 0);
+        repository.onDownloadProgressUpdate(moduleName, ModuleStatus.ERROR, 0);
         // The event carries both the module name and the cause, so observers can tell which
         // download failed.
-        wallpaperRepositoryImpl.downloadState.j(new Event(new WallpaperDownloadError(str, downloadError)));
+        repository.downloadState.j(new Event(new WallpaperDownloadError(moduleName, downloadError)));
         return Unit.INSTANCE;
     }
 

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DownloadProgressAdapter extends FunctionReferenceImpl implements Function3 {
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        String str = (String) p1;
-        ModuleStatus downloadState = (ModuleStatus) p2;
+    public Object invoke(Object module, Object status, Object progress) {
+        String moduleName = (String) module;
+        ModuleStatus downloadState = (ModuleStatus) status;
         // The third argument arrives boxed; any Number is accepted and truncated by intValue.
-        int intValue = ((Number) p3).intValue();
+        int percent = ((Number) progress).intValue();
         // A null module name or state throws here, before the repository is touched.
-        Intrinsics.checkNotNullParameter(str, "p0");
+        Intrinsics.checkNotNullParameter(moduleName, "p0");
         Intrinsics.checkNotNullParameter(downloadState, "p1");
-        ((WallpaperRepositoryImpl) receiver).onDownloadProgressUpdate(str, downloadState, intValue);
+        ((WallpaperRepositoryImpl) receiver).onDownloadProgressUpdate(moduleName, downloadState, percent);
         return Unit.INSTANCE;
     }
 

@@ -20,42 +20,41 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
     @Override
     public Object invoke(Object obj) {
         Wallpaper wallpaper;
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p0");
-        WallpaperRepositoryImpl wallpaperRepositoryImpl = (WallpaperRepositoryImpl) this.receiver;
+        String module = (String) obj;
+        Intrinsics.checkNotNullParameter(module, "p0");
+        WallpaperRepositoryImpl repository = (WallpaperRepositoryImpl) this.receiver;
         // A null receiver fails with NullPointerException before any list is read.
-        if (wallpaperRepositoryImpl == null) {
+        if (repository == null) {
             throw null;
         }
         // Both lists are copied, so the lists already held by installedWallpapers and
         // availableWallpapers are never mutated in place.
-        List installed = wallpaperRepositoryImpl.installedWallpapers.d();
+        List installed = repository.installedWallpapers.d();
         ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = wallpaperRepositoryImpl.availableWallpapers.d();
+        List available = repository.availableWallpapers.d();
         ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
         // Only the first wallpaper from getWallpapers() with this module is taken; with no match
         // nothing is changed or republished.
-        Iterator<Wallpaper> it2 = wallpaperRepositoryImpl.wallpaperDataSource.getWallpapers().iterator();
+        Iterator<Wallpaper> iterator = repository.wallpaperDataSource.getWallpapers().iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!iterator.hasNext()) {
                 wallpaper = null;
                 break;
             }
-            wallpaper = it2.next();
-            if (Intrinsics.areEqual(wallpaper.module, str)) {
+            wallpaper = iterator.next();
+            if (Intrinsics.areEqual(wallpaper.module, module)) {
                 break;
             }
         }
-        Wallpaper wallpaper2 = wallpaper;
-        if (wallpaper2 != null) {
+        if (wallpaper != null) {
             // The newly installed wallpaper goes to the front of the installed list; no check is
             // made for an entry already there.
-            arrayList.add(0, wallpaper2);
+            arrayList.add(0, wallpaper);
             // Removes every available entry with this module, not just the one found above.
-            arrayList2.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesInstalledModule(str, candidate));
-            wallpaperRepositoryImpl.wallpaperDataSource.setInstalled(wallpaper2, true);
-            wallpaperRepositoryImpl.installedWallpapers.j(arrayList);
-            wallpaperRepositoryImpl.availableWallpapers.j(arrayList2);
+            arrayList2.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesInstalledModule(module, candidate));
+            repository.wallpaperDataSource.setInstalled(wallpaper, true);
+            repository.installedWallpapers.j(arrayList);
+            repository.availableWallpapers.j(arrayList2);
         }
         return Unit.INSTANCE;
     }

@@ -20,40 +20,39 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
     @Override
     public Object invoke(Object obj) {
         Wallpaper wallpaper;
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p0");
-        WallpaperRepositoryImpl wallpaperRepositoryImpl = (WallpaperRepositoryImpl) this.receiver;
-        if (wallpaperRepositoryImpl == null) {
+        String module = (String) obj;
+        Intrinsics.checkNotNullParameter(module, "p0");
+        WallpaperRepositoryImpl repository = (WallpaperRepositoryImpl) this.receiver;
+        if (repository == null) {
             throw null;
         }
-        List installed = wallpaperRepositoryImpl.installedWallpapers.d();
+        List installed = repository.installedWallpapers.d();
         ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = wallpaperRepositoryImpl.availableWallpapers.d();
+        List available = repository.availableWallpapers.d();
         ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
-        Iterator<Wallpaper> it2 = wallpaperRepositoryImpl.wallpaperDataSource.getWallpapers().iterator();
+        Iterator<Wallpaper> iterator = repository.wallpaperDataSource.getWallpapers().iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!iterator.hasNext()) {
                 wallpaper = null;
                 break;
             }
-            wallpaper = it2.next();
-            if (Intrinsics.areEqual(wallpaper.module, str)) {
+            wallpaper = iterator.next();
+            if (Intrinsics.areEqual(wallpaper.module, module)) {
                 break;
             }
         }
-        Wallpaper wallpaper2 = wallpaper;
-        if (wallpaper2 != null) {
+        if (wallpaper != null) {
             // Drops every installed entry with this module, not just the one found above.
-            arrayList.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesUninstalledModule(str, candidate));
+            arrayList.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesUninstalledModule(module, candidate));
             // Appended at the end of the available list, whereas the install path inserts at the
             // front of the installed list.
-            arrayList2.add(wallpaper2);
+            arrayList2.add(wallpaper);
             // The data source flag is written before either list is republished.
-            wallpaperRepositoryImpl.wallpaperDataSource.setInstalled(wallpaper2, false);
-            wallpaperRepositoryImpl.installedWallpapers.j(arrayList);
-            wallpaperRepositoryImpl.availableWallpapers.j(arrayList2);
+            repository.wallpaperDataSource.setInstalled(wallpaper, false);
+            repository.installedWallpapers.j(arrayList);
+            repository.availableWallpapers.j(arrayList2);
         }
         return Unit.INSTANCE;
     }

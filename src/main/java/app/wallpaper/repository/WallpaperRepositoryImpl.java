@@ -117,8 +117,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             iterable = f.j.k.d_4;
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
-        for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
-            Wallpaper copy = Wallpaper.copy(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
+        for (Wallpaper entry : (Iterable<Wallpaper>) iterable) {
+            Wallpaper copy = Wallpaper.copy(entry, null, null, null, null, false, false, false, null, null, null, 1023);
             // Copies are compared with equals against the argument; every equal entry gets the
             // flag and all others keep theirs.
             if (Intrinsics.areEqual(copy, wallpaper)) {
@@ -191,13 +191,13 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         // Read once, so every entry is checked against the same name.
         String name = this.wallpaperManager.getName();
         ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(list, 10));
-        Iterator<Wallpaper> it2 = list.iterator();
+        Iterator<Wallpaper> iterator = list.iterator();
         while (true) {
             WallpaperTarget target;
-            if (!it2.hasNext()) {
+            if (!iterator.hasNext()) {
                 return arrayList;
             }
-            Wallpaper copy = Wallpaper.copy(it2.next(), null, null, null, null, false, false, false, null, null, null, 1023);
+            Wallpaper copy = Wallpaper.copy(iterator.next(), null, null, null, null, false, false, false, null, null, null, 1023);
             if (Intrinsics.areEqual(copy.serviceName, name)) {
                 if (this.wallpaperManager.isActive()) {
                     target = WallpaperTarget.HOME_AND_LOCK;
@@ -216,17 +216,16 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
      * Each adapter registered here holds this repository as its receiver, so the bundle callbacks
      * stay tied to this instance.
      */
-    public WallpaperRepositoryImpl(WallpaperDataSource wallpaperDataSource2, WallpaperRegistry bundleDataSource2, BundleStateListener bundleStateListener, WallpaperController wallpaperController, DefaultConstructorMarker marker) {
-        this.wallpaperDataSource = wallpaperDataSource2;
-        this.bundleDataSource = bundleDataSource2;
+    public WallpaperRepositoryImpl(WallpaperDataSource wallpaperDataSource, WallpaperRegistry bundleDataSource, BundleStateListener bundleStateListener, WallpaperController wallpaperController, DefaultConstructorMarker marker) {
+        this.wallpaperDataSource = wallpaperDataSource;
+        this.bundleDataSource = bundleDataSource;
         this.bundleManager = bundleStateListener;
         this.wallpaperManager = wallpaperController;
         this.installedWallpapers = new x<>();
         this.availableWallpapers = new x<>();
         this.bundleManager.setProgressHandler(new DownloadProgressAdapter(this));
         this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
-        WallpaperRegistry bundleDataSource3 = this.bundleDataSource;
-        bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));
+        this.bundleDataSource.setOnModuleInstalled(new ModuleInstalledAdapter(this));
         this.bundleDataSource.setOnModuleUninstalled(new ModuleUninstalledAdapter(this));
         this.downloadState = new x<>();
     }
@@ -245,21 +244,21 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
          * ignore theirs, though those arguments must still be non-null.
          */
         public final synchronized WallpaperRepository getInstance(WallpaperDataSource wallpaperDataSource, WallpaperRegistry bundleDataSource, BundleStateListener wallpaperBundleManager, WallpaperController wallpaperManager) {
-            WallpaperRepository wallpaperRepositoryImpl;
+            WallpaperRepository repository;
             Intrinsics.checkNotNullParameter(wallpaperDataSource, "wallpaperDataSource");
             Intrinsics.checkNotNullParameter(bundleDataSource, "bundleDataSource");
             Intrinsics.checkNotNullParameter(wallpaperBundleManager, "wallpaperBundleManager");
             Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
-            wallpaperRepositoryImpl = WallpaperRepositoryImpl.instance;
-            if (wallpaperRepositoryImpl == null) {
-                wallpaperRepositoryImpl = new WallpaperRepositoryImpl(wallpaperDataSource, bundleDataSource, wallpaperBundleManager, wallpaperManager, null);
-                WallpaperRepositoryImpl.instance = wallpaperRepositoryImpl;
+            repository = WallpaperRepositoryImpl.instance;
+            if (repository == null) {
+                repository = new WallpaperRepositoryImpl(wallpaperDataSource, bundleDataSource, wallpaperBundleManager, wallpaperManager, null);
+                WallpaperRepositoryImpl.instance = repository;
             }
-            return wallpaperRepositoryImpl;
+            return repository;
         }
     }
 
-    public final void onDownloadProgressUpdate(String firebaseModuleName, ModuleStatus state, int progress) {
+    public final void onDownloadProgressUpdate(String module, ModuleStatus state, int progress) {
         x<List<Wallpaper>> xVar = this.availableWallpapers;
         Iterable iterable = (List<Wallpaper>) xVar.d();
         ArrayList<Wallpaper> list = null;
@@ -268,7 +267,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
                 // Only entries for this module get a fresh DownloadStatus; all others are reused
                 // as they are.
-                if (Intrinsics.areEqual(wallpaper.module, firebaseModuleName)) {
+                if (Intrinsics.areEqual(wallpaper.module, module)) {
                     // Copied so the status change does not reach the entry held by the previous
                     // list.
                     wallpaper = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
