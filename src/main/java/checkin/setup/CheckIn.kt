@@ -8,7 +8,7 @@ import app.permission.PermissionException
 import app.resolver.LegacyValueStore
 import app.resolver.ValueStoreApi30
 import checkin.setup.event.CheckInEvent
-import app.checkin.storage.EventRepository as CheckInDao
+import app.checkin.storage.EventRepository
 import app.checkin.storage.CheckInRepository
 import app.checkin.storage.CheckInSetup
 import app.analytics.setup.DataType
@@ -25,13 +25,13 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
     companion object {
         val TAG = CheckIn::class.java.simpleName
 
-        suspend fun processEvents(context: Context, repositoryInjected: CheckInDao) {
-            val allEvents = repositoryInjected.getAllEvents()
+        suspend fun processEvents(context: Context, repository: EventRepository) {
+            val allEvents = repository.getAllEvents()
             allEvents.forEach { event ->
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[$TAG] Processing event: $event")
                 }
-                val keys = repositoryInjected.getKeys(event.eventId)
+                val keys = repository.getKeys(event.eventId)
                 // An event is published only if at least one key holds something other than null,
                 // "" or "0". Otherwise nothing is put and none of its keys are marked done.
                 val hasValuableData = keys.any {
@@ -73,7 +73,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
 
                     // Keys are read again here. Each one is marked done by its timestamp right
                     // after its value is put, before the store is registered.
-                    repositoryInjected.getKeys(event.eventId).forEach { key ->
+                    repository.getKeys(event.eventId).forEach { key ->
                         if (Log.isLoggable("MLW3", Log.DEBUG)) {
                             Log.d("MLW3", "[$TAG] Processing key: $key")
                         }
@@ -87,7 +87,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
                             // false.
                             DataType.BOOLEAN -> valueStore.put(key.keyName, key.value?.toBoolean() ?: false)
                         }
-                        repositoryInjected.markKeyDone(key.timestamp)
+                        repository.markKeyDone(key.timestamp)
                         if (Log.isLoggable("MLW3", Log.DEBUG)) {
                             Log.d("MLW3", "[$TAG] Key ${key.keyName} processed")
                         }

@@ -11,24 +11,24 @@ public final class BitmapUtils {
      * Rotates the bitmap by the orientation stored in its Exif data.
      */
     public static final Bitmap correctExifOrientation(Bitmap bitmap, androidx.exifinterface.media.ExifInterface exif) {
-        int i;
+        int orientation;
         // A missing or unparsable orientation falls back to 1.
         try {
-            i = exif.getAttributeInt("Orientation", 1);
+            orientation = exif.getAttributeInt("Orientation", 1);
         } catch (NumberFormatException e) {
-            i = 1;
+            orientation = 1;
         }
         j.d("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
-            Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + i);
+            Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + orientation);
         }
         // Only 0 returns the input unchanged. Value 1 and unknown values rotate by 0 but still
         // create a new bitmap.
-        if (i != 0) {
+        if (orientation != 0) {
             Matrix matrix = new Matrix();
             // Exif orientation 3 maps to 180, 6 to 90 and 8 to 270. Mirrored values get no
             // rotation.
-            matrix.preRotate(i != 3 ? i != 6 ? i != 8 ? 0 : 270 : 90 : 180);
+            matrix.preRotate(orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180);
             // A 4000×3000 bitmap rotated 90 comes out 3000×4000.
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             j.c(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");

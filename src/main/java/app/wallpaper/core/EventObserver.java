@@ -30,10 +30,9 @@ public final class EventObserver<T> implements y {
         } else {
             content = null;
         }
-        T t = content;
-        if (t == null) {
+        if (content == null) {
             return;
         }
-        this.onUnhandledContent.invoke(t);
+        this.onUnhandledContent.invoke(content);
     }
 }

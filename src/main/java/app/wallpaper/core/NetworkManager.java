@@ -53,7 +53,7 @@ public final class NetworkManager implements ConnectivityChecker {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManager.getValue();
         j.d(connectivityManager, "<this>");
         Network activeNetwork = connectivityManager.getActiveNetwork();
-        boolean z = false;
+        boolean available = false;
         if (activeNetwork == null) {
             j.d("MLW3", "tag");
             // Level 3 is Log.DEBUG; the message strings are built only when that level is enabled
@@ -90,14 +90,14 @@ public final class NetworkManager implements ConnectivityChecker {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
                     }
                 }
-                z = hasInternet && isValidated;
+                available = hasInternet && isValidated;
             }
         }
         j.d("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
-            Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + z);
+            Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + available);
         }
-        return z;
+        return available;
     }
 
     @Override // app.wallpaper.core.ConnectivityChecker

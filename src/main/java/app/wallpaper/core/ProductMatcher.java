@@ -24,7 +24,7 @@ public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
         Iterator<String> iterator = WallpaperGlobals.carrierNames.iterator();
         while (true) {
             if (iterator.hasNext()) {
-                String carrier = (String) iterator.next();
+                String carrier = iterator.next();
                 String product = Build.PRODUCT;
                 f.m.c.j.c(product, "PRODUCT");
                 if (f.r.d_2.a(product, carrier, false, 2)) {

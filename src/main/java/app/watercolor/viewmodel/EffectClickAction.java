@@ -14,15 +14,15 @@ import f.m.c.k;
  * creation.
  */
 public final class EffectClickAction extends k implements a {
-    public final WatercolorStyle wallpaper;
+    public final WatercolorStyle style;
     public final int position;
     public final WatercolorWallpaperViewModel viewModel;
 
-    public EffectClickAction(WatercolorWallpaperViewModel viewModel, int position, WatercolorStyle wallpaper) {
+    public EffectClickAction(WatercolorWallpaperViewModel viewModel, int position, WatercolorStyle style) {
         super(0);
         this.viewModel = viewModel;
         this.position = position;
-        this.wallpaper = wallpaper;
+        this.style = style;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class EffectClickAction extends k implements a {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             StringBuilder message = new StringBuilder();
             message.append("onClickEffectButton ");
-            message.append(this.wallpaper.value);
-            Log.d("MLW3", "[WatercolorWallpaperViewModel] " + message.toString());
+            message.append(this.style.value);
+            Log.d("MLW3", "[WatercolorWallpaperViewModel] " + message);
         }
         // The selection changes first. Only when effectResult yields an existing effect is a new
         // one built, keeping its image source and taking the clicked style.
@@ -39,7 +39,7 @@ public final class EffectClickAction extends k implements a {
         final WatercolorWallpaperEffect current = this.viewModel.effectResult.getValue();
         if (current != null) {
             this.viewModel.mutableEffectResult.j(new WatercolorWallpaperEffect(current.imageSource,
-                    this.wallpaper));
+                    this.style));
         }
 
         return i_2.a;

@@ -41,16 +41,17 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Passes the cropped image to the listener and deactivates the crop view.
      */
     public void applyCrop() {
-        // binding exists only after i0 has run; calling applyCrop earlier ends in an exception.
+        // binding exists only after onCreateView has run; calling applyCrop earlier ends in an
+        // exception.
         CroppablePreviewBinding croppablePreviewBinding = this.binding;
         if (croppablePreviewBinding == null) {
             j.h("binding");
             throw null;
         }
         DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
-        // z starts true, so an IllegalArgumentException keeps it true. Any other exception leaves
-        // it true only when it is a NullPointerException.
-        boolean z = true;
+        // showError starts true, so an IllegalArgumentException keeps it true. Any other exception
+        // leaves it true only when it is a NullPointerException.
+        boolean showError = true;
         try {
             BitmapListener bitmapListener = this.wallpaperCropListener;
             Bitmap croppedImage = deactivableCropView.getCroppedImage();
@@ -61,21 +62,20 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
             deactivableCropView.deactivated = true;
         } catch (Exception e) {
             if (!(e instanceof IllegalArgumentException)) {
-                z = e instanceof NullPointerException;
+                showError = e instanceof NullPointerException;
             }
             // Only IllegalArgumentException and NullPointerException are logged and shown to the
             // user; every other exception is swallowed silently.
-            if (z) {
+            if (showError) {
                 Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "Image already meet the maximum scalable size,cancelling this action");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(deactivableCropView.getContext(), deactivableCropView.getContext().getString(R.string.move_and_scale_meet_maximum_label), 0).show();
+                Toast.makeText(deactivableCropView.getContext(), deactivableCropView.getContext().getString(R.string.move_and_scale_meet_maximum_label), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     /**
-     * Undoes the deactivation set by y0 and applyCrop. This needs binding, so it must run after
-     * i0.
+     * Undoes the deactivation set by onViewCreated and applyCrop. This needs binding, so it must
+     * run after onCreateView.
      */
     public void resetCropping() {
         CroppablePreviewBinding croppablePreviewBinding = this.binding;
@@ -132,27 +132,27 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
             j.c(deactivableCropView, "binding.croppingImage");
             d.c.a.e_2.i0(deactivableCropView, bitmap);
-            CroppablePreviewBinding croppablePreviewBinding2 = this.binding;
-            if (croppablePreviewBinding2 == null) {
+            CroppablePreviewBinding previewBinding = this.binding;
+            if (previewBinding == null) {
                 j.h("binding");
                 throw null;
             }
-            croppablePreviewBinding2.croppingView.setImageBitmap(bitmap);
+            previewBinding.croppingView.setImageBitmap(bitmap);
         }
-        CroppablePreviewBinding croppablePreviewBinding3 = this.binding;
-        if (croppablePreviewBinding3 == null) {
+        CroppablePreviewBinding currentBinding = this.binding;
+        if (currentBinding == null) {
             j.h("binding");
             throw null;
         }
-        final DeactivableCropView deactivableCropView2 = croppablePreviewBinding3.croppingView;
+        final DeactivableCropView cropView = currentBinding.croppingView;
         // The crop view starts inactive until resetCropping is called.
-        deactivableCropView2.deactivated = true;
+        cropView.deactivated = true;
         // Posting defers the fit until the view has been laid out. fitCropToView throws when the
         // width or height is still 0.
-        deactivableCropView2.post(new Runnable() {
+        cropView.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                CroppableWallpaperPreviewFragment.fitCropToView(deactivableCropView2);
+                CroppableWallpaperPreviewFragment.fitCropToView(cropView);
             }
         });
         LiveData<Bitmap> liveData = this.model.bitmap;
