@@ -47,8 +47,7 @@ public final class EffectListAdapter extends ListAdapter<EffectButton, RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectViewHolder effectHolder = (EffectViewHolder) holder;
-        Object item = getCurrentList().get(position);
-        effectHolder.bind((EffectButton) item);
+        effectHolder.bind(getCurrentList().get(position));
     }
 
     @Override
@@ -73,16 +72,12 @@ public final class EffectListAdapter extends ListAdapter<EffectButton, RecyclerV
     public static final class EffectDiffCallback extends DiffUtil.ItemCallback<EffectButton> {
 
         @Override
-        public boolean areContentsTheSame(EffectButton oldItem, EffectButton newItem) {
-            EffectButton oldButton = (EffectButton) oldItem;
-            EffectButton newButton = (EffectButton) newItem;
+        public boolean areContentsTheSame(EffectButton oldButton, EffectButton newButton) {
             return j.a(oldButton, newButton);
         }
 
         @Override
-        public boolean areItemsTheSame(EffectButton oldItem, EffectButton newItem) {
-            EffectButton oldButton = (EffectButton) oldItem;
-            EffectButton newButton = (EffectButton) newItem;
+        public boolean areItemsTheSame(EffectButton oldButton, EffectButton newButton) {
             // Buttons are matched by nameRes alone; iconRes and isSelected are not compared here.
             return oldButton.nameRes == newButton.nameRes;
         }

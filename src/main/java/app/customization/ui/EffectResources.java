@@ -29,17 +29,17 @@ public final class EffectResources {
 
     static {
         effectLayouts = e_2.l0(new Pair<>(EffectType.PERSPECTIVE,
-                (Integer) R.layout.effect_sway_hint));
+                R.layout.effect_sway_hint));
         effectHintIds = e_2.l0(new Pair<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
         // PERSPECTIVE is the only effect flagged true.
         effectAiFlags = i_2.d(new Pair[]{
-                new Pair(EffectType.NO_EFFECT,  (Boolean) false),
-                new Pair(EffectType.NO_EFFECT,  (Boolean) false),
-                new Pair(EffectType.ZOOM_INOUT,  (Boolean) false),
-                new Pair(EffectType.PERSPECTIVE,  (Boolean) true),
-                new Pair(EffectType.RIPPLE,  (Boolean) false),
-                new Pair(EffectType.BLUR,  (Boolean) false),
-                new Pair(EffectType.BRIGHTNESS,  (Boolean) false)
+                new Pair(EffectType.NO_EFFECT, false),
+                new Pair(EffectType.NO_EFFECT, false),
+                new Pair(EffectType.ZOOM_INOUT, false),
+                new Pair(EffectType.PERSPECTIVE, true),
+                new Pair(EffectType.RIPPLE, false),
+                new Pair(EffectType.BLUR, false),
+                new Pair(EffectType.BRIGHTNESS, false)
         });
     }
 }

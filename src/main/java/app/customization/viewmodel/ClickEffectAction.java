@@ -27,11 +27,8 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
 
     @Override
     public Object d() {
-        EffectType effect = this.effect;
-        String tag = "CustomizationViewModel";
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
-            String message = "onClickEffectButton " + effect.getValue();
-            Log.d("MLW3", '[' + tag + "] " + message);
+            Log.d("MLW3", "[CustomizationViewModel] onClickEffectButton " + this.effect.getValue());
         }
         CustomizationViewModel model = this.viewModel;
         EffectType selectedEffect = this.effect;

@@ -38,9 +38,8 @@ public final class CustomizationViewModelFactory implements n0.b_2 {
         // isAssignableFrom also accepts supertypes of CustomizationViewModel, and those requests
         // get this same instance.
         if (modelClass.isAssignableFrom(CustomizationViewModel.class)) {
-            T viewModel = (T) new CustomizationViewModel(repository,
+            return (T) new CustomizationViewModel(repository,
                     imageSource, wallpaperManager, blurEffect, brightnessEffect);
-            return viewModel;
         } else {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

@@ -96,11 +96,10 @@ public final class EventDaoImpl implements EventDao {
                 // The statement is taken and bound before c(). A null id binds NULL, and id = NULL
                 // matches no row, so nothing is deleted.
                 SupportSQLiteStatement statement = EventDaoImpl.this.deleteAdapter.a();
-                String eventId = id;
-                if (eventId == null) {
+                if (id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, eventId);
+                    statement.bindString(1, id);
                 }
                 EventDaoImpl.this.database.c();
                 Unit result;

@@ -65,7 +65,7 @@ public final class KeyDaoImpl implements KeyDao {
                 }
                 j.d(keyModel.dataType, "value");
                 // The data type is stored by its ordinal
-                statement.bindLong(3, (long) keyModel.dataType.ordinal());
+                statement.bindLong(3, keyModel.dataType.ordinal());
                 // isDone is stored as 1 or 0. Reads treat any nonzero value as done.
                 statement.bindLong(4, keyModel.isDone ? 1 : 0);
                 if (keyModel.value == null) {

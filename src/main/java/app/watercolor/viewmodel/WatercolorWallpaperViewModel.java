@@ -62,12 +62,12 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
             // Copies every effect button, flagging the one at the given position
             List result = new ArrayList(e_2.q(list, 10));
             int index = 0;
-            for (Object item : list) {
+            for (EffectButton item : list) {
                 if (index < 0) {
                     e_2.V0();
                     throw null;
                 }
-                result.add(EffectButton.copy((EffectButton) item, 0, 0, position == index, null, false, 27));
+                result.add(EffectButton.copy(item, 0, 0, position == index, null, false, 27));
                 ++index;
             }
             updated = result;

@@ -42,12 +42,10 @@ public final class EffectViewHolder extends BaseViewHolder<EffectButton> {
         effectIcon.setSelected(item.isSelected);
         effectIcon.setOnClickListener(v -> EffectViewHolder.onItemClicked(item, v));
 
-        EffectButtonBinding binding = this.binding;
         binding.effectName.setText(item.nameRes);
         // Copies the label text set just above, so it has to come after setText.
         binding.effectIcon.setContentDescription(binding.effectName.getText());
 
-        View itemView = this.itemView;
         // The ends are found from the current position against itemCount, which was fixed when
         // this holder was built.
         int position = getAdapterPosition();

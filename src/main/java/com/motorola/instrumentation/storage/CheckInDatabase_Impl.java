@@ -42,8 +42,8 @@ public final class CheckInDatabase_Impl  extends CheckInDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // Expected shape of tb_keys. Each entry must match the CREATE statement in a()
-                // exactly, or the check below fails. Only id is marked as primary key, at position
+                // Expected shape of tb_keys. Each entry must match the CREATE statement in
+                // createAllTables exactly, or the check below fails. Only id is marked as primary key, at position
                 // 1.
                 HashMap<String, TableInfo.Column> keysColumns = new HashMap<>(6);
                 keysColumns.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, 1));
@@ -54,7 +54,7 @@ public final class CheckInDatabase_Impl  extends CheckInDatabase {
                 keysColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 HashSet<TableInfo.ForeignKey> keysForeignKeys = new HashSet<>(1);
                 // Deleting an event removes its keys through the cascade. This only works while
-                // foreign keys are switched on for the connection, as d() does.
+                // foreign keys are switched on for the connection, as onOpen does.
                 keysForeignKeys.add(new TableInfo.ForeignKey("tb_events", "CASCADE", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
                 HashSet<TableInfo.Index> keysIndices = new HashSet<>(1);
                 keysIndices.add(new TableInfo.Index("index_tb_keys_eventId_keyName", false, Arrays.asList("eventId", "keyName"), Arrays.asList("ASC", "ASC")));
@@ -99,8 +99,8 @@ public final class CheckInDatabase_Impl  extends CheckInDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tb_events` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `instrumentationTag` TEXT NOT NULL, `version` REAL NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tb_check_in` (`separator` INTEGER NOT NULL, `lastCheckIn` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This is the same hash as the first string passed to y below, so change both
-                // together when the schema changes.
+                // This is the same hash as the first string passed to RoomOpenHelper below, so
+                // change both together when the schema changes.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '04e51bc444f92072cc1062786fee5333')");
             }
 
@@ -190,8 +190,8 @@ public final class CheckInDatabase_Impl  extends CheckInDatabase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        // Names the three tables created in a(); keep this list in step with the CREATE
-        // statements.
+        // Names the three tables created in createAllTables; keep this list in step with the
+        // CREATE statements.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "tb_keys", "tb_events", "tb_check_in");
     }
 
