@@ -32,7 +32,7 @@ public final class CheckInHelper {
     public static final BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CheckInHelper] " + "User unlocked was received. Action = " + intent.getAction());
             }
             CheckInHelper.instance.setUp(context);
@@ -53,7 +53,7 @@ public final class CheckInHelper {
         WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(context).getWallpaperInfo();
         boolean active;
         if (wallpaperInfo != null) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CheckInHelper] " + "Current wallpaper: " + wallpaperInfo.getPackageName());
             }
             active = j.a(wallpaperInfo.getPackageName(), context.getPackageName());

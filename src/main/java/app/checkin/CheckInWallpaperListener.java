@@ -29,7 +29,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     public void onFileLoaded(String name) {
         j.d(name, "name");
         j.d(name, "wallpaperName");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CheckInHelper] " + "Check-in: Live wallpaper installed: " + name);
         }
 
@@ -59,7 +59,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     public void onFileError(String name) {
         j.d(name, "name");
         j.d(name, "wallpaperName");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             // A file error is recorded as an uninstall of that wallpaper.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
         }
@@ -85,7 +85,7 @@ public final class CheckInWallpaperListener implements LoadListener {
 
     @Override
     public void onComplete() {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             // Completion is recorded as a swipe.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper performed swipe");
         }

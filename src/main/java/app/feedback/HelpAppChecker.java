@@ -54,9 +54,8 @@ public final class HelpAppChecker {
             available = true;
         }
         String tag = "MLW3";
-        // Level 3 is Log.DEBUG, so the summary string is built only when debug logging is on for
-        // the tag.
-        if (Log.isLoggable(tag, 3)) {
+        // The summary string is built only when debug logging is on for the tag.
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, a.c('[', "IntentChecker", "] ").append(("isAvailable: " + available + " / isInstalled: " + isInstalled + " / isIntentCallable: " + isIntentCallable)).toString());
         }
         return available;

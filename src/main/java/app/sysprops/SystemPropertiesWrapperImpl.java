@@ -22,7 +22,7 @@ public final class SystemPropertiesWrapperImpl {
             return invoker.invoke("android.os.SystemProperties", "get", "", classes, key);
         }
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[SystemPropertiesWrapperImpl] Reflection invoker is null");
         }
         // This is the same result as an unset property, so callers cannot tell the two apart.

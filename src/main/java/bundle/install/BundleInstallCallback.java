@@ -33,7 +33,7 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
         // was created for.
         this.manager.onModuleInstalled.invoke(moduleName);
         CheckInHelper checkInHelper = CheckInHelper.instance;
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CheckInHelper] Check-in: Bundle installed: " + moduleName);
         }
         CheckIn checkIn = CheckInHelper.checkInManager;

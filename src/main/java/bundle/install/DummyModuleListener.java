@@ -19,7 +19,7 @@ public final class DummyModuleListener extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(String s) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] dummyModuleListener: no onModule function registered");
         }
 

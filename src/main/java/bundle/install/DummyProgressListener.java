@@ -18,7 +18,7 @@ public final class DummyProgressListener extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(String s, ModuleStatus moduleStatus, Integer integer) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] dummyProgressListener: no onProgress function registered");
         }
 

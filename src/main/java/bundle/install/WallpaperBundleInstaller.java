@@ -50,13 +50,13 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
     public static final void onCancelRequestSuccess(WallpaperBundleInstaller installer, String module, Integer sessionId) {
         // sessionId is the result passed to the success callback registered in cancelModule.
         installer.splitInstallManager.cancelInstall(sessionId);
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] " + "Download job is requested to be canceled for " + module);
         }
     }
 
     public static final void onInstallRequestSuccess(WallpaperBundleInstaller installer, String moduleName, Integer sessionId) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] installWallpaper: request success");
         }
         // Reports 2, the same offset added to download progress, so a first download update at
@@ -89,7 +89,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * Only logs; the task is not read.
      */
     public static final void onInstallRequestComplete(Task task) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] installWallpaper: request complete");
         }
     }
@@ -103,8 +103,8 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
         // state.
         DownloadError errorType = DownloadError.GENERIC;
         try {
-            // Level 3 is Log.DEBUG; the status names are only built when debug logging is on.
-            if (Log.isLoggable("MLW3", 3)) {
+            // The status names are only built when debug logging is on.
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 StringBuilder message = new StringBuilder();
                 message.append("onStateUpdate: ").append("module: ").append(state.moduleNames()).append(" status: ");
 
@@ -210,7 +210,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * When the session task has not completed yet, the cancel is scheduled for when it succeeds.
      */
     public final void cancelModule(final String module) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] Canceling module " + module);
         }
 
@@ -221,7 +221,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
             Task<Integer> request = this.currentRequest.sessionTask;
             if (request != null) {
                 if (!request.isComplete()) {
-                    if (Log.isLoggable("MLW3", 3)) {
+                    if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[BundleInstaller] " + "Scheduling the canceling of the module: ".concat(module));
                     }
 
@@ -234,13 +234,13 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
 
                 // Otherwise the session id is read from the task right away.
                 this.splitInstallManager.cancelInstall(request.getResult());
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[BundleInstaller] " + "Download job is requested to be canceled for ".concat(module));
                 }
                 return;
             }
         } else {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[BundleInstaller] There is no download job for " + module);
             }
         }
@@ -249,7 +249,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
 
     @Override
     public void onNetworkStateChanged(NetworkState state) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] Network state changed to: " + state);
         }
     }
@@ -272,7 +272,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * @param errorType describes the failure.
      */
     public final void notifyFailed(String moduleName, DownloadError errorType) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] onFailed module: " + moduleName + ", error: " + errorType);
         }
 
@@ -289,7 +289,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * @param moduleName module that has been installed.
      */
     public final void onModuleInstalled(final String moduleName) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] onCompleted module: " + moduleName);
         }
 
@@ -305,7 +305,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
      * @param moduleName module that has been canceled.
      */
     public final void notifyCanceled(String moduleName) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] onCanceled module: " + moduleName);
         }
 
@@ -328,7 +328,7 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
             listener.onDownloadProgress(moduleName, progress);
         }
 
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[BundleInstaller] onStateUpdate: module: " + moduleName + "; status: DOWNLOADING; progress: " + progress);
         }
     }

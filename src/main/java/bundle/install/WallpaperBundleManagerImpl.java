@@ -82,7 +82,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[WallpaperBundleManagerImpl] Service connected");
             }
             // Bound to DownloadService: cast the IBinder and get the service instance
@@ -94,7 +94,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[WallpaperBundleManagerImpl] Service disconnected");
             }
             downloadService = null;
@@ -131,7 +131,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      */
     @Override
     public void uninstallWallpaper(String module) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] uninstallWallpaper: " + module);
         }
 
@@ -144,13 +144,13 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             this.bundleInstaller.cancelModule(module);
         } else {
             WallpaperBundleInstaller installer = this.bundleInstaller;
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[BundleInstaller] uninstallBundle module: " + module);
             }
             installer.splitInstallManager.deferredUninstall(e_2.g0(module));
 
             CheckInHelper checkInHelper = CheckInHelper.instance;
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CheckInHelper] Check-in: Bundle uninstalled: " + module);
             }
             // Stays null only when check-in has not been set up, and then the event is dropped
@@ -179,7 +179,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      */
     @Override
     public void installWallpaper(String module) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] installWallpaper: module " + module);
         }
 
@@ -201,7 +201,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             public Unit invoke(TaskQueue.TaskRequest task) {
                 WallpaperBundleInstaller installer = bundleInstaller;
                 BundleInstallCallback callback = new BundleInstallCallback(WallpaperBundleManagerImpl.this, task, module);
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[BundleInstaller] installBundle module: " + module);
                 }
                 // Set before startInstall, so status updates for this session can find the module
@@ -210,7 +210,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                 installer.listener = callback;
                 SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(module).build();
                 installer.notifyProgress(module, 1);
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[BundleInstaller] Before split install request: Is internet available: "
                             + installer.networkManager.isInternetAvailable());
                 }
@@ -228,7 +228,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                 // Stored after the listeners are attached. The task is kept with the current
                 // request.
                 currentRequest.sessionTask = installRequest;
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[BundleInstaller] After split install request: Is internet available: "
                             + installer.networkManager.isInternetAvailable());
                 }
@@ -242,7 +242,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             queue.queue.add(new QueuedTask(module, installTask, queue));
             queue.runNext();
         } else {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[TaskQueue] " + module
                         + " is already queued and the queue cannot have duplicate items.");
             }

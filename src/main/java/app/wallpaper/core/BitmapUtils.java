@@ -19,7 +19,7 @@ public final class BitmapUtils {
             orientation = 1;
         }
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + orientation);
         }
         // Only 0 returns the input unchanged. Value 1 and unknown values rotate by 0 but still

@@ -56,20 +56,19 @@ public final class NetworkManager implements ConnectivityChecker {
         boolean available = false;
         if (activeNetwork == null) {
             j.d("MLW3", "tag");
-            // Level 3 is Log.DEBUG; the message strings are built only when that level is enabled
-            // for the tag.
-            if (Log.isLoggable("MLW3", 3)) {
+            // The message strings are built only when debug logging is enabled for the tag.
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[ConnectivityManagerExtension] Active Network is null");
             }
         } else {
             j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network Id: " + activeNetwork);
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
                 j.d("MLW3", "tag");
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
                 }
             } else {
@@ -80,13 +79,13 @@ public final class NetworkManager implements ConnectivityChecker {
                 // false.
                 if (!hasInternet) {
                     j.d("MLW3", "tag");
-                    if (Log.isLoggable("MLW3", 3)) {
+                    if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network is not an Internet network");
                     }
                 }
                 if (!isValidated) {
                     j.d("MLW3", "tag");
-                    if (Log.isLoggable("MLW3", 3)) {
+                    if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
                     }
                 }
@@ -94,7 +93,7 @@ public final class NetworkManager implements ConnectivityChecker {
             }
         }
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + available);
         }
         return available;

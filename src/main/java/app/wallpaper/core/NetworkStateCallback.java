@@ -21,7 +21,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onAvailable(Network network) {
         j.d(network, "network");
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "Network is available. Id: " + network);
         }
         // Runs on the thread of the Handler given at registration, which is the main looper.
@@ -32,7 +32,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onLost(Network network) {
         j.d(network, "network");
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "Network is lost. Id: " + network);
         }
         NetworkManager.notifyListeners(this.manager, NetworkState.LOST);
