@@ -11,6 +11,8 @@ import com.google.android.play.core.splitinstall.SplitInstallException;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
@@ -70,15 +72,15 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
     public static final void onInstallRequestFailure(String moduleName, WallpaperBundleInstaller installer, Exception e) {
         Log.e("MLW3", "[BundleInstaller] " + "Error scheduling download to bundle: " + moduleName, e);
         DownloadError errorType = DownloadError.GENERIC;
-        // Only an exception of this type is inspected; codes other than -10, -6 and -2, and any
-        // other exception, stay GENERIC.
+        // Only an exception of this type is inspected; other codes, and any other exception, stay
+        // GENERIC.
         if (e instanceof SplitInstallException) {
             int errorCode = ((SplitInstallException) e).getErrorCode();
-            if (errorCode == -10) {
+            if (errorCode == SplitInstallErrorCode.INSUFFICIENT_STORAGE) {
                 errorType = DownloadError.INSUFFICIENT_STORAGE;
-            } else if (errorCode == -6) {
+            } else if (errorCode == SplitInstallErrorCode.NETWORK_ERROR) {
                 errorType = DownloadError.INTERNET_INTERRUPTED;
-            } else if (errorCode == -2) {
+            } else if (errorCode == SplitInstallErrorCode.MODULE_UNAVAILABLE) {
                 errorType = DownloadError.PERMISSION_DENIED;
             }
         }
@@ -110,31 +112,31 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
 
                 String statusName;
                 switch (state.status()) {
-                    case 1:
+                    case SplitInstallSessionStatus.PENDING:
                         statusName = "PENDING";
                         break;
-                    case 2:
+                    case SplitInstallSessionStatus.DOWNLOADING:
                         statusName = "DOWNLOADING";
                         break;
-                    case 3:
+                    case SplitInstallSessionStatus.DOWNLOADED:
                         statusName = "DOWNLOADED";
                         break;
-                    case 4:
+                    case SplitInstallSessionStatus.INSTALLING:
                         statusName = "INSTALLING";
                         break;
-                    case 5:
+                    case SplitInstallSessionStatus.INSTALLED:
                         statusName = "INSTALLED";
                         break;
-                    case 6:
+                    case SplitInstallSessionStatus.FAILED:
                         statusName = "FAILED";
                         break;
-                    case 7:
+                    case SplitInstallSessionStatus.CANCELED:
                         statusName = "CANCELED";
                         break;
-                    case 8:
+                    case SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION:
                         statusName = "REQUIRES_USER_CONFIRMATION";
                         break;
-                    case 9:
+                    case SplitInstallSessionStatus.CANCELING:
                         statusName = "CANCELING";
                         break;
                     default:
@@ -154,35 +156,35 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                 Intrinsics.checkNotNull(moduleName);
 
                 switch (state.status()) {
-                    // 0 and 6 both fail the request and clear it.
-                    case 0:
-                    case 6:
+                    // UNKNOWN and FAILED both fail the request and clear it.
+                    case SplitInstallSessionStatus.UNKNOWN:
+                    case SplitInstallSessionStatus.FAILED:
                         this.notifyFailed(moduleName, errorType);
                         break;
-                    case 1:
+                    case SplitInstallSessionStatus.PENDING:
                         break;
-                    case 2:
+                    case SplitInstallSessionStatus.DOWNLOADING:
                         // Multiplied as long before dividing. For d = 500 and e = 1000 this gives
                         // 46, reported as 48; d from 0 to e gives 2 to 95. A zero e throws
                         // ArithmeticException, caught below.
                         int progress = (int) (state.bytesDownloaded() * 93L / state.totalBytesToDownload());
                         this.notifyProgress(moduleName, progress + 2);
                         break;
-                    case 3:
+                    case SplitInstallSessionStatus.DOWNLOADED:
                         break;
-                    case 4:
+                    case SplitInstallSessionStatus.INSTALLING:
                         break;
-                    case 5:
+                    case SplitInstallSessionStatus.INSTALLED:
                         this.onModuleInstalled(moduleName);
                         break;
-                    case 7:
+                    case SplitInstallSessionStatus.CANCELED:
                         this.notifyCanceled(moduleName);
                         break;
-                    case 8:
+                    case SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION:
                         // The default confirmation function only logs.
                         this.userConfirmation.invoke(this.splitInstallManager, state);
                         break;
-                    case 9:
+                    case SplitInstallSessionStatus.CANCELING:
                         break;
                 }
 

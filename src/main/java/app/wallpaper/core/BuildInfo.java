@@ -14,8 +14,8 @@ public final class BuildInfo {
         sdkVersion = Build.VERSION.SDK_INT;
     }
 
-    // Android 11 (API 30) or older
+    // Android 11 or older
     public final boolean isLegacyDevice() {
-        return sdkVersion <= 30;
+        return sdkVersion <= Build.VERSION_CODES.R;
     }
 }

@@ -72,9 +72,8 @@ public final class NetworkManager implements ConnectivityChecker {
                     Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
                 }
             } else {
-                // 12: NET_CAPABILITY_INTERNET, 16: NET_CAPABILITY_VALIDATED
-                boolean hasInternet = networkCapabilities.hasCapability(12);
-                boolean isValidated = networkCapabilities.hasCapability(16);
+                boolean hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+                boolean isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 // Each missing capability is logged on its own; either one alone makes the result
                 // false.
                 if (!hasInternet) {

@@ -11,7 +11,7 @@ public final class TransitionFactory extends f.m.c.k implements f.m.b.a {
     @Override
     public Object d() {
         // Each call builds a new transition.
-        androidx.transition.Slide transition = new androidx.transition.Slide(80);
+        androidx.transition.Slide transition = new androidx.transition.Slide(android.view.Gravity.BOTTOM);
         // Every transition this factory builds gets this same value.
         transition.setDuration(600L);
         return transition;
