@@ -87,14 +87,14 @@ class AppContainer(@JvmField val context: Context): WallpaperController {
         callback(result)
     }
 
-    override fun isLive() = getPreview(false) != WallpaperType.STATIC
+    override fun isLive() = getWallpaperType(false) != WallpaperType.STATIC
     override val name: String get() = wallpaperManager.wallpaperInfo?.component?.className.orEmpty()
     override val wallpaperInfo: WallpaperInfo? get() = wallpaperManager.wallpaperInfo
     /**
-     * With peekCurrent set and a separate lock wallpaper present, this reports STATIC without
+     * With lockScreen set and a separate lock wallpaper present, this reports STATIC without
      * reading wallpaperInfo. A null wallpaperInfo also means STATIC.
      */
-    override fun getPreview(peekCurrent: Boolean): WallpaperType = if (!peekCurrent || isActive()) {
+    override fun getWallpaperType(lockScreen: Boolean): WallpaperType = if (!lockScreen || isLockSameAsHome()) {
         wallpaperManager.wallpaperInfo?.let { info ->
             if (info.serviceName == "com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService") {
                 WallpaperType.CUSTOM
@@ -107,7 +107,7 @@ class AppContainer(@JvmField val context: Context): WallpaperController {
     }
 
     // A negative id means no separate lock screen wallpaper is set
-    override fun isActive() = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) < 0
+    override fun isLockSameAsHome() = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) < 0
 }
 
 /** Enables or disables one of the app's components, keeping the app running. */

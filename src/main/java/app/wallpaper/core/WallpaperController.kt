@@ -25,7 +25,7 @@ interface WallpaperController {
 
     val wallpaperInfo: WallpaperInfo?
 
-    fun isActive(): Boolean
+    fun isLockSameAsHome(): Boolean
 
     fun isLive(): Boolean
 
@@ -33,10 +33,10 @@ interface WallpaperController {
 
     fun setVisible(visible: Boolean)
 
-    fun getPreview(peekCurrent: Boolean): WallpaperType
+    fun getWallpaperType(lockScreen: Boolean): WallpaperType
 
     /** The customization screens' names: a lock screen wallpaper of its own, a live wallpaper on the home screen. */
-    fun hasSeparateLockWallpaper() = !isActive()
+    fun hasSeparateLockWallpaper() = !isLockSameAsHome()
 
     fun isLiveWallpaperActive() = wallpaperInfo != null
 

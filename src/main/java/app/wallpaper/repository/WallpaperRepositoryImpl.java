@@ -184,7 +184,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     /**
      * Returns new copies with setIn derived from the controller: a serviceName equal to its name
-     * gives HOME_AND_LOCK when isActive() is true and HOME otherwise, and every other wallpaper
+     * gives HOME_AND_LOCK when isLockSameAsHome() is true and HOME otherwise, and every other wallpaper
      * gets NOT_SET.
      */
     public final List<Wallpaper> withHomeLockStatus(List<Wallpaper> list) {
@@ -199,7 +199,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
             Wallpaper copy = Wallpaper.copy(iterator.next(), null, null, null, null, false, false, false, null, null, null, 1023);
             if (Intrinsics.areEqual(copy.serviceName, name)) {
-                if (this.wallpaperManager.isActive()) {
+                if (this.wallpaperManager.isLockSameAsHome()) {
                     target = WallpaperTarget.HOME_AND_LOCK;
                 } else {
                     target = WallpaperTarget.HOME;

@@ -161,9 +161,9 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
             logD("startWallpaperPreview")
 
-            // getPreview(true) reads the lock-screen setting and getPreview(false) the home-screen
-            // one.
-            wallpaperType = wallpaperPrefs.getPreview(mode == "lock")
+            // getWallpaperType(true) reads the lock-screen setting and getWallpaperType(false) the
+            // home-screen one.
+            wallpaperType = wallpaperPrefs.getWallpaperType(mode == "lock")
             when (wallpaperType) {
                 WatercolorMode.STATIC -> {
                     logD("startStaticWallpaperPreviewAndFinish")

@@ -281,7 +281,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
                 when {
                     // Only when the controller is live and is active is the wallpaper applied
                     // to both screens without asking.
-                    systemController.isLive() && systemController.isActive() -> {
+                    systemController.isLive() && systemController.isLockSameAsHome() -> {
                         applyWallpaper(WallpaperDestination.BOTH)
                     }
                     else -> {

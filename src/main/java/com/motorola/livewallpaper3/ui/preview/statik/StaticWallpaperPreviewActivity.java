@@ -115,7 +115,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         SetWallpaperDialogFragment dialog = new SetWallpaperDialogFragment();
         dialog.onOptionSelected = setWallpaperListener;
         // The home option is hidden only when the controller reports live and active.
-        if (wallpaperManager.isLive() && wallpaperManager.isActive()) {
+        if (wallpaperManager.isLive() && wallpaperManager.isLockSameAsHome()) {
             dialog.showHomeButton = false;
             dialog.updateButtonVisibility();
         }
