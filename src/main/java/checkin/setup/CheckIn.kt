@@ -71,7 +71,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
                         valueStore.put("APKVER", versionName)
                     }
 
-                    // Keys are read again here. Each one is marked done by its timestamp right
+                    // Keys are read again here. Each one is marked done by its id right
                     // after its value is put, before the store is registered.
                     repository.getKeys(event.eventId).forEach { key ->
                         if (Log.isLoggable("MLW3", Log.DEBUG)) {
@@ -87,7 +87,7 @@ class CheckIn(@JvmField val context: Context, events: Set<CheckInEvent>) {
                             // false.
                             DataType.BOOLEAN -> valueStore.put(key.keyName, key.value?.toBoolean() ?: false)
                         }
-                        repository.markKeyDone(key.timestamp)
+                        repository.markKeyDone(key.id)
                         if (Log.isLoggable("MLW3", Log.DEBUG)) {
                             Log.d("MLW3", "[$TAG] Key ${key.keyName} processed")
                         }

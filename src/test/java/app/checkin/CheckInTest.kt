@@ -136,7 +136,7 @@ class CheckInTest {
         startWithCheckIn()
         val repository = CheckInRepository(CheckInDatabase.instance!!)
         keys().values.forEach { key ->
-            val read = runBlocking { repository.markKeyDone(key.timestamp); repository.getKeys("DailyStatsEvent") }
+            val read = runBlocking { repository.markKeyDone(key.id); repository.getKeys("DailyStatsEvent") }
             assertTrue(key.keyName, read.single { it.keyName == key.keyName }.isDone)
         }
     }

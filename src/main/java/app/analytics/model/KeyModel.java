@@ -5,8 +5,8 @@ import app.analytics.setup.DataType;
 import f.m.c.j;
 
 /**
- * Equality, hashCode and toString cover every field except timestamp, so keys that differ only in
- * timestamp compare equal.
+ * Equality, hashCode and toString cover every field except id, so keys that differ only in id
+ * compare equal.
  */
 public final class KeyModel {
 
@@ -21,7 +21,7 @@ public final class KeyModel {
     /**
      * Not set by the constructor, so it starts at 0.
      */
-    public long timestamp;
+    public long id;
     public String value;
 
     public KeyModel(final String eventId, final String keyName, final DataType dataType, final boolean isDone, final String value) {

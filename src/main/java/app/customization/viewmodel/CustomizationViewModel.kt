@@ -59,10 +59,10 @@ class CustomizationViewModel(
      * The selected effect is read when the coroutine runs on IO. Nothing is stored if none is
      * selected then.
      */
-    fun saveInPreference(welcome: Boolean) {
+    fun saveInPreference(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             selectedEffect.value?.let {
-                wallpaperEffectRepository.setEffectEnabled(it.effect.toString(), welcome)
+                wallpaperEffectRepository.setEffectEnabled(it.effect.toString(), enabled)
             }
         }
     }

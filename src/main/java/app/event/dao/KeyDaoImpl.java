@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Reads and writes tb_keys rows. KeyModel.timestamp is written to and read back from the id
- * column, so it carries the row id.
+ * Reads and writes tb_keys rows. KeyModel.id is written to and read back from the id column, so it
+ * carries the row id.
  */
 public final class KeyDaoImpl implements KeyDao {
     public final r database;
@@ -39,7 +39,7 @@ public final class KeyDaoImpl implements KeyDao {
         this.insertionAdapter = new m<KeyModel>(database) {
             @Override
             public String c() {
-                // nullif(?, 0) makes a timestamp of 0 insert NULL as the id. Any other timestamp
+                // nullif(?, 0) makes an id of 0 insert NULL as the id. Any other id
                 // is written as the id. INSERT OR REPLACE overwrites a conflicting row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `tb_keys` (`eventId`,`keyName`,`dataType`,`isDone`,`value`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
@@ -73,7 +73,7 @@ public final class KeyDaoImpl implements KeyDao {
                 } else {
                     statement.bindString(5, keyModel.value);
                 }
-                statement.bindLong(6, keyModel.timestamp);
+                statement.bindLong(6, keyModel.id);
             }
         };
         // Created and discarded; has no effect
@@ -82,7 +82,7 @@ public final class KeyDaoImpl implements KeyDao {
             @Override
             public String c() {
                 // Marking done also clears the stored value. The row is matched by id, which is
-                // the value KeyModel.timestamp holds.
+                // the value KeyModel.id holds.
                 return "UPDATE tb_keys SET isDone = 1, value = null WHERE id = ?";
             }
         };
@@ -181,9 +181,8 @@ public final class KeyDaoImpl implements KeyDao {
                             value = cursor.getString(valueIndex);
                         }
                         KeyModel keyModel = new KeyModel(rowEventId, keyName, dataType, done, value);
-                        // The id goes into timestamp, so inserting this model again writes the
-                        // same id.
-                        keyModel.timestamp = cursor.getLong(idIndex);
+                        // The row id is kept, so inserting this model again writes the same id.
+                        keyModel.id = cursor.getLong(idIndex);
                         keys.add(keyModel);
                     }
                     return keys;
@@ -236,7 +235,7 @@ public final class KeyDaoImpl implements KeyDao {
                             value = cursor.getString(valueIndex);
                         }
                         KeyModel foundKey = new KeyModel(rowEventId, rowKeyName, dataType, done, value);
-                        foundKey.timestamp = cursor.getLong(idIndex);
+                        foundKey.id = cursor.getLong(idIndex);
                         keyModel = foundKey;
                     }
                     return keyModel;

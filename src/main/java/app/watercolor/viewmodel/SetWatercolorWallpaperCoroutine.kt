@@ -5,13 +5,13 @@ import app.wallpaper.core.WallpaperDestination
 import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
 
 internal suspend fun WatercolorWallpaperViewModel.setWallpaper(
-    serviceProxy: WallpaperDestination,
+    destination: WallpaperDestination,
     binder: IBinder,
 ) {
     mutableSaving.postValue(true)
     wallpaperManager.applyComponent(
         WatercolorCustomizationWallpaperService.component,
-        serviceProxy,
+        destination,
         binder,
     ) {
         // Saving ends only once applyComponent invokes this callback, and its argument becomes the

@@ -20,9 +20,9 @@ public final class CropEditorViewModel extends BitmapViewModel {
 
     public final ImageDataSource imageDataSource;
     /**
-     * effectSelection is not set by the constructor, so it is null until assigned.
+     * imageSource is not set by the constructor, so it is null until assigned.
      */
-    public ImageSource effectSelection;
+    public ImageSource imageSource;
 
     public final x<Boolean> mutableSetWallpaperResult;
     public final LiveData<Boolean> busy;

@@ -8,12 +8,12 @@ internal class SetStaticWallpaperJob(
     private val viewModel: CropEditorViewModel,
     private val bitmap: Bitmap?,
     private val context: Context,
-    private val source: WallpaperDestination
+    private val destination: WallpaperDestination
 ) {
     suspend operator fun invoke() {
         // mutableApplying stays true while this job runs and is cleared on every exit path.
         viewModel.mutableApplying.postValue(true)
-        val image = viewModel.effectSelection
+        val image = viewModel.imageSource
         // Without an effect selection nothing is applied.
         if (image == null) {
             viewModel.mutableApplying.postValue(false)
@@ -23,7 +23,7 @@ internal class SetStaticWallpaperJob(
         if (bitmap != null) {
             viewModel.wallpaperManager.applyBitmap(
                 bitmap,
-                source,
+                destination,
                 CropToggleCallback(viewModel),
             )
         } else {
@@ -35,7 +35,7 @@ internal class SetStaticWallpaperJob(
             if (loaded != null) {
                 viewModel.wallpaperManager.applyBitmap(
                     loaded,
-                    source,
+                    destination,
                     CropToggleCallback(viewModel),
                 )
             }

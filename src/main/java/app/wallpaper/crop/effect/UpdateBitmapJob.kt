@@ -10,7 +10,7 @@ internal class UpdateBitmapJob(
         withContext(Dispatchers.Main) {
             viewModel.bitmap.postValue(
                 viewModel.imageDataSource.load(
-                    viewModel.effectSelection!!,
+                    viewModel.imageSource!!,
                 ),
             )
         }

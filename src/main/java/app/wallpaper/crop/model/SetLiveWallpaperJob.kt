@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class SetLiveWallpaperJob(
     private val viewModel: CropViewModel,
-    private val request: WallpaperDestination,
+    private val destination: WallpaperDestination,
     private val binder: IBinder
 ) {
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ internal class SetLiveWallpaperJob(
             val component = viewModel.wallpaperInfo.component
             viewModel.wallpaperManager.applyComponent(
                 component,
-                request,
+                destination,
                 binder,
             ) { success ->
                 viewModel.mutableApplying.postValue(false)

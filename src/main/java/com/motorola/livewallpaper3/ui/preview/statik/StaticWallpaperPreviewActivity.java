@@ -92,7 +92,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
         // Customization opens only if onCreate recorded an image; the activity finishes either
         // way.
-        ImageSource imageSelection = this.getViewModel().effectSelection;
+        ImageSource imageSelection = this.getViewModel().imageSource;
         if (imageSelection != null) {
             Context context = this;
             Intent intent = new Intent(context, CustomizationActivity.class);
@@ -143,7 +143,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             CropEditorViewModel viewModel = this.getViewModel();
             ImageSource imageSource = (ImageSource) serializable;
             // Set before the init job is launched, so onApplyClick can read it straight away.
-            viewModel.effectSelection = imageSource;
+            viewModel.imageSource = imageSource;
             d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation), 2, null);
         }
 

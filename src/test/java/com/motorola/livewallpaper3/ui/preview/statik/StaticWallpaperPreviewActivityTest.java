@@ -91,7 +91,7 @@ public class StaticWallpaperPreviewActivityTest {
         activity.findViewById(R.id.apply_button).performClick();
         WallpaperEffect effect = (WallpaperEffect) shadowOf(activity).getNextStartedActivity().getSerializableExtra("wallpaper_effect");
         assertEquals(EffectType.NO_EFFECT, effect.effect);
-        assertEquals(activity.getViewModel().effectSelection, effect.imageSource);
+        assertEquals(activity.getViewModel().imageSource, effect.imageSource);
     }
 
     @Test
