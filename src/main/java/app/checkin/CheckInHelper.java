@@ -72,9 +72,7 @@ public final class CheckInHelper {
             j.d(context, "context");
             // LinkedHashSet keeps the events in insertion order.
             Set events = new LinkedHashSet();
-            DailyStatsEvent dailyStatsEvent = new DailyStatsEvent();
-
-            events.add(dailyStatsEvent);
+            events.add(new DailyStatsEvent());
             CheckIn.Companion.checkPermission(context);
             Context applicationContext = context.getApplicationContext();
             j.c(applicationContext, "context.applicationContext");

@@ -32,7 +32,6 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
         // Uses the argument's module name. onError and onCanceled report the module this callback
         // was created for.
         this.manager.onModuleInstalled.invoke(moduleName);
-        CheckInHelper checkInHelper = CheckInHelper.instance;
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CheckInHelper] Check-in: Bundle installed: " + moduleName);
         }

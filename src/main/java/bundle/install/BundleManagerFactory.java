@@ -27,9 +27,9 @@ public final class BundleManagerFactory {
 		if (instance == null) {
 			SplitInstallManager splitInstallManager = SplitInstallManagerFactory.create(context);
 
-			ConnectivityChecker localNetworkManager = NetworkManager.Companion.getInstance(context);
+			ConnectivityChecker networkManager = NetworkManager.Companion.getInstance(context);
 			WallpaperBundleInstaller installer =
-					new WallpaperBundleInstaller(splitInstallManager, localNetworkManager);
+					new WallpaperBundleInstaller(splitInstallManager, networkManager);
 			instance = new WallpaperBundleManagerImpl(context, installer);
 		}
 

@@ -20,7 +20,7 @@ public final class DummyErrorListener extends Lambda<Unit> implements Function2<
     }
 
     @Override
-    public Unit invoke(String s, DownloadError downloadError) {
+    public Unit invoke(String module, DownloadError downloadError) {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] dummyErrorListener: no onError function registered");
         }

@@ -18,7 +18,7 @@ public final class DummyModuleListener extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(String s) {
+    public Unit invoke(String module) {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] dummyModuleListener: no onModule function registered");
         }

@@ -17,7 +17,7 @@ public final class DummyProgressListener extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(String s, ModuleStatus moduleStatus, Integer integer) {
+    public Unit invoke(String module, ModuleStatus status, Integer progress) {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[WallpaperBundleManagerImpl] dummyProgressListener: no onProgress function registered");
         }

@@ -21,9 +21,8 @@ public final class DummyUserConfirmation extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        String msg = "dummyUserConfirmation: no userConfirmation function registered";
-        Log.w("MLW3", "[BundleInstaller] " + msg);
+    public Object invoke(Object splitInstallManager, Object sessionState) {
+        Log.w("MLW3", "[BundleInstaller] dummyUserConfirmation: no userConfirmation function registered");
         return Unit.INSTANCE;
     }
 }

@@ -149,7 +149,6 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             }
             installer.splitInstallManager.deferredUninstall(e_2.g0(module));
 
-            CheckInHelper checkInHelper = CheckInHelper.instance;
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CheckInHelper] Check-in: Bundle uninstalled: " + module);
             }

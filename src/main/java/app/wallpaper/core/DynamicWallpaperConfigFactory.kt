@@ -15,11 +15,11 @@ object DynamicWallpaperConfigFactory {
     /**
      * These config instances are reused by every config this factory returns.
      */
-    private val liveConfig = ZoomAnimationConfig(zoomInFirst = true,
+    private val zoomConfig = ZoomAnimationConfig(zoomInFirst = true,
             minZoom = 100f,
             maxZoom = 120f,
             duration = 2000f)
-    private val customConfig = PerspectiveMovementConfig(minZoom = 110f)
+    private val perspectiveConfig = PerspectiveMovementConfig(minZoom = 110f)
     private val staticImageConfig = StaticImageConfig(fileName = "image.png")
     private val rippleConfig = RippleConfig(shader = ShaderConfig(vertexShader = "customization_ripple_vertex_shader.glsl",
             fragmentShader = "customization_ripple_fragment_shader.glsl",
@@ -33,8 +33,8 @@ object DynamicWallpaperConfigFactory {
         return if (value.hasHomeSwipe) {
             when (value.effect) {
                 WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(liveConfig, null, null, swipeImageConfig, null, null, null, null)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, null, null, swipeImageConfig, customConfig, null, null, null)
+                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, null, null, swipeImageConfig, null, null, null, null)
+                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, null, null, swipeImageConfig, perspectiveConfig, null, null, null)
                 WallpaperConfigType.RIPPLE -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, rippleConfig, null)
                 WallpaperConfigType.BLUR,
                 WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, null, null)
@@ -42,8 +42,8 @@ object DynamicWallpaperConfigFactory {
         } else {
             when (value.effect) {
                 WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(liveConfig, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, staticImageConfig, null, null, customConfig, null, null, null)
+                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, staticImageConfig, null, null, null, null, null, null)
+                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, staticImageConfig, null, null, perspectiveConfig, null, null, null)
                 WallpaperConfigType.RIPPLE -> WallpaperConfig(null, staticImageConfig, null, null, null, null, rippleConfig, null)
                 WallpaperConfigType.BLUR,
                 WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)

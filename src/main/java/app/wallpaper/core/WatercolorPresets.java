@@ -19,11 +19,11 @@ public final class WatercolorPresets {
     public static final ShaderConfig soapPreset = new ShaderConfig("watercolor_default_vertex.glsl", "customization_soap_fragment.glsl", new ArrayList());
     public static final ShaderConfig smokePreset = new ShaderConfig("watercolor_default_vertex.glsl", "customization_smoke_fragment.glsl", new ArrayList());
 
-    public final WallpaperConfig presetForStyle(WatercolorWallpaperEffect config) {
+    public final WallpaperConfig presetForStyle(WatercolorWallpaperEffect effect) {
         // The mapping depends on the declaration order of the watercolorEffect constants. Ordinals
         // 0 to 5 map to honey, horizon, smoke, soap, lake and haze, which is not the order of the
         // fields above. Reordering the constants changes the mapping.
-        switch (config.watercolorEffect.ordinal()) {
+        switch (effect.watercolorEffect.ordinal()) {
             case 0:
                 return new WallpaperConfig(null, null, null, null, null, honeyPreset, null, null, 223, null);
             case 1:

@@ -54,7 +54,7 @@ class ImageDataSourceImpl private constructor(private val context: Context) : Im
                 image
             }
 
-            // CACHE sources are never written, and the caller gets null.
+            // URI sources are never written, and the caller gets null.
             ImageSourceType.URI -> null
 
             ImageSourceType.FILE -> {

@@ -9,7 +9,7 @@ public final class ModuleConfigurer extends Lambda implements Function1 {
     public static final ModuleConfigurer instance = new ModuleConfigurer();
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object module) {
         return Unit.INSTANCE;
     }
 

@@ -29,7 +29,7 @@ class CheckInWorker(val context: Context, params: WorkerParameters) : CoroutineW
         @Synchronized
         fun schedule(context: Context) {
 
-            val updateLogRequest = OneTimeWorkRequest.Builder(CheckInWorker::class.java)
+            val checkInRequest = OneTimeWorkRequest.Builder(CheckInWorker::class.java)
             val nowTime = Calendar.getInstance()
 
             /* Enqueue the request to the next day */
@@ -43,7 +43,7 @@ class CheckInWorker(val context: Context, params: WorkerParameters) : CoroutineW
             // (86,340,000 ms).
             val initialDelay = checkInTime.timeInMillis - nowTime.timeInMillis
 
-            updateLogRequest.setInitialDelay(
+            checkInRequest.setInitialDelay(
                     initialDelay,
                     TimeUnit.MILLISECONDS
             )
@@ -53,7 +53,7 @@ class CheckInWorker(val context: Context, params: WorkerParameters) : CoroutineW
             WorkManager.getInstance(context).enqueueUniqueWork(
                     "CheckInWorker",
                     ExistingWorkPolicy.REPLACE,
-                    updateLogRequest.build()
+                    checkInRequest.build()
             )
 
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
