@@ -7,8 +7,8 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.resume
 
 class t(
-        @JvmField val d: CancellableContinuation<ContinuationInterceptor>,
-        @JvmField val e: Job
+        @JvmField val continuation: CancellableContinuation<ContinuationInterceptor>,
+        @JvmField val transactionJob: Job
 ) : Runnable {
 
     override fun run() {
@@ -20,9 +20,9 @@ class t(
         runBlocking {
             val interceptor = coroutineContext[ContinuationInterceptor]!!
             // Resumed before joining so the caller gets this thread's interceptor while the loop
-            // still runs; the thread then stays held until e completes.
-            d.resume(interceptor)
-            e.join()
+            // still runs; the thread then stays held until transactionJob completes.
+            continuation.resume(interceptor)
+            transactionJob.join()
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.room.TransactionElement
 import kotlinx.coroutines.CoroutineScope
 
 class x<R>(
-    @JvmField val j: RoomDatabase,
-    @JvmField val k: suspend () -> R
+    @JvmField val database: RoomDatabase,
+    @JvmField val block: suspend () -> R
 ) {
     // Runs the block in a database transaction while holding a reference on the scope's transaction element.
     suspend operator fun invoke(scope: CoroutineScope): R {
@@ -14,18 +14,18 @@ class x<R>(
         val transactionElement = scope.coroutineContext[TransactionElement.Key]!!
 
         // Counted before beginTransaction and released in the outer finally, so the reference
-        // drops even when beginTransaction or k throws.
+        // drops even when beginTransaction or block throws.
         transactionElement.referenceCount.incrementAndGet()
         return try {
-            j.beginTransaction()
+            database.beginTransaction()
             try {
-                val result = k()
-                // Reached only when k returns normally; on an exception endTransaction runs
+                val result = block()
+                // Reached only when block returns normally; on an exception endTransaction runs
                 // without this, so the transaction is rolled back.
-                j.setTransactionSuccessful()
+                database.setTransactionSuccessful()
                 result
             } finally {
-                j.endTransaction()
+                database.endTransaction()
             }
         } finally {
             transactionElement.release()
