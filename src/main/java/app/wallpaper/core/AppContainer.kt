@@ -34,11 +34,11 @@ class AppContainer(@JvmField val context: Context): WallpaperController {
     }
 
     /**
-     * With useFile, decodes the lock screen wallpaper file and closes it afterwards. With no
+     * With lockScreen, decodes the lock screen wallpaper file and closes it afterwards. With no
      * separate lock file, it falls back to the current drawable.
      */
-    override fun captureBitmap(useFile: Boolean): Bitmap {
-        return if (useFile) {
+    override fun captureBitmap(lockScreen: Boolean): Bitmap {
+        return if (lockScreen) {
             val file = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK)
             if (file != null) {
                 file.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }

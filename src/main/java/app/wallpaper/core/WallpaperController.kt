@@ -19,7 +19,7 @@ interface WallpaperController {
 
     suspend fun applyComponent(component: ComponentName, to: WallpaperDestination, windowToken: IBinder?, callback: (Boolean) -> Unit)
 
-    fun captureBitmap(useFile: Boolean): Bitmap
+    fun captureBitmap(lockScreen: Boolean): Bitmap
 
     val name: String
 
