@@ -19,12 +19,12 @@ public final class WallpaperListViewModel extends k0 {
     public final WallpaperRepository repository;
     public final BundleStateListener wallpaperManager;
 
-    public final x<Event<Wallpaper>> loadingState = new x<>();
-    public final x<Event<Wallpaper>> wallpaperResult = new x<>();
-    public final x<Event<Wallpaper>> effectEvent = new x<>();
-    public final x<Event<i_2>> errorEvent = new x<>();
+    public final x<Event<Wallpaper>> customizeEvent = new x<>();
+    public final x<Event<Wallpaper>> previewEvent = new x<>();
+    public final x<Event<Wallpaper>> cancelInstallEvent = new x<>();
+    public final x<Event<i_2>> infoEvent = new x<>();
 
-    public x<Boolean> progressVisible = new x<>();
+    public x<Boolean> selectionChanged = new x<>();
 
     public WallpaperListViewModel(WallpaperRepository wallpaperRepository,
                                   BundleStateListener wallpaperManager) {
@@ -50,7 +50,7 @@ public final class WallpaperListViewModel extends k0 {
         switch (wallpaper.downloadStatus.state.ordinal()) {
             case 1:
             case 2:
-                effectEvent.j(new Event<>(wallpaper));
+                cancelInstallEvent.j(new Event<>(wallpaper));
                 break;
             case 0:
             case 3:

@@ -201,8 +201,8 @@ class WallpaperMenuActivity : AppCompatActivity() {
                     binding.setAvailableWallpapers(wallpapers)
                     availableAdapter.submitList(wallpapers)
                 }
-                wallpaperResult.observe(this@WallpaperMenuActivity, EventObserver(PreviewLauncher(this@WallpaperMenuActivity)))
-                loadingState.observe(this@WallpaperMenuActivity, EventObserver(LaunchWallpaperLambda(this@WallpaperMenuActivity)))
+                previewEvent.observe(this@WallpaperMenuActivity, EventObserver(PreviewLauncher(this@WallpaperMenuActivity)))
+                customizeEvent.observe(this@WallpaperMenuActivity, EventObserver(LaunchWallpaperLambda(this@WallpaperMenuActivity)))
                 repository.downloadState.observe(this@WallpaperMenuActivity, EventObserver(DownloadErrorHandler(this@WallpaperMenuActivity)))
             }
 
@@ -213,11 +213,11 @@ class WallpaperMenuActivity : AppCompatActivity() {
             }
 
             this@WallpaperMenuActivity.viewModel.apply {
-                effectEvent.observe(this@WallpaperMenuActivity, EventObserver(ApplyWallpaperLambda(this@WallpaperMenuActivity)))
-                // progressVisible is used here only as a refresh signal. Each postValue(true)
+                cancelInstallEvent.observe(this@WallpaperMenuActivity, EventObserver(ApplyWallpaperLambda(this@WallpaperMenuActivity)))
+                // selectionChanged is used here only as a refresh signal. Each postValue(true)
                 // after a select or deselect updates the title to the selected count, for example
                 // three selected wallpapers give the title "3".
-                progressVisible.observe(this@WallpaperMenuActivity) {
+                selectionChanged.observe(this@WallpaperMenuActivity) {
                     actionMode?.title = selectedWallpapers.size.toString()
                 }
                 // A second observer on the same list. With no installed wallpapers left there is
@@ -319,7 +319,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         setSelectionMode(enabled = false)
         viewModel.repository.clearSelection()
         viewModel.wallpaperManager.clearWallpapers(selectedWallpapers)
-        viewModel.progressVisible.postValue(true)
+        viewModel.selectionChanged.postValue(true)
     }
 
     private fun showRemoveDialog() {
@@ -334,9 +334,9 @@ class WallpaperMenuActivity : AppCompatActivity() {
                 // A copy: the last uninstall empties the installed list, whose observer ends the
                 // action mode and clears selectedWallpapers while the manager still walks it.
                 viewModel.wallpaperManager.uninstallWallpapers(selectedWallpapers.toList())
-                viewModel.progressVisible.postValue(true)
+                viewModel.selectionChanged.postValue(true)
                 viewModel.wallpaperManager.clearWallpapers(selectedWallpapers)
-                viewModel.progressVisible.postValue(true)
+                viewModel.selectionChanged.postValue(true)
                 dialog.dismiss()
                 clearSelection()
                 actionMode?.finish()
@@ -361,18 +361,18 @@ class WallpaperMenuActivity : AppCompatActivity() {
             R.id.check_delete_button -> {
                 viewModel.repository.setSelected(true, wallpaper)
                 viewModel.wallpaperManager.addWallpaper(wallpaper, selectedWallpapers)
-                viewModel.progressVisible.postValue(true)
+                viewModel.selectionChanged.postValue(true)
             }
             R.id.customize_icon -> {
-                viewModel.loadingState.value = Event(wallpaper)
+                viewModel.customizeEvent.value = Event(wallpaper)
             }
             R.id.installed_wallpaper_tile -> {
-                viewModel.wallpaperResult.value = Event(wallpaper)
+                viewModel.previewEvent.value = Event(wallpaper)
             }
             R.id.uncheck_delete_button -> {
                 viewModel.repository.setSelected(false, wallpaper)
                 viewModel.wallpaperManager.removeWallpaper(wallpaper, selectedWallpapers)
-                viewModel.progressVisible.postValue(true)
+                viewModel.selectionChanged.postValue(true)
             }
             else -> {
             }

@@ -132,14 +132,14 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         viewModel.savedWallpapers.observe(this) { onInstalledListChanged(it) }
         viewModel.wallpapers.observe(this) { onAvailableListChanged(it) }
 
-        viewModel.errorEvent.observe(
+        viewModel.infoEvent.observe(
             this,
             EventObserver(ShowDowngradeDialogLambda(this@WallpaperMenuDowngradeActivity))
         )
-        viewModel.wallpaperResult.observe(this, EventObserver(PreviewWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
+        viewModel.previewEvent.observe(this, EventObserver(PreviewWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
         viewModel.repository.downloadState.observe(this, EventObserver(DowngradeDownloadErrorHandler(this@WallpaperMenuDowngradeActivity)))
         installedAdapter.registerAdapterDataObserver(DowngradeInsertScrollObserver(this@WallpaperMenuDowngradeActivity))
-        viewModel.effectEvent.observe(this, EventObserver(DowngradeApplyWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
+        viewModel.cancelInstallEvent.observe(this, EventObserver(DowngradeApplyWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
     }
 
     override fun onResume() {
@@ -208,7 +208,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         when (view.id) {
             // Posts the tapped wallpaper through the same event LiveData the view model uses, so
             // it reaches PreviewWallpaperLambda like any other result.
-            R.id.installed_wallpaper_tile -> viewModel.wallpaperResult.value = Event(wallpaper)
+            R.id.installed_wallpaper_tile -> viewModel.previewEvent.value = Event(wallpaper)
             R.id.remove_icon -> viewModel.wallpaperManager.uninstallWallpaper(wallpaper.module)
         }
     }
