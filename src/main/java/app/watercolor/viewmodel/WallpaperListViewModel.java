@@ -32,12 +32,12 @@ public final class WallpaperListViewModel extends k0 {
         this.wallpaperManager = wallpaperManager;
     }
 
-    public LiveData<List<Wallpaper>> getWallpapers() {
+    public LiveData<List<Wallpaper>> getAvailableWallpapers() {
         return this.repository.getAvailableWallpapers();
     }
 
 
-    public LiveData<List<Wallpaper>> getSavedWallpapers() {
+    public LiveData<List<Wallpaper>> getInstalledWallpapers() {
         return this.repository.getInstalledWallpapers();
     }
 

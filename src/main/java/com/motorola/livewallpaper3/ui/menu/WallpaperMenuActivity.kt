@@ -185,7 +185,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             }
 
             this@WallpaperMenuActivity.viewModel.apply {
-                getSavedWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
+                getInstalledWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
                     binding.setInstalledWallpapers(wallpapers)
                     installedAdapter.submitList(wallpapers)
                     // Dismissing here fires the dialog's dismiss listener, which resets
@@ -197,7 +197,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
                         }
                     }
                 }
-                getWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
+                getAvailableWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
                     binding.setAvailableWallpapers(wallpapers)
                     availableAdapter.submitList(wallpapers)
                 }
@@ -223,14 +223,14 @@ class WallpaperMenuActivity : AppCompatActivity() {
                 // A second observer on the same list. With no installed wallpapers left there is
                 // nothing to select, so the action mode is closed, and closing it also clears the
                 // selection.
-                getSavedWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
+                getInstalledWallpapers().observe(this@WallpaperMenuActivity) { wallpapers ->
                     if (wallpapers.isEmpty()) {
                         actionMode?.finish()
                     }
                 }
                 // Selection mode is applied again each time the available list is re-emitted, but
                 // only while it is already on.
-                getWallpapers().observe(this@WallpaperMenuActivity) {
+                getAvailableWallpapers().observe(this@WallpaperMenuActivity) {
                     if (isSelectionModeActive) {
                         setSelectionMode(true)
                     }

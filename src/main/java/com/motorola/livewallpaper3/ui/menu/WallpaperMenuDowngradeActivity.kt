@@ -129,8 +129,8 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.savedWallpapers.observe(this) { onInstalledListChanged(it) }
-        viewModel.wallpapers.observe(this) { onAvailableListChanged(it) }
+        viewModel.installedWallpapers.observe(this) { onInstalledListChanged(it) }
+        viewModel.availableWallpapers.observe(this) { onAvailableListChanged(it) }
 
         viewModel.infoEvent.observe(
             this,
