@@ -19,6 +19,6 @@ suspend fun CustomizationViewModel.setCustomLiveWallpaper(
     windowToken,
   ) { success ->
     loadingState.postValue(false)
-    messageState.postValue(success)
+    setWallpaperResultState.postValue(success)
   }
 }

@@ -45,8 +45,8 @@ class CustomizationViewModel(
     internal val _saveCompleted = MutableLiveData<Boolean>()
     val saveCompleted: LiveData<Boolean> = _saveCompleted
 
-    private val _message = MutableLiveData<Boolean>()
-    val message: LiveData<Boolean> = _message
+    private val _setWallpaperResult = MutableLiveData<Boolean>()
+    val setWallpaperResult: LiveData<Boolean> = _setWallpaperResult
 
     /**
      * Returns null when no effect is selected. The flag is keyed by the effect's toString().
@@ -91,7 +91,7 @@ class CustomizationViewModel(
     val resetAvailableState get() = _resetAvailable
     val effectItemsState get() = _effectItems
     val loadingState get() = _loading
-    val messageState get() = _message
+    val setWallpaperResultState get() = _setWallpaperResult
 
     fun onEffectClick(effect: EffectType, index: Int) {
         ClickEffectAction(this, effect, index).d()

@@ -16,7 +16,7 @@ suspend fun CustomizationViewModel.setStaticWallpaper(
     // The callback clears loading and publishes whether applying the bitmap succeeded.
     wallpaperManager.applyBitmap(it, destination) { success ->
       loadingState.postValue(false)
-      messageState.postValue(success)
+      setWallpaperResultState.postValue(success)
     }
   } ?: loadingState.postValue(false)
 }

@@ -260,7 +260,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
             effectItems.observe(this@CustomizationActivity, this@CustomizationActivity::onEffectsLoaded)
             resetAvailable.observe(this@CustomizationActivity, this@CustomizationActivity::onPreviewVisibilityChanged)
             loading.observe(this@CustomizationActivity, this@CustomizationActivity::onProgressVisibilityChanged)
-            message.observe(this@CustomizationActivity, this@CustomizationActivity::onSetWallpaperResult)
+            setWallpaperResult.observe(this@CustomizationActivity, this@CustomizationActivity::onSetWallpaperResult)
             saveCompleted.observe(this@CustomizationActivity, this@CustomizationActivity::onSaveWallpaperResult)
             selectedEffect.observe(this@CustomizationActivity, this@CustomizationActivity::onDescriptionHintChanged)
         }
