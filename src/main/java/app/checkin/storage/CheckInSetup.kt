@@ -12,7 +12,7 @@ class CheckInSetup(val repository: CheckInRepository, val entries:List<CheckInEv
     suspend fun invoke(){
         repository.database.withTransaction {
             for (entry in entries) {
-                val event = repository.eventDao.getById(entry.eventId());
+                val event = repository.eventDao.getById(entry.eventId())
                 if (event != null) {
                     // An older version aborts the whole setup, an equal version leaves the stored
                     // event untouched, and a newer version replaces it.
@@ -27,7 +27,7 @@ class CheckInSetup(val repository: CheckInRepository, val entries:List<CheckInEv
                         repository.registerEventAndKeys(entry)
                     }
                 } else {
-                    repository.registerEventAndKeys(entry);
+                    repository.registerEventAndKeys(entry)
                 }
             }
         }
