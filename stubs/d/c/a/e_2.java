@@ -3,14 +3,8 @@ package d.c.a;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 import org.koin.core.module.Module;
 
 /**
@@ -39,16 +33,6 @@ public final class e_2 {
     public static void V0() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }
 
     public static void W0(Object result) { kotlin.ResultKt.throwOnFailure(result); }
-
-    /** launch$default: bit 1 of mask leaves the context at its default, bit 2 the start. */
-    public static Job c0(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-            Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask, Object unused) {
-        return kotlinx.coroutines.BuildersKt.launch(scope,
-                (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
-    }
-
-    public static CoroutineScope a(CoroutineContext context) { return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context); }
 
     /** The app's own crop-view set-up, which R8 merged in here: shows the bitmap in the crop view. */
     public static void i0(com.motorola.livewallpaper3.ui.crop.DeactivableCropView view, android.graphics.Bitmap bitmap) { view.setImageBitmap(bitmap); }

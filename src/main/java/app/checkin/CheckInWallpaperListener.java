@@ -11,12 +11,14 @@ import checkin.setup.CheckIn;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
-import d.c.a.e_2;
-
 import f.i_2;
 import f.m.c.j;
 
-import g.a.m0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Turns install, uninstall and swipe notifications into check-in events. Each one is dropped with
@@ -45,7 +47,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             // not by the wallpaper name.
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // The wallpaper name is passed twice; the swipe event below gets no name.
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation));
             result = i_2.a;
         }
 
@@ -73,7 +75,7 @@ public final class CheckInWallpaperListener implements LoadListener {
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation));
             result = i_2.a;
         }
 
@@ -100,7 +102,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // Same scope as the install and uninstall events, but no wallpaper name is passed.
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation));
             result = i_2.a;
         }
 

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
-import d.c.a.e_2;
 import checkin.setup.CheckIn;
 import app.checkin.storage.ScopedEventRepositoryImpl;
 import app.checkin.storage.CheckInRepository;
@@ -14,7 +13,11 @@ import app.checkin.CheckInHelper;
 import app.checkin.DailyStatsEvent;
 import app.wallpaper.DownloadError;
 
-import g.a.m0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -43,7 +46,7 @@ public final class BundleInstallCallback implements WallpaperBundleInstaller.Ins
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleInstalledEvent(eventRepository, moduleName, moduleName).invoke(continuation), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BundleInstalledEvent(eventRepository, moduleName, moduleName).invoke(continuation));
             reported = Unit.INSTANCE;
         }
         if (reported == null) {

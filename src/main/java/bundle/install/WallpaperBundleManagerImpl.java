@@ -29,7 +29,11 @@ import checkin.setup.CheckIn;
 
 import d.c.a.e_2;
 
-import g.a.m0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -166,7 +170,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                 CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
                 CheckInRepository repository = new CheckInRepository(database);
                 ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
-                e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation));
                 reported = Unit.INSTANCE;
             }
             if (reported == null) {

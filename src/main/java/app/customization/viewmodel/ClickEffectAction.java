@@ -6,7 +6,9 @@ import androidx.activity.ComponentActivity;
 
 import app.wallpaper.EffectType;
 
-import g.a.m0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for one effect button, bound to its effect and its index in the list.
@@ -41,9 +43,8 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
 
         // ResetOriginalBitmapJob is handed off here; markSelected and resetState are called after
         // the hand-off.
-        d.c.a.e_2.c0(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
-                m0.b, null, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation), 2,
-                null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation));
         this.viewModel.markSelected(this.effectIndex);
         // resetState gets whether the clicked effect is an AI effect.
         this.viewModel.getResetAvailableState().setValue(this.effect.isAIEffect());

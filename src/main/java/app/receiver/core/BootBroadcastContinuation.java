@@ -4,11 +4,14 @@ import android.content.Intent;
 
 import f.i_2;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import f.m.b.p;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Launches one coroutine per boot receiver in the given scope. */
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
@@ -45,7 +48,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         // Each receiver gets its own launched coroutine, so this loop does not wait for any
         // receiver to finish.
         for (BootReceiver receiver : receivers.bootReceivers) {
-            d.c.a.e_2.c0(coroutineScope, null, null, new BootReceiverContinuation(receiver, bootIntent, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, bootIntent, null));
         }
         return i_2.a;
     }
@@ -57,7 +60,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         // Same fan-out as j(), one launch per receiver in list order, with the stored scope and
         // intent.
         for (BootReceiver receiver : receiverList.bootReceivers) {
-            d.c.a.e_2.c0(coroutineScope, null, null, new BootReceiverContinuation(receiver, intent, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, intent, null));
         }
         return i_2.a;
     }

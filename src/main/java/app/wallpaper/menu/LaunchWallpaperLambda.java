@@ -6,12 +6,13 @@ import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
 
 import app.wallpaper.Wallpaper;
 
-import d.c.a.e_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when a wallpaper is chosen, but ignores which one; it only starts InitObservablesCoroutine
@@ -29,7 +30,7 @@ public final class LaunchWallpaperLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Wallpaper) obj, "it");
         // lifecycleScope cancels this coroutine when the activity is destroyed.
-        e_2.c0(LifecycleOwnerKt.getLifecycleScope(this.$activity), null, null, (scope, continuation) -> InitObservablesCoroutineKt.initObservables(this.$activity, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitObservablesCoroutineKt.initObservables(this.$activity, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.receiver.core.BootBroadcastContinuation;
 import app.receiver.core.BootReceiverList;
 import app.receiver.gallery.WallpaperGalleryBootReceiver;
 
-import g.a.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class MLW3BootCompleteReceiver extends BroadcastReceiver {
                         + "broadcasting to " + dispatcher.bootReceivers.size() + " registered receivers");
             }
             // Hand the intent to the registered receivers on a coroutine
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(m0.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new BootBroadcastContinuation(dispatcher, intent, null));
         }
     }

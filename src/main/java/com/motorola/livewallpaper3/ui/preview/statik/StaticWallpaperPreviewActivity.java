@@ -45,7 +45,9 @@ import f.m.b.l;
 import f.m.c.k;
 import f.m.c.r;
 
-import g.a.m0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.Serializable;
 
@@ -126,7 +128,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     @Override
     public void onReset() {
         CropEditorViewModel viewModel = this.getViewModel();
-        d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new UpdateBitmapJob(viewModel).invoke(continuation), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateBitmapJob(viewModel).invoke(continuation));
     }
 
     @Override
@@ -144,7 +146,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             ImageSource imageSource = (ImageSource) serializable;
             // Set before the init job is launched, so onApplyClick can read it straight away.
             viewModel.effectSelection = imageSource;
-            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation));
         }
 
         // finish() does not return: without an image the fragment, buttons and observers below are
@@ -251,7 +253,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             // Read when the destination is picked, not when the dialog opened; may still be null
             // if no crop arrived.
             Bitmap bitmap = activity.croppedBitmap;
-            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(vm), m0.b, null, (scope, continuation) -> new SetStaticWallpaperJob(vm, bitmap, activity, dest).invoke(continuation), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SetStaticWallpaperJob(vm, bitmap, activity, dest).invoke(continuation));
         }
     }
 
