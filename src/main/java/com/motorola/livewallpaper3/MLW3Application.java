@@ -4,11 +4,12 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import c.h.i.e_2;
+import androidx.core.os.UserManagerCompat;
 
 import app.core.KoinInitializer;
 import app.checkin.CheckInHelper;
 
+import com.google.android.material.color.DynamicColors;
 import d.b.a.a.a;
 
 import f.m.c.j;
@@ -20,7 +21,7 @@ public final class MLW3Application extends Application {
             super.onCreate();
             CheckInHelper checkInHelper = CheckInHelper.instance;
             j.d(this, "applicationContext");
-            if (e_2.a(this)) {
+            if (UserManagerCompat.isUserUnlocked(this)) {
                 String tag = "MLW3";
                 j.d(tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
@@ -37,7 +38,7 @@ public final class MLW3Application extends Application {
                 // USER_UNLOCKED broadcast.
                 registerReceiver(CheckInHelper.unlockReceiver, new IntentFilter("android.intent.action.USER_UNLOCKED"));
             }
-            d.d.a.a.v.a.a(this);
+            DynamicColors.applyToActivitiesIfAvailable(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
             j.d(koinInitializer, "appDeclaration");
             org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
