@@ -2,13 +2,13 @@ package app.customization.preview;
 
 import android.graphics.Bitmap;
 
-import c.p.k0;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class BitmapViewModel extends k0 {
+public class BitmapViewModel extends ViewModel {
 
     /**
      * Receives the swipe or static texture bitmap from UpdateEffectLambda.
      */
-    public final x<Bitmap> bitmap = new x<>();
+    public final MutableLiveData<Bitmap> bitmap = new MutableLiveData<>();
 }

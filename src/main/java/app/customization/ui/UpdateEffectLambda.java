@@ -3,7 +3,7 @@ package app.customization.ui;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 
@@ -61,7 +61,7 @@ public final class UpdateEffectLambda extends h_2 implements p {
         activity.wallpaper = wallpaperConfig;
         SwipeImageConfig swipeImage = wallpaperConfig.getSwipeImage();
         Bitmap bitmap = null;
-        x<Bitmap> liveBitmap;
+        MutableLiveData<Bitmap> liveBitmap;
         // A swipe texture wins; the static texture is used only when the swipe image or its bitmap
         // is null.
         if ((swipeImage != null ? swipeImage.getTextureBitmap() : null) != null) {

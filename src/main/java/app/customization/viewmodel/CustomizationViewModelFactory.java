@@ -1,7 +1,7 @@
 package app.customization.viewmodel;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.repository.EffectRepository;
 import app.wallpaper.data.ImageDataSource;
@@ -14,7 +14,7 @@ import com.example.imaging.filters.brightness.BrightnessEffect;
  * Builds CustomizationViewModel from the five shared dependencies; any other requested class
  * throws.
  */
-public final class CustomizationViewModelFactory implements n0.b_2 {
+public final class CustomizationViewModelFactory implements ViewModelProvider.Factory {
     public final BlurEffect blurEffect;
 
     public final BrightnessEffect brightnessEffect;
@@ -34,7 +34,7 @@ public final class CustomizationViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also accepts supertypes of CustomizationViewModel, and those requests
         // get this same instance.
         if (modelClass.isAssignableFrom(CustomizationViewModel.class)) {

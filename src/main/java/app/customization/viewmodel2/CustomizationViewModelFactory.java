@@ -1,7 +1,7 @@
 package app.customization.viewmodel2;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
@@ -11,7 +11,7 @@ import app.wallpaper.repository.EffectRepository;
  * Builds only CustomizationWallpaperPreviewViewModel. Each call makes a new instance from the
  * three dependencies captured at construction.
  */
-public final class CustomizationViewModelFactory implements n0.b_2 {
+public final class CustomizationViewModelFactory implements ViewModelProvider.Factory {
     public final ImageDataSource imageDataSource;
     public final EffectRepository wallpaperEffectRepository;
     public final WallpaperController wallpaperManager;
@@ -29,7 +29,7 @@ public final class CustomizationViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> 
+    public <T extends ViewModel> T create(Class<T> 
         modelClass) {
         f.m.c.j.d(modelClass, "modelClass");
         // isAssignableFrom also matches a supertype of the view model, so asking for a base class

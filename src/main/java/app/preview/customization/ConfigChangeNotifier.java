@@ -3,7 +3,7 @@ package app.preview.customization;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity;
 
@@ -51,7 +51,7 @@ public final class ConfigChangeNotifier extends h_2 implements p {
             Log.d("MLW3", "[CustomizationWallpaperPreviewActivity] " + "Notify wallpaperConfig change ...");
         }
         CustomizationWallpaperPreviewActivity.access$getActivityPreviewConfig(this.activity).updateWallpaperConfig(this.wallpaperConfig);
-        x<Bitmap> bitmapData = this.activity.getViewModel().bitmap;
+        MutableLiveData<Bitmap> bitmapData = this.activity.getViewModel().bitmap;
         StaticImageConfig staticImage = this.wallpaperConfig.getStaticImage();
         if (staticImage != null) {
             bitmap = staticImage.getTextureBitmap();

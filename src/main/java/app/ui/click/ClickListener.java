@@ -30,7 +30,7 @@ public final class ClickListener implements View.OnClickListener {
         final WallpaperListViewModel viewModel = ((WallpaperListBindingImpl) this.callback).mViewModel;
         // With no view model bound, the click does nothing.
         if (viewModel != null) {
-            viewModel.errorEvent.j(new Event(i_2.a));
+            viewModel.errorEvent.setValue(new Event(i_2.a));
         }
     }
 }

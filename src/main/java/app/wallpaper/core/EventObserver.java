@@ -1,6 +1,6 @@
 package app.wallpaper.core;
 
-import c.p.y;
+import androidx.lifecycle.Observer;
 
 import f.i_2;
 import f.m.b.l;
@@ -10,7 +10,7 @@ import f.m.c.j;
  * Null events, already handled events and null content are dropped. handled is set before the
  * callback, so a callback that throws still consumes the event.
  */
-public final class EventObserver<T> implements y {
+public final class EventObserver<T> implements Observer {
     public final kotlin.jvm.functions.Function1<T, ?> onUnhandledContent;
 
     public EventObserver(kotlin.jvm.functions.Function1<? super T, ?> onEventUnhandledContent) {
@@ -18,8 +18,8 @@ public final class EventObserver<T> implements y {
         this.onUnhandledContent = (kotlin.jvm.functions.Function1<T, ?>) onEventUnhandledContent;
     }
 
-    @Override // c.p.y
-    public void a(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
         T content;
         Event event = (Event) obj;
         if (event == null) {

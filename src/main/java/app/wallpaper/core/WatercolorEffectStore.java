@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.repository.WatercolorRepositoryImpl;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import f.m.c.j;
 
@@ -15,13 +15,13 @@ import f.m.c.j;
  */
 public final class WatercolorEffectStore {
     public final LiveData<WallpaperConfig> effect;
-    public final x<WallpaperConfig> mutableEffect;
+    public final MutableLiveData<WallpaperConfig> mutableEffect;
     public final WatercolorRepositoryImpl repository;
 
     public WatercolorEffectStore(WatercolorRepositoryImpl watercolorEffectRepositoryImpl) {
         j.d(watercolorEffectRepositoryImpl, "watercolorEffectRepositoryImpl");
         this.repository = watercolorEffectRepositoryImpl;
-        this.mutableEffect = new x<>(null);
+        this.mutableEffect = new MutableLiveData<>(null);
         this.effect = this.mutableEffect;
     }
 }

@@ -11,7 +11,7 @@ import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSource2;
 import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import f.m.c.f_2;
 
@@ -25,7 +25,7 @@ public final class WatercolorRepository {
     /**
      * effect is the same object as mutableEffect, which is built with a null argument.
      */
-    public final x<WallpaperConfig> mutableEffect = new x<>(null);
+    public final MutableLiveData<WallpaperConfig> mutableEffect = new MutableLiveData<>(null);
     public final LiveData<WallpaperConfig> effect = this.mutableEffect;
 
     /**

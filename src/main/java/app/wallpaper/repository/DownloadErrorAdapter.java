@@ -23,7 +23,7 @@ public final class DownloadErrorAdapter extends FunctionReferenceImpl implements
         wallpaperRepositoryImpl.onDownloadProgressUpdate(str, ModuleStatus.ERROR, 0);
         // The event carries both the module name and the cause, so observers can tell which
         // download failed.
-        wallpaperRepositoryImpl.downloadState.j(new Event(new WallpaperDownloadError(str, downloadError)));
+        wallpaperRepositoryImpl.downloadState.setValue(new Event(new WallpaperDownloadError(str, downloadError)));
         return Unit.INSTANCE;
     }
 

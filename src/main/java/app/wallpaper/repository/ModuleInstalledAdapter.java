@@ -29,9 +29,9 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
         }
         // Both lists are copied, so the lists already held by installedWallpapers and
         // availableWallpapers are never mutated in place.
-        List installed = wallpaperRepositoryImpl.installedWallpapers.d();
+        List installed = wallpaperRepositoryImpl.installedWallpapers.getValue();
         ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = wallpaperRepositoryImpl.availableWallpapers.d();
+        List available = wallpaperRepositoryImpl.availableWallpapers.getValue();
         ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
         // Only the first wallpaper from getWallpapers() with this module is taken; with no match
         // nothing is changed or republished.
@@ -54,8 +54,8 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
             // Removes every available entry with this module, not just the one found above.
             arrayList2.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesInstalledModule(str, candidate));
             wallpaperRepositoryImpl.wallpaperDataSource.setInstalled(wallpaper2, true);
-            wallpaperRepositoryImpl.installedWallpapers.j(arrayList);
-            wallpaperRepositoryImpl.availableWallpapers.j(arrayList2);
+            wallpaperRepositoryImpl.installedWallpapers.setValue(arrayList);
+            wallpaperRepositoryImpl.availableWallpapers.setValue(arrayList2);
         }
         return Unit.INSTANCE;
     }

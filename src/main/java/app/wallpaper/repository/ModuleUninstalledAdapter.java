@@ -26,9 +26,9 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
         if (wallpaperRepositoryImpl == null) {
             throw null;
         }
-        List installed = wallpaperRepositoryImpl.installedWallpapers.d();
+        List installed = wallpaperRepositoryImpl.installedWallpapers.getValue();
         ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = wallpaperRepositoryImpl.availableWallpapers.d();
+        List available = wallpaperRepositoryImpl.availableWallpapers.getValue();
         ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
@@ -52,8 +52,8 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
             arrayList2.add(wallpaper2);
             // The data source flag is written before either list is republished.
             wallpaperRepositoryImpl.wallpaperDataSource.setInstalled(wallpaper2, false);
-            wallpaperRepositoryImpl.installedWallpapers.j(arrayList);
-            wallpaperRepositoryImpl.availableWallpapers.j(arrayList2);
+            wallpaperRepositoryImpl.installedWallpapers.setValue(arrayList);
+            wallpaperRepositoryImpl.availableWallpapers.setValue(arrayList2);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.wallpaper.repository;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.Event;
 import app.wallpaper.core.WallpaperController;
@@ -37,11 +37,11 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
      */
     public static volatile WallpaperRepository instance;
     public static final Companion Companion = new Companion(null);
-    public final x<Event<WallpaperDownloadError>> downloadState;
+    public final MutableLiveData<Event<WallpaperDownloadError>> downloadState;
     public final WallpaperRegistry bundleDataSource;
     public final BundleStateListener bundleManager;
-    public final x<List<Wallpaper>> availableWallpapers;
-    public final x<List<Wallpaper>> installedWallpapers;
+    public final MutableLiveData<List<Wallpaper>> availableWallpapers;
+    public final MutableLiveData<List<Wallpaper>> installedWallpapers;
     public final WallpaperController wallpaperManager;
     public final WallpaperDataSource wallpaperDataSource;
 
@@ -62,8 +62,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     @Override
     public void setAllDownloaded(boolean enabled) {
         // Only the installed list is rewritten; available entries keep their isDownloaded value.
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
@@ -75,7 +75,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             copy$default.shouldDelete = enabled;
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
@@ -85,17 +85,17 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     @Override
     public void refreshStatus() {
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        List<Wallpaper> d = xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        List<Wallpaper> d = xVar.getValue();
         // Recomputes setIn for each installed entry against the current controller state; a null
         // d() falls back to f.j.k.d_4.
-        xVar.j(withHomeLockStatus(d != null ? d : f.j.k.d_4));
+        xVar.setValue(withHomeLockStatus(d != null ? d : f.j.k.d_4));
     }
 
     @Override
     public void clearSelection() {
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
@@ -105,14 +105,14 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             copy$default.isSelected = false;
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
     public void setSelected(boolean selected, Wallpaper wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
@@ -126,15 +126,15 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
     public LiveData<List<Wallpaper>> getAvailableWallpapers() {
         // Built once, while d() is still null; later calls return the cached list even if the data
         // sources change, leaving updates to the module callbacks.
-        if (this.availableWallpapers.d() == null) {
-            x<List<Wallpaper>> available = this.availableWallpapers;
+        if (this.availableWallpapers.getValue() == null) {
+            MutableLiveData<List<Wallpaper>> available = this.availableWallpapers;
             List<Wallpaper> list = this.wallpaperDataSource.getWallpapers();
             Collection collection = getBundleWallpapers();
             // Every wallpaper except those already installed from a bundle
@@ -154,15 +154,15 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
                 }
                 remaining = filtered;
             }
-            available.j(remaining);
+            available.setValue(remaining);
         }
         return this.availableWallpapers;
     }
 
     @Override
     public LiveData<List<Wallpaper>> getInstalledWallpapers() {
-        if (this.installedWallpapers.d() == null) {
-            this.installedWallpapers.j(withHomeLockStatus(getBundleWallpapers()));
+        if (this.installedWallpapers.getValue() == null) {
+            this.installedWallpapers.setValue(withHomeLockStatus(getBundleWallpapers()));
         }
         return this.installedWallpapers;
     }
@@ -221,14 +221,14 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         this.bundleDataSource = bundleDataSource2;
         this.bundleManager = bundleStateListener;
         this.wallpaperManager = wallpaperController;
-        this.installedWallpapers = new x<>();
-        this.availableWallpapers = new x<>();
+        this.installedWallpapers = new MutableLiveData<>();
+        this.availableWallpapers = new MutableLiveData<>();
         this.bundleManager.setUserConfirmationHandler(new DownloadProgressAdapter(this));
         this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
         WallpaperRegistry bundleDataSource3 = this.bundleDataSource;
         bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));
         this.bundleDataSource.setOnModuleUninstalled(new ModuleUninstalledAdapter(this));
-        this.downloadState = new x<>();
+        this.downloadState = new MutableLiveData<>();
     }
 
     /** The shared repository, as the gallery screens ask for it. */
@@ -260,8 +260,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     }
 
     public final void onDownloadProgressUpdate(String firebaseModuleName, ModuleStatus state, int progress) {
-        x<List<Wallpaper>> xVar = this.availableWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.availableWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         ArrayList<Wallpaper> list = null;
         if (iterable != null) {
             list = new ArrayList<>(e_2.q(iterable, 10));
@@ -281,6 +281,6 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
         }
 
-        xVar.j(list);
+        xVar.setValue(list);
     }
 }

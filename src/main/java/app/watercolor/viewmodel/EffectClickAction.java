@@ -38,7 +38,7 @@ public final class EffectClickAction extends k implements a {
         this.viewModel.selectEffect(this.position);
         final WatercolorWallpaperEffect current = this.viewModel.effectResult.getValue();
         if (current != null) {
-            this.viewModel.mutableEffectResult.j(new WatercolorWallpaperEffect(current.imageSource,
+            this.viewModel.mutableEffectResult.setValue(new WatercolorWallpaperEffect(current.imageSource,
                     this.wallpaper));
         }
 

@@ -2,8 +2,8 @@ package app.watercolor.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.k0;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import bundle.install.BundleStateListener;
 import app.wallpaper.Wallpaper;
@@ -14,17 +14,17 @@ import f.i_2;
 
 import java.util.List;
 
-public final class WallpaperListViewModel extends k0 {
+public final class WallpaperListViewModel extends ViewModel {
 
     public final WallpaperRepository repository;
     public final BundleStateListener wallpaperManager;
 
-    public final x<Event<Wallpaper>> loadingState = new x<>();
-    public final x<Event<Wallpaper>> wallpaperResult = new x<>();
-    public final x<Event<Wallpaper>> effectEvent = new x<>();
-    public final x<Event<i_2>> errorEvent = new x<>();
+    public final MutableLiveData<Event<Wallpaper>> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Event<Wallpaper>> wallpaperResult = new MutableLiveData<>();
+    public final MutableLiveData<Event<Wallpaper>> effectEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<i_2>> errorEvent = new MutableLiveData<>();
 
-    public x<Boolean> progressVisible = new x<>();
+    public MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
 
     public WallpaperListViewModel(WallpaperRepository wallpaperRepository,
                                   BundleStateListener wallpaperManager) {
@@ -50,7 +50,7 @@ public final class WallpaperListViewModel extends k0 {
         switch (wallpaper.downloadStatus.state.ordinal()) {
             case 1:
             case 2:
-                effectEvent.j(new Event<>(wallpaper));
+                effectEvent.setValue(new Event<>(wallpaper));
                 break;
             case 0:
             case 3:

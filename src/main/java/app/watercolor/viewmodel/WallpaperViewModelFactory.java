@@ -1,7 +1,7 @@
 package app.watercolor.viewmodel;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import bundle.install.BundleStateListener;
 import app.wallpaper.repository.WallpaperRepository;
@@ -11,7 +11,7 @@ import f.m.c.j;
 /**
  * Each accepted request builds a new view model that shares this factory's repository and manager.
  */
-public final class WallpaperViewModelFactory implements n0.b_2 {
+public final class WallpaperViewModelFactory implements ViewModelProvider.Factory {
     public final WallpaperRepository repository;
     public final BundleStateListener wallpaperManager;
 
@@ -23,7 +23,7 @@ public final class WallpaperViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         j.d(modelClass, "modelClass");
         // This is true for WallpaperListViewModel or any supertype of it; every other class
         // throws.

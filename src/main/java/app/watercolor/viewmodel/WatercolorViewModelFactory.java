@@ -1,7 +1,7 @@
 package app.watercolor.viewmodel;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.repository.WatercolorRepository;
 import app.wallpaper.data.ImageDataSource;
@@ -13,7 +13,7 @@ import f.m.c.j;
  * Hands the same repository, image source and controller to every WatercolorWallpaperViewModel it
  * creates.
  */
-public final class WatercolorViewModelFactory implements n0.b_2 {
+public final class WatercolorViewModelFactory implements ViewModelProvider.Factory {
     public final WatercolorRepository watercolorRepository;
     public final ImageDataSource imageDataSource;
     public final WallpaperController wallpaperManager;
@@ -28,7 +28,7 @@ public final class WatercolorViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         j.d(modelClass, "modelClass");
         // This admits WatercolorWallpaperViewModel or its supertypes only; any other requested
         // class throws.

@@ -2,7 +2,7 @@ package app.watercolor.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.EffectButton;
 import app.wallpaper.WatercolorWallpaperEffect;
@@ -24,22 +24,22 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     /**
      * Each LiveData field is the same object as its mutable pair, typed as LiveData for observers.
      */
-    public final x<List<EffectButton>> mutableEffects = new x<>();
+    public final MutableLiveData<List<EffectButton>> mutableEffects = new MutableLiveData<>();
     public final LiveData<List<EffectButton>> effects = mutableEffects;
 
-    public final x<WatercolorWallpaperEffect> mutableEffectResult = new x<>();
+    public final MutableLiveData<WatercolorWallpaperEffect> mutableEffectResult = new MutableLiveData<>();
     public final LiveData<WatercolorWallpaperEffect> effectResult = mutableEffectResult;
 
-    public final x<Boolean> mutableApplying = new x<>();
+    public final MutableLiveData<Boolean> mutableApplying = new MutableLiveData<>();
     public final LiveData<Boolean> applying = mutableApplying;
 
     /**
      * Only saving is built with an initial argument, false; the other holders get none.
      */
-    public final x<Boolean> mutableSaving = new x<>(false);
+    public final MutableLiveData<Boolean> mutableSaving = new MutableLiveData<>(false);
     public final LiveData<Boolean> saving = mutableSaving;
 
-    public final x<Boolean> mutableError = new x<>();
+    public final MutableLiveData<Boolean> mutableError = new MutableLiveData<>();
     public final LiveData<Boolean> error = mutableError;
 
     public WatercolorWallpaperViewModel(WatercolorRepository watercolorEffectRepository,
@@ -56,7 +56,7 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
      * the list flags none, and a null list stays null.
      */
     public final void selectEffect(int position) {
-        List<EffectButton> list = mutableEffects.d();
+        List<EffectButton> list = mutableEffects.getValue();
         List<EffectButton> updated = null;
         if (list != null) {
             // Copies every effect button, flagging the one at the given position
@@ -74,7 +74,7 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
         }
         // mutableEffects gets a new list on every call, even when the selection is unchanged or
         // the list is null.
-        mutableEffects.j(updated);
+        mutableEffects.setValue(updated);
     }
 
 }

@@ -2,7 +2,7 @@ package app.wallpaper.crop.effect;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 import app.customization.preview.BitmapViewModel;
@@ -24,10 +24,10 @@ public final class CropEditorViewModel extends BitmapViewModel {
      */
     public ImageSource effectSelection;
 
-    public final x<Boolean> mutableBusy;
+    public final MutableLiveData<Boolean> mutableBusy;
     public final LiveData<Boolean> busy;
 
-    public final x<Boolean> mutableReady;
+    public final MutableLiveData<Boolean> mutableReady;
     public final LiveData<Boolean> ready;
 
     /** The outcome of setting the wallpaper, which the set callback writes through mutableBusy. */
@@ -40,11 +40,11 @@ public final class CropEditorViewModel extends BitmapViewModel {
         this.imageDataSource = imageDataSource;
 
         // Only mutableReady gets an initial false; mutableBusy is built with no argument.
-        mutableBusy = new x<>();
+        mutableBusy = new MutableLiveData<>();
         busy = mutableBusy;
         setWallpaperResult = mutableBusy;
 
-        mutableReady = new x<>(false);
+        mutableReady = new MutableLiveData<>(false);
         ready = mutableReady;
     }
 }

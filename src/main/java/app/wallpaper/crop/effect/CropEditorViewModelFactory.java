@@ -1,14 +1,14 @@
 package app.wallpaper.crop.effect;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
 
 import f.m.c.j;
 
-public final class CropEditorViewModelFactory implements n0.b_2 {
+public final class CropEditorViewModelFactory implements ViewModelProvider.Factory {
     public final WallpaperController wallpaperManager;
     public final ImageDataSource imageDataSource;
 
@@ -20,7 +20,7 @@ public final class CropEditorViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         j.d(modelClass, "modelClass");
         // Accepts CropEditorViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.

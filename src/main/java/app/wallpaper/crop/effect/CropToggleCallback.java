@@ -19,7 +19,7 @@ public final class CropToggleCallback extends k implements l<Boolean, kotlin.Uni
     public kotlin.Unit k(Boolean enabled) {
         // Auto-unboxing a null enabled throws NullPointerException.
         boolean booleanValue = enabled;
-        this.model.mutableBusy.h(Boolean.valueOf(booleanValue));
+        this.model.mutableBusy.postValue(Boolean.valueOf(booleanValue));
         return i_2.a;
     }
 }

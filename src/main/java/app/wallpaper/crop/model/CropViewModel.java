@@ -4,8 +4,8 @@ import android.app.WallpaperInfo;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.k0;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 
@@ -15,26 +15,26 @@ import f.m.c.j;
  * saving and saved are the same objects as mutableSaving and mutableSaved, so observers see every
  * write made through the mutable fields.
  */
-public final class CropViewModel extends k0 {
+public final class CropViewModel extends ViewModel {
     public final WallpaperController wallpaperManager;
 
     public WallpaperInfo wallpaperInfo;
 
-    public final x<Boolean> mutableSaving;
+    public final MutableLiveData<Boolean> mutableSaving;
     public final LiveData<Boolean> saving;
 
-    public final x<Boolean> mutableSaved;
+    public final MutableLiveData<Boolean> mutableSaved;
     public final LiveData<Boolean> saved;
 
     public CropViewModel(WallpaperController wallpaperManager) {
         j.d(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
 
-        mutableSaving = new x<>();
+        mutableSaving = new MutableLiveData<>();
         saving = mutableSaving;
 
         // Only mutableSaved gets an initial false; mutableSaving is built with no argument.
-        mutableSaved = new x<>(false);
+        mutableSaved = new MutableLiveData<>(false);
         saved = mutableSaved;
     }
 

@@ -1,13 +1,13 @@
 package app.wallpaper.crop.model;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 
 import f.m.c.j;
 
-public final class CropViewModelFactory implements n0.b_2 {
+public final class CropViewModelFactory implements ViewModelProvider.Factory {
 
     public final WallpaperController wallpaperManager;
 
@@ -17,7 +17,7 @@ public final class CropViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         j.d(modelClass, "modelClass");
         // Accepts CropViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.

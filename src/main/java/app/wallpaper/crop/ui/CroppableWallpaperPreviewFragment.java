@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import c.p.y;
+import androidx.lifecycle.Observer;
 
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.crop.DeactivableCropView;
@@ -119,7 +119,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
     @Override // c.n.d.w
     public void onViewCreated(View view, Bundle savedInstanceState) {
         j.d(view, "view");
-        Bitmap bitmap = (Bitmap) this.model.bitmap.d();
+        Bitmap bitmap = (Bitmap) this.model.bitmap.getValue();
         if (bitmap == null) {
             Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "onViewCreated: mutableImage bitmap is null");
             this.wallpaperCropListener.onReset();
@@ -163,9 +163,9 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         }
         // The observer is bound to the view's lifecycle, so it stops when the view goes away.
         // Later bitmaps go to onBitmapChanged.
-        liveData.observe(viewLifecycleOwner, new y() {
-            @Override // c.p.y
-            public final void a(Object obj) {
+        liveData.observe(viewLifecycleOwner, new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
                 CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) obj);
             }
         });
