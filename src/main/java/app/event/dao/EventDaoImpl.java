@@ -9,10 +9,10 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.analytics.model.EventModel;
-import app.transaction.b0;
-import app.transaction.j;
-import app.transaction.m;
-import app.transaction.r;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,22 +26,22 @@ import java.util.concurrent.Callable;
  * instrumentationTag and version.
  */
 public final class EventDaoImpl implements EventDao {
-    public final r database;
-    public final m<EventModel> insertionAdapter;
-    public final b0 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<EventModel> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public EventDaoImpl(r database) {
+    public EventDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m<EventModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<EventModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means an event that conflicts with an existing row overwrites
                 // it instead of failing.
                 return "INSERT OR REPLACE INTO `tb_events` (`id`,`name`,`instrumentationTag`,`version`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, EventModel eventModel) {
+            public void bind(SupportSQLiteStatement statement, EventModel eventModel) {
                 // Null strings bind as SQL NULL. version is always bound as a double.
                 if (eventModel.eventId == null) {
                     statement.bindNull(1);
@@ -61,9 +61,9 @@ public final class EventDaoImpl implements EventDao {
                 statement.bindDouble(4, eventModel.version);
             }
         };
-        this.deleteAdapter = new b0(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM tb_events WHERE id = ?";
             }
         };
@@ -71,18 +71,18 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public Object insert(final EventModel eventModel, Continuation<? super Unit> continuation) {
-        return j.b(EventDaoImpl.this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(EventDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // f() is in finally, so it runs whether or not the insert throws. r() is reached
-                // only after a successful insert.
-                EventDaoImpl.this.database.c();
+                // endTransaction() is in finally, so it runs whether or not the insert throws.
+                // setTransactionSuccessful() is reached only after a successful insert.
+                EventDaoImpl.this.database.beginTransaction();
                 try {
-                    EventDaoImpl.this.insertionAdapter.f(eventModel);
-                    EventDaoImpl.this.database.r();
+                    EventDaoImpl.this.insertionAdapter.insert(eventModel);
+                    EventDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    EventDaoImpl.this.database.f();
+                    EventDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -90,33 +90,33 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public Object deleteById(final String id, Continuation<? super Unit> continuation) {
-        return j.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The statement is taken and bound before c(). A null id binds NULL, and id = NULL
+                // The statement is taken and bound before beginTransaction(). A null id binds NULL, and id = NULL
                 // matches no row, so nothing is deleted.
-                SupportSQLiteStatement statement = EventDaoImpl.this.deleteAdapter.a();
+                SupportSQLiteStatement statement = EventDaoImpl.this.deleteAdapter.acquire();
                 String eventId = id;
                 if (eventId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, eventId);
                 }
-                EventDaoImpl.this.database.c();
+                EventDaoImpl.this.database.beginTransaction();
                 Unit result;
                 try {
                     statement.executeUpdateDelete();
-                    EventDaoImpl.this.database.r();
+                    EventDaoImpl.this.database.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } catch (Throwable throwable) {
-                    // On failure, f() and d(statement) both run before the exception is rethrown.
-                    EventDaoImpl.this.database.f();
-                    EventDaoImpl.this.deleteAdapter.d(statement);
+                    // On failure, endTransaction() and release(statement) both run before the exception is rethrown.
+                    EventDaoImpl.this.database.endTransaction();
+                    EventDaoImpl.this.deleteAdapter.release(statement);
                     throw throwable;
                 }
-                EventDaoImpl.this.database.f();
-                b0 adapter = EventDaoImpl.this.deleteAdapter;
-                adapter.d(statement);
+                EventDaoImpl.this.database.endTransaction();
+                SharedSQLiteStatement adapter = EventDaoImpl.this.deleteAdapter;
+                adapter.release(statement);
                 return result;
             }
         }, continuation);
@@ -125,11 +125,11 @@ public final class EventDaoImpl implements EventDao {
     @Override
     public Object getAll(Continuation<? super List<EventModel>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tb_events", 0);
-        return j.a(this.database, false, new CancellationSignal(), new Callable<List<EventModel>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<EventModel>>() {
             @Override
             public List<EventModel> call() {
                 Cursor cursor = DBUtil.query(EventDaoImpl.this.database, query, false, null);
-                // The cursor is closed and e() runs even when reading a row throws.
+                // The cursor is closed and release() runs even when reading a row throws.
                 try {
                     // Column positions are looked up by name once, before iterating rows.
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -161,7 +161,7 @@ public final class EventDaoImpl implements EventDao {
         } else {
             query.bindString(1, id);
         }
-        return j.a(this.database, false, new CancellationSignal(), new Callable<EventModel>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<EventModel>() {
             @Override
             public EventModel call() {
                 Cursor cursor = DBUtil.query(EventDaoImpl.this.database, query, false, null);

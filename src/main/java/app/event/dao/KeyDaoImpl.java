@@ -3,6 +3,7 @@ package app.event.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -11,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.analytics.setup.DataType;
 import app.event.converter.EnumConverter;
 import app.analytics.model.KeyModel;
-import app.transaction.b0;
-import app.transaction.m;
-import app.transaction.r;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,16 +30,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * column, so it carries the row id.
  */
 public final class KeyDaoImpl implements KeyDao {
-    public final r database;
+    public final RoomDatabase database;
     public final EnumConverter converter = new EnumConverter();
-    public final m<KeyModel> insertionAdapter;
-    public final b0 markDoneAdapter;
+    public final EntityInsertionAdapter<KeyModel> insertionAdapter;
+    public final SharedSQLiteStatement markDoneAdapter;
 
-    public KeyDaoImpl(r database) {
+    public KeyDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m<KeyModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<KeyModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) makes a timestamp of 0 insert NULL as the id. Any other timestamp
                 // is written as the id. INSERT OR REPLACE overwrites a conflicting row instead of
                 // failing.
@@ -46,7 +47,7 @@ public final class KeyDaoImpl implements KeyDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, KeyModel keyModel) {
+            public void bind(SupportSQLiteStatement statement, KeyModel keyModel) {
                 if (keyModel.eventId == null) {
                     statement.bindNull(1);
                 } else {
@@ -78,9 +79,9 @@ public final class KeyDaoImpl implements KeyDao {
         };
         // Created and discarded; has no effect
         new AtomicBoolean(false);
-        this.markDoneAdapter = new b0(database) {
+        this.markDoneAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Marking done also clears the stored value. The row is matched by id, which is
                 // the value KeyModel.timestamp holds.
                 return "UPDATE tb_keys SET isDone = 1, value = null WHERE id = ?";
@@ -90,30 +91,20 @@ public final class KeyDaoImpl implements KeyDao {
 
     @Override
     public Object insert(final KeyModel keyModel, Continuation<? super Long> continuation) {
-        return c.s.j.b(this.database, true, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
-                // Binding and executing happen after c(). d(statement) runs only on failure, and
-                // f() in finally runs on every path.
-                KeyDaoImpl.this.database.c();
+                // Binding and executing happen after beginTransaction(). The statement is released
+                // on every path, and endTransaction() in finally runs on every path.
+                KeyDaoImpl.this.database.beginTransaction();
                 try {
-                    m<KeyModel> adapter = KeyDaoImpl.this.insertionAdapter;
-                    SupportSQLiteStatement statement = adapter.a();
-                    long rowId;
-                    try {
-                        adapter.e(statement, keyModel);
-                        rowId = statement.executeInsert();
-                    } catch (Throwable throwable) {
-                        adapter.d(statement);
-                        throw throwable;
-                    }
-                    adapter.d(statement);
-                    KeyDaoImpl.this.database.r();
-                    // r() is reached only after executeInsert succeeds. The returned Long is the
-                    // row id it reported.
+                    long rowId = KeyDaoImpl.this.insertionAdapter.insertAndReturnId(keyModel);
+                    KeyDaoImpl.this.database.setTransactionSuccessful();
+                    // setTransactionSuccessful() is reached only after executeInsert succeeds. The
+                    // returned Long is the row id it reported.
                     return Long.valueOf(rowId);
                 } finally {
-                    KeyDaoImpl.this.database.f();
+                    KeyDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -121,22 +112,22 @@ public final class KeyDaoImpl implements KeyDao {
 
     @Override
     public Object markDone(final long id, Continuation<? super Unit> continuation) {
-        return c.s.j.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The statement is taken and bound before c(). The adapter check in finally runs
+                // The statement is taken and bound before beginTransaction(). The adapter check in finally runs
                 // on failure as well as on success.
-                SupportSQLiteStatement statement = KeyDaoImpl.this.markDoneAdapter.a();
+                SupportSQLiteStatement statement = KeyDaoImpl.this.markDoneAdapter.acquire();
                 statement.bindLong(1, id);
-                KeyDaoImpl.this.database.c();
+                KeyDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    KeyDaoImpl.this.database.r();
+                    KeyDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    KeyDaoImpl.this.database.f();
-                    b0 adapter = KeyDaoImpl.this.markDoneAdapter;
-                    adapter.d(statement);
+                    KeyDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement adapter = KeyDaoImpl.this.markDoneAdapter;
+                    adapter.release(statement);
                 }
             }
         }, continuation);
@@ -151,7 +142,7 @@ public final class KeyDaoImpl implements KeyDao {
         } else {
             query.bindString(1, eventId);
         }
-        return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<List<KeyModel>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<KeyModel>>() {
             @Override
             public List<KeyModel> call() {
                 Cursor cursor = DBUtil.query(KeyDaoImpl.this.database, query, false, null);
@@ -188,7 +179,7 @@ public final class KeyDaoImpl implements KeyDao {
                     }
                     return keys;
                 } finally {
-                    // The cursor is closed and e() runs even when building a KeyModel throws.
+                    // The cursor is closed and release() runs even when building a KeyModel throws.
                     cursor.close();
                     query.release();
                 }
@@ -210,7 +201,7 @@ public final class KeyDaoImpl implements KeyDao {
         } else {
             query.bindString(2, keyName);
         }
-        return c.s.j.a(this.database, false, new CancellationSignal(), new Callable<KeyModel>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<KeyModel>() {
             @Override
             public KeyModel call() {
                 Cursor cursor = DBUtil.query(KeyDaoImpl.this.database, query, false, null);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import app.transaction.r;
+import androidx.room.RoomDatabase;
 
-public abstract class CheckInDatabase  extends r {
+public abstract class CheckInDatabase  extends RoomDatabase {
     /**
      * Shared instance field; getInstance builds it on first use.
      */
