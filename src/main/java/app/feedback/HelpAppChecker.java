@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import d.b.a.a.a;
-
 import java.util.List;
 
 public final class HelpAppChecker {
@@ -28,7 +26,7 @@ public final class HelpAppChecker {
         try {
             applicationInfo = context.getPackageManager().getApplicationInfo("com.motorola.help", 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e("MLW3", a.b('[', "ContextExtension", "] ", e.getMessage()), e);
+            Log.e("MLW3", "[ContextExtension] " + e.getMessage(), e);
             // A missing help package is logged and treated as not installed instead of being
             // thrown to the caller.
             applicationInfo = null;
@@ -57,7 +55,7 @@ public final class HelpAppChecker {
         // Level 3 is Log.DEBUG, so the summary string is built only when debug logging is on for
         // the tag.
         if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, a.c('[', "IntentChecker", "] ").append(("isAvailable: " + available + " / isInstalled: " + isInstalled + " / isIntentCallable: " + isIntentCallable)).toString());
+            Log.d(tag, "[IntentChecker] isAvailable: " + available + " / isInstalled: " + isInstalled + " / isIntentCallable: " + isIntentCallable);
         }
         return available;
     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.motorola.livewallpaper3.R;
 
-import d.b.a.a.a;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.wallpaper.core.WallpaperDestination;
@@ -71,7 +70,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         if (isLockCarouselEnabled()) {
             String tag = "MLW3";
             if (Log.isLoggable(tag, 3)) {
-                a.h('[', "SetWallpaperDialogFragment", "] ", "Updating Lock screen carousel to 0", tag);
+                Log.d(tag, "[SetWallpaperDialogFragment] Updating Lock screen carousel to 0");
             }
             Settings.System.putInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0);
         }

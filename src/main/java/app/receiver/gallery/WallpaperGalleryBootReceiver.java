@@ -8,7 +8,6 @@ import android.util.Log;
 import app.wallpaper.core.WallpaperGlobals;
 import app.receiver.core.BootReceiver;
 
-import d.b.a.a.a;
 import d.c.a.e_2;
 
 /**
@@ -34,7 +33,7 @@ public final class WallpaperGalleryBootReceiver implements BootReceiver {
         if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue()) {
             String tag = "MLW3";
             if (Log.isLoggable(tag, 3)) {
-                a.h('[', "WPGalleryEnableBootReceiver", "] ", "Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ", tag);
+                Log.d(tag, "[WPGalleryEnableBootReceiver] Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");
             }
             e_2.H0(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
         }

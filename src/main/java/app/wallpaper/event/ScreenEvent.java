@@ -33,7 +33,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("AngleChange(angle=").append(this.angle).append(')').toString();
+            return "AngleChange(angle=" + this.angle + ')';
         }
     }
     
@@ -60,7 +60,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("PanelSwipe(xOffset=").append(this.xOffset).append(')').toString();
+            return "PanelSwipe(xOffset=" + this.xOffset + ')';
         }
     }
     
@@ -90,7 +90,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("VisibilityChange(visibility=").append(this.visible).append(')').toString();
+            return "VisibilityChange(visibility=" + this.visible + ')';
         }
     }
 }

@@ -109,7 +109,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 final String tag = "MLW3";
                 j.d((Object)tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
-                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Animation is not running, start animation", tag);
+                    Log.d(tag, "[ZoomAnimationRender] Animation is not running, start animation");
                 }
                 this.running = true;
                 this.elapsed = 0.0f;
@@ -118,7 +118,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 final String tag2 = "MLW3";
                 j.d((Object)tag2, "tag");
                 if (Log.isLoggable(tag2, 3)) {
-                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Complete the animation and run one more time", tag2);
+                    Log.d(tag2, "[ZoomAnimationRender] Complete the animation and run one more time");
                 }
                 this.rerun = true;
             }

@@ -7,8 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 
-import d.b.a.a.a;
-
 import f.b_2;
 import f.m.c.j;
 
@@ -35,8 +33,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
             // Level 3 is Log.DEBUG, so the message is only built when debug logging is enabled for
             // the tag.
             if (Log.isLoggable(tag, 3)) {
-                Log.d(tag, a.c('[', "DumpAppInfoReceiver", "] ")
-                        .append(a.d("User Data file dir: ").append(context.getFilesDir()).toString()).toString());
+                Log.d(tag, "[DumpAppInfoReceiver] User Data file dir: " + context.getFilesDir());
             }
             File filesDir = context.getFilesDir();
             j.c(filesDir, "context.filesDir");
@@ -49,7 +46,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
             String tag3 = "MLW3";
             j.d(tag3, "tag");
             if (Log.isLoggable(tag3, 3)) {
-                a.h('[', "DumpAppInfoReceiver", "] ", strMsg, "MLW3");
+                Log.d("MLW3", "[DumpAppInfoReceiver] " + strMsg);
             }
         } catch (Throwable undeclared$) {
             // Rethrows checked exceptions unchanged, without wrapping them.
@@ -101,7 +98,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
                         String str2 = "MLW3";
                         j.d(str2, "tag");
                         if (Log.isLoggable(str2, 3)) {
-                            Log.d(str2, a.c('[', "DumpAppInfoReceiver", "] ").append("Split APK: " + file2).toString());
+                            Log.d(str2, "[DumpAppInfoReceiver] Split APK: " + file2);
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import app.core.KoinInitializer;
 import app.checkin.CheckInHelper;
 
 import com.google.android.material.color.DynamicColors;
-import d.b.a.a.a;
 
 import f.m.c.j;
 
@@ -32,7 +31,7 @@ public final class MLW3Application extends Application {
                 String tag3 = "MLW3";
                 j.d(tag3, "tag");
                 if (Log.isLoggable(tag3, 3)) {
-                    a.h('[', "CheckInHelper", "] ", "Registering user unlocked receiver. Postpone initialization", "MLW3");
+                    Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
                 // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
                 // USER_UNLOCKED broadcast.
