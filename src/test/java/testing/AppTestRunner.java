@@ -6,6 +6,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 import java.lang.reflect.Method;
+import kotlin.LazyKt;
 import org.junit.runners.model.InitializationError;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.DefaultTestLifecycle;
@@ -54,7 +55,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             app.wallpaper.data.WallpaperEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.data.WatercolorEffectDataSourceImpl.Companion.instance = null;
             app.wallpaper.core.WatercolorRepository.Companion.instance = null;
-            app.wallpaper.core.WallpaperGlobals.restrictedProduct = d.c.a.e_2.e0(app.wallpaper.core.ProductMatcher.INSTANCE);
+            app.wallpaper.core.WallpaperGlobals.restrictedProduct = LazyKt.lazy(app.wallpaper.core.ProductMatcher.INSTANCE);
             super.afterTest(method);
         }
     }

@@ -2,8 +2,6 @@ package app.core;
 
 import com.motorola.livewallpaper3.MLW3Application;
 
-import d.c.a.e_2;
-
 import app.di.AppModule;
 import app.callback.Tickable;
 import app.core.di.DependencyModule;
@@ -14,6 +12,7 @@ import f.m.b.l;
 import f.m.c.j;
 import f.m.c.k;
 
+import kotlin.collections.CollectionsKt;
 import org.koin.android.logger.AndroidLogger;
 
 import java.util.Iterator;
@@ -55,7 +54,7 @@ public final class KoinInitializer extends k implements l {
         // logger just installed.
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
 
-        Iterator iterator = e_2.h0(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
         while (iterator.hasNext()) {
             ((Tickable) iterator.next()).tick();
         }

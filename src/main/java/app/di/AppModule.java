@@ -1,18 +1,19 @@
 package app.di;
 
 import app.callback.Tickable;
-import d.c.a.e_2;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class AppModule implements Tickable {
     public static final AppModule INSTANCE = new AppModule();
 
     /**
-     * Built once when the class loads; every tick passes this same instance to e_2.j0.
+     * Built once when the class loads; every tick passes this same instance to loadKoinModules.
      */
-    public static final org.koin.core.module.Module module = e_2.p0(false, AppModuleInit.INSTANCE, 1);
+    public static final org.koin.core.module.Module module = ModuleDSLKt.module(false, AppModuleInit.INSTANCE);
 
     @Override
     public void tick() {
-        e_2.j0(module);
+        DefaultContextExtKt.loadKoinModules(module);
     }
 }

@@ -18,20 +18,19 @@ import app.wallpaper.core.AppContainer;
 import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 
-import d.c.a.e_2;
-
-import f.b_2;
 import f.m.b.a;
 import f.m.c.j;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared preview screen. Subclasses supply the log tag and the save and apply handlers, and this
  * class inflates the layout and wires them.
  */
 public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
-    public final b_2 wallpaperManagerLazy;
+    public final Lazy wallpaperManagerLazy;
     public PreviewBinding binding;
 
     public BaseWallpaperPreviewActivity() {
@@ -39,7 +38,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
         new LinkedHashMap();
         // The lookup is wrapped, not run here, because getApplicationContext is not usable until
         // the activity is attached, which happens after the constructor.
-        wallpaperManagerLazy = e_2.e0(
+        wallpaperManagerLazy = LazyKt.lazy(
                 new a() {
                     @Override
                     public WallpaperController d() {

@@ -4,7 +4,7 @@ import f.m.b.a;
 import f.m.c.k;
 
 /**
- * Passed to e_2.e0 for loaderLazy. Each d() call builds a new loader.
+ * Passed to lazy() for loaderLazy. Each d() call builds a new loader.
  */
 public final class BitmapLoaderFactory extends k implements a<ResourceBitmapLoader> {
     public static final BitmapLoaderFactory INSTANCE = new BitmapLoaderFactory();

@@ -6,13 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import d.c.a.e_2;
+import common.util.BindingAdapters;
 
 import f.m.c.j;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Decodes a drawable, looked up by name, into a Bitmap at its stored pixel size.
@@ -21,7 +23,7 @@ public final class ResourceBitmapLoader {
     private static final String ANDROID_ASSET = "android_asset";
     public static final ResourceBitmapLoader Companion = null;
     private static final String FILE = "file";
-    public static final f.b_2<ResourceBitmapLoader> loaderLazy;
+    public static final Lazy<ResourceBitmapLoader> loaderLazy;
 
     public ResourceBitmapLoader() {
     }
@@ -34,7 +36,7 @@ public final class ResourceBitmapLoader {
         j.d(context, "context");
         j.d(drawableName, "drawableName");
         j.d(moduleName, "moduleName");
-        int resId = context.getResources().getIdentifier(drawableName, "drawable", e_2.C0(context, moduleName));
+        int resId = context.getResources().getIdentifier(drawableName, "drawable", BindingAdapters.getResourcePackage(context, moduleName));
         j.d(context, "context");
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + '/' + resId);
         j.c(uri, "parse(ANDROID_RESOURCE +\u2026+ FOREWARD_SLASH + resId)");
@@ -103,6 +105,6 @@ public final class ResourceBitmapLoader {
     }
 
     static {
-        loaderLazy = e_2.e0(BitmapLoaderFactory.INSTANCE);
+        loaderLazy = LazyKt.lazy(BitmapLoaderFactory.INSTANCE);
     }
 }

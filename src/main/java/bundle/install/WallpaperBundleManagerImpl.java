@@ -27,8 +27,8 @@ import app.wallpaper.Wallpaper;
 import app.wallpaper.data.WallpaperRegistry;
 import checkin.setup.CheckIn;
 
-import d.c.a.e_2;
-
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -76,7 +76,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      */
     public boolean bound;
 
-    public final Lazy<Intent> serviceIntent = e_2.e0(new Function0<Intent>() {
+    public final Lazy<Intent> serviceIntent = LazyKt.lazy(new Function0<Intent>() {
         @Override
         public Intent invoke() {
             return new Intent(WallpaperBundleManagerImpl.this.context, DownloadService.class);
@@ -155,7 +155,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[BundleInstaller] uninstallBundle module: " + module);
             }
-            installer.splitInstallManager.deferredUninstall(e_2.g0(module));
+            installer.splitInstallManager.deferredUninstall(CollectionsKt.listOf(module));
 
             CheckInHelper checkInHelper = CheckInHelper.instance;
             if (Log.isLoggable("MLW3", 3)) {

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.motorola.livewallpaper3.R;
 
-import d.c.a.e_2;
-
 import app.wallpaper.EffectButton;
 import app.wallpaper.databinding.EffectButtonBinding;
 import app.customization.ui.holder.EffectViewHolder;
 
 import f.m.c.j;
+import lib.util.DeviceRtlKt;
 
 /**
  * Adapter for the effect buttons, with extra outer margin so the end buttons can sit mid-screen.
@@ -36,7 +35,7 @@ public final class EffectListAdapter extends ListAdapter<EffectButton, RecyclerV
 
     public EffectListAdapter(Context context) {
         super(new EffectDiffCallback());
-        this.isRtl = e_2.Z(context);
+        this.isRtl = DeviceRtlKt.isDeviceRTL(context);
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         this.buttonSize = context.getResources()
                 .getDimensionPixelSize(R.dimen.effect_button_image_size);

@@ -4,12 +4,11 @@ import com.motorola.livewallpaper3.R;
 
 import app.wallpaper.EffectType;
 
-import d.c.a.e_2;
-
 import kotlin.Pair;
 import f.j.i_2;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class EffectResources {
 
@@ -28,9 +27,9 @@ public final class EffectResources {
     public static final Map<EffectType, Boolean> effectAiFlags;
 
     static {
-        effectLayouts = e_2.l0(new Pair<>(EffectType.PERSPECTIVE,
+        effectLayouts = MapsKt.mapOf(new Pair<>(EffectType.PERSPECTIVE,
                 (Integer) R.layout.effect_sway_hint));
-        effectHintIds = e_2.l0(new Pair<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
+        effectHintIds = MapsKt.mapOf(new Pair<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
         // PERSPECTIVE is the only effect flagged true.
         effectAiFlags = i_2.d(new Pair[]{
                 new Pair(EffectType.NO_EFFECT,  (Boolean) false),

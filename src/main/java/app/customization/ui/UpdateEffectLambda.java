@@ -18,6 +18,7 @@ import f.k.j.a.h_2;
 import f.m.b.p;
 
 import g.a.b0;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that pushes a new WallpaperConfig to the activity's listeners, its wallpaper
@@ -48,7 +49,7 @@ public final class UpdateEffectLambda extends h_2 implements p {
 
     @Override
     public final Object l(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         String tag = "MLW3";
         String message = "[CustomizationActivity] Notify wallpaperConfig change ...";
         if (Log.isLoggable(tag, Log.DEBUG)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import d.c.a.e_2;
 import app.core.loader.JsonResourceLoader;
 import app.wallpaper.animation.AnimationData;
 import app.wallpaper.animation.AnimationListener;
@@ -18,7 +17,6 @@ import app.texture.TextureHelper;
 import app.wallpaper2.PlaybackListener;
 import app.wallpaper2.ResourceIds;
 
-import f.b_2;
 import f.m.c.j;
 
 import java.io.BufferedReader;
@@ -32,6 +30,8 @@ import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws one animation frame per call as a full-screen textured quad, then reschedules the next
@@ -41,10 +41,10 @@ import javax.microedition.khronos.opengles.GL10;
 public final class AnimationGLRenderer extends BaseGLRenderer implements AnimationListener {
     public final FrameTimer performanceMonitor;
     public final PlaybackListener engine;
-    public final b_2 textureCoordBuffer;
-    public final b_2 vertexBuffer;
-    public final b_2 indexBuffer;
-    public final b_2 moduleName;
+    public final Lazy textureCoordBuffer;
+    public final Lazy vertexBuffer;
+    public final Lazy indexBuffer;
+    public final Lazy moduleName;
 
     public int program;
 
@@ -484,12 +484,12 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         this.moduleId = moduleId;
         ModuleNameProvider moduleNameProvider = new ModuleNameProvider(context, this);
         // The module name and the buffers are built on first use, which is in onSurfaceCreated.
-        this.moduleName = e_2.e0(moduleNameProvider);
+        this.moduleName = LazyKt.lazy(moduleNameProvider);
         VertexBufferFactory instance = VertexBufferFactory.INSTANCE;
-        this.vertexBuffer = e_2.e0(instance);
+        this.vertexBuffer = LazyKt.lazy(instance);
         TextureCoordBufferFactory instance2 = TextureCoordBufferFactory.INSTANCE;
-        this.textureCoordBuffer = e_2.e0(instance2);
+        this.textureCoordBuffer = LazyKt.lazy(instance2);
         IndexBufferFactory instance3 = IndexBufferFactory.INSTANCE;
-        this.indexBuffer = e_2.e0(instance3);
+        this.indexBuffer = LazyKt.lazy(instance3);
     }
 }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import kotlin.Lazy;
 
 import java.util.Arrays;
+import kotlin.LazyKt;
 
 /**
  * Shows one numbered frame chosen by the current angle, moving the shown frame toward the angle's
@@ -24,7 +25,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 
 	public AngleImageRenderer(AngleImageConfig paramAngleImageConfig) {
 		this.config = paramAngleImageConfig;
-		this.range$delegate = d.c.a.e_2.e0(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
+		this.range$delegate = LazyKt.lazy(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
 				config.getMaxAngle(), config.getCatchupThreshold()));
 		// Starts at -1 so the first updateFrame always differs from the target and loads a frame.
 		this.index = -1;

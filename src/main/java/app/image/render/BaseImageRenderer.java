@@ -11,6 +11,7 @@ import app.wallpaper.render.WallpaperRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.glutils.ETC1TextureData;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one Image actor and holds the texture it draws. Both load methods call f() on the previous
@@ -34,7 +36,7 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 	/**
 	 * Despite the name, this lazily creates the renderer's single Image actor.
 	 */
-	public final Lazy stage$delegate = d.c.a.e_2.e0(() -> new Image());
+	public final Lazy stage$delegate = LazyKt.lazy(() -> new Image());
 
 	public Texture texture;
 
@@ -65,7 +67,7 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 		// .ktx and .zktx go to KTXTextureData. Any extension not matched here is decoded through a
 		// Pixmap.
 		if (file.name().endsWith(".cim")) {
-			data = new FileTextureData(file, d.c.a.e_2.x0(file), null, false);
+			data = new FileTextureData(file, PixmapIO.readCIM(file), null, false);
 		} else if (file.name().endsWith(".etc1")) {
 			data = new ETC1TextureData(file, false);
 		} else if (!file.name().endsWith(".ktx") && !file.name().endsWith(".zktx")) {
@@ -83,7 +85,6 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 
 	@Override
 	public boolean handle(ScreenEvent paramScreenEvent) {
-		d.c.a.e_2.r0(this, paramScreenEvent);
 		// Always false, whatever the event.
 		boolean ret = false;
 		return ret;

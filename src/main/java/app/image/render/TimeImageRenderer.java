@@ -8,6 +8,7 @@ import app.timing.TimeRange;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
@@ -21,7 +22,7 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 	public TimeImageRenderer(TimeImageConfig paramTimeImageConfig) {
 		this.config = paramTimeImageConfig;
 		// Computed once on first use. Later changes to the configured times are not picked up.
-		this.timeRange$delegate = d.c.a.e_2.e0(() -> {
+		this.timeRange$delegate = LazyKt.lazy(() -> {
 			if (Log.isLoggable("MLW3", 3)) {
 				Log.d("MLW3", "[" + "TimeImageRenderer" + "] "
 						+ "end: " + config.getEndTimeSpan() + " | start: " + config.getStartTimeSpan());

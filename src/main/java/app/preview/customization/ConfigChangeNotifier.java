@@ -15,6 +15,7 @@ import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
 import f.m.b.p;
+import kotlin.ResultKt;
 
 /**
  * Sends a changed WallpaperConfig to the activity's preview config, then passes the config's
@@ -46,7 +47,7 @@ public final class ConfigChangeNotifier extends h_2 implements p {
         // This stays null when the config has no static image, so bitmapData.j receives null in
         // that case.
         Bitmap bitmap = null;
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperPreviewActivity] " + "Notify wallpaperConfig change ...");
         }

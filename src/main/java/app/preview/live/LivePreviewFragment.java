@@ -27,13 +27,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import f.b_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Lazy;
 
 public final class LivePreviewFragment extends Fragment {
-    public final b_2 viewModel;
+    public final Lazy viewModel;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public LivePreviewServiceConnection connection = null;
 
@@ -237,7 +237,7 @@ public final class LivePreviewFragment extends Fragment {
         f.m.c.j.d(viewModelStoreProducer, "storeProducer");
         f.m.c.j.d(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
-        this.viewModel = new b_2<>(new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer));
+        this.viewModel = new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer);
     }
 
     @Override

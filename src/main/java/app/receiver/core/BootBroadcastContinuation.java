@@ -3,6 +3,7 @@ package app.receiver.core;
 import android.content.Intent;
 
 import f.i_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -44,7 +45,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         if (completion != null) {
             completion.getContext();
         }
-        d.c.a.e_2.W0(i_2.a);
+        ResultKt.throwOnFailure(i_2.a);
         // Each receiver gets its own launched coroutine, so this loop does not wait for any
         // receiver to finish.
         for (BootReceiver receiver : receivers.bootReceivers) {
@@ -55,7 +56,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Same fan-out as j(), one launch per receiver in list order, with the stored scope and
         // intent.

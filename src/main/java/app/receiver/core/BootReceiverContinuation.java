@@ -3,6 +3,7 @@ package app.receiver.core;
 import android.content.Intent;
 
 import f.i_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,14 +37,14 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
         if (completion != null) {
             completion.getContext();
         }
-        d.c.a.e_2.W0(i_2.a);
+        ResultKt.throwOnFailure(i_2.a);
         bootReceiver.onBootCompleted(bootIntent);
         return i_2.a;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         // Like j(), hands the stored intent to the single receiver and then completes with the
         // unit value.
         receiver.onBootCompleted(intent);

@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import app.common.util.Extensions;
 import app.wallpaper.core.WallpaperGlobals;
 import app.receiver.core.BootReceiver;
-
-import d.c.a.e_2;
 
 /**
  * Enables the wallpaper menu trampoline activity component on devices that are not PRC devices.
@@ -35,7 +34,7 @@ public final class WallpaperGalleryBootReceiver implements BootReceiver {
             if (Log.isLoggable(tag, 3)) {
                 Log.d(tag, "[WPGalleryEnableBootReceiver] Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");
             }
-            e_2.H0(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
+            Extensions.setComponentEnabled(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
         }
     }
 

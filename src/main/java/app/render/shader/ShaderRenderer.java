@@ -11,7 +11,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import d.c.a.e_2;
 
 import f.m.c.j;
 
@@ -30,8 +29,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public boolean handle(ScreenEvent event) {
-        // The event is passed to e_2.r0 and then always reported as not handled.
-        e_2.r0(this, event);
+        // The event is always reported as not handled.
         return false;
     }
 
@@ -74,7 +72,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public boolean update(long timeDiff) {
-        // elapsedTime grows by the field read from e_2.b on every update; timeDiff is not used.
+        // elapsedTime grows by Gdx.graphics.getDeltaTime() on every update; timeDiff is not used.
         elapsedTime += Gdx.graphics.getDeltaTime();
 
         getShaderProgram().bind();

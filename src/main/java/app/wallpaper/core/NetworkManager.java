@@ -11,9 +11,10 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.b_2;
 import f.m.c.f_2;
 import f.m.c.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Watches the default network and fans changes out to listeners. It also answers one-off internet
@@ -21,16 +22,16 @@ import f.m.c.j;
  */
 public final class NetworkManager implements ConnectivityChecker {
     public static final Companion Companion = new Companion(null);
-    public final b_2 connectivityManager;
+    public final Lazy connectivityManager;
     public final List<NetworkStateListener> listeners;
-    public final b_2 networkCallback;
+    public final Lazy networkCallback;
 
     public NetworkManager(Context context, f_2 marker) {
-        this.connectivityManager = d.c.a.e_2.e0(new ConnectivityManagerGetter(context));
+        this.connectivityManager = LazyKt.lazy(new ConnectivityManagerGetter(context));
         this.listeners = new ArrayList<>();
         // Registered with a main-looper Handler, so onAvailable, onLost and every listener
         // notification run on the main thread.
-        this.networkCallback = d.c.a.e_2.e0(new NetworkCallbackFactory(this));
+        this.networkCallback = LazyKt.lazy(new NetworkCallbackFactory(this));
         ((ConnectivityManager) this.connectivityManager.getValue()).registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue(), new Handler(Looper.getMainLooper()));
     }
 

@@ -2,6 +2,8 @@ package app.wallpaper.core;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Listens to one transition aimed at one target view and forwards only the e() event to
@@ -17,7 +19,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
      * May stay null. e() then does nothing.
      */
     public f.m.b.a<f.i_2> endCallback;
-    public final f.b_2 transitionLazy;
+    public final Lazy transitionLazy;
 
     public TransitionObserver(ViewGroup viewGroup, View view) {
         f.m.c.j.d(viewGroup, "root");
@@ -25,7 +27,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
         this.rootView = viewGroup;
         this.targetView = view;
         // Must be assigned before the next two lines, which read it through getTransition().
-        this.transitionLazy = d.c.a.e_2.e0(TransitionFactory.INSTANCE);
+        this.transitionLazy = LazyKt.lazy(TransitionFactory.INSTANCE);
         getTransition().addTarget(this.targetView);
         // The target is added before this observer registers as a listener on the same transition.
         getTransition().addListener(this);

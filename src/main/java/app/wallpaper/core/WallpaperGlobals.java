@@ -4,6 +4,9 @@ import app.wallpaper.reflection.ReflectionInvokerImpl;
 import app.sysprops.SystemPropertiesWrapperImpl;
 
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
 
 public final class WallpaperGlobals {
 
@@ -18,10 +21,10 @@ public final class WallpaperGlobals {
      * Product tags checked against Build.PRODUCT by ProductMatcher. Any single match counts, so
      * order does not matter.
      */
-    public static final Set<String> carrierNames = d.c.a.e_2.L0(new String[]{"retcn", "cmcc", "ctcn"});
+    public static final Set<String> carrierNames = SetsKt.setOf(new String[]{"retcn", "cmcc", "ctcn"});
 
     /**
      * Wraps ProductMatcher, whose check reads Build.PRODUCT and a system property.
      */
-    public static f.b_2 restrictedProduct = d.c.a.e_2.e0(ProductMatcher.INSTANCE);
+    public static Lazy restrictedProduct = LazyKt.lazy(ProductMatcher.INSTANCE);
 }

@@ -11,7 +11,6 @@ import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
-import d.c.a.e_2
 
 private const val TAG = "MLW3"
 
@@ -21,7 +20,7 @@ class GdxWallpaperFragment : i_2(), EventListener {
      * Built on first access from the two ids set in onCreate. If read before onCreate, both ids
      * are null, so the value is null and a Lazy keeps that null for the fragment's lifetime.
      */
-    private val configLazy: Lazy<MainAdapter?> = e_2.e0 {
+    private val configLazy: Lazy<MainAdapter?> = lazy {
         val fileId = flavorConfigFileName
         val nameId = moduleName
         if (fileId != null && nameId != null) {

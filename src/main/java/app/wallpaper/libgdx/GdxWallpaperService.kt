@@ -12,7 +12,6 @@ import app.wallpaper.event.EventListener
 import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import app.core.loader.LoadListener
-import d.c.a.e_2
 import app.graphics.core.EngineSetup
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
@@ -31,7 +30,7 @@ abstract class GdxWallpaperService(
      * read is in onCreateApplication2. A parse failure gives null, and that null is passed to
      * initialize.
      */
-    private val wallpaperLazy: Lazy<MainAdapter?> = e_2.e0 {
+    private val wallpaperLazy: Lazy<MainAdapter?> = lazy {
         val context = applicationContext
         val fileId = flavorConfigFileName
         val nameId = moduleId
@@ -52,7 +51,7 @@ abstract class GdxWallpaperService(
     /**
      * The string is resolved once and reused by every lifecycle log and load callback.
      */
-    private val moduleNameLazy: Lazy<String> = e_2.e0 {
+    private val moduleNameLazy: Lazy<String> = lazy {
         getString(moduleId)
     }
 

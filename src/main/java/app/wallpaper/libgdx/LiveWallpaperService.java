@@ -6,13 +6,14 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import d.c.a.e_2;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
 
 import f.m.c.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
@@ -153,7 +154,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         /**
          * Holds this engine's hashCode as text, used by toString and log lines.
          */
-        public final f.b_2 engineIdLazy;
+        public final Lazy engineIdLazy;
 
         public Engine() {
             super();
@@ -167,7 +168,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
                     return String.valueOf(LiveWallpaperService.Engine.this.hashCode());
                 }
             }
-            this.engineIdLazy = e_2.e0(new EngineIdFactory());
+            this.engineIdLazy = LazyKt.lazy(new EngineIdFactory());
         }
 
         @Override

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import d.c.a.b_2;
-import d.c.a.e_2;
 import d.c.a.k.a.y;
 
 import app.animation.config.WallpaperConfig;
@@ -21,6 +20,8 @@ import app.wallpaper.render.WallpaperRenderer;
 
 import f.m.c.j;
 import f.m.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Connects the wallpaper renderer and stage to the drawing callbacks. Frames are drawn only when a
@@ -33,8 +34,8 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
     public WallpaperConfig wallpaperConfig;
 
-    public final f.b_2 renderRequesterLazy;
-    public final f.b_2 tagLazy;
+    public final Lazy renderRequesterLazy;
+    public final Lazy tagLazy;
 
     /**
      * Rebuilds renderer and stage for a new config. a() runs first, against the old stage and
@@ -209,7 +210,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     /**
-     * The renderer is not touched on the calling thread. The event is handed to e_2.a_4 and
+     * The renderer is not touched on the calling thread. The event is handed to Gdx.app and
      * applied in onEventOnGlThread. Always returns false.
      */
     @Override
@@ -225,7 +226,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             MainAdapter mainAdapter,
             ScreenEvent event
     ) {
-        // Events that arrive while e_2.b is null are logged and dropped, not kept for later.
+        // Events that arrive while Gdx.graphics is null are logged and dropped, not kept for later.
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
@@ -269,11 +270,11 @@ public final class MainAdapter extends b_2 implements y, EventListener {
                 return String.valueOf(hashCode);
             }
         }
-        this.tagLazy = e_2.e0(new TagFactory());
+        this.tagLazy = LazyKt.lazy(new TagFactory());
 
         this.wallpaperConfig = wallpaperConfig;
         this.renderer = RendererFactory.createRenderer(wallpaperConfig);
-        this.renderRequesterLazy = e_2.e0(RenderRequesterFactory.INSTANCE);
+        this.renderRequesterLazy = LazyKt.lazy(RenderRequesterFactory.INSTANCE);
     }
 
     /**

@@ -6,7 +6,7 @@ import f.m.b.a;
 import f.m.c.k;
 
 /**
- * Passed to e_2.e0 for renderRequesterLazy in MainAdapter. Each d() call builds a new
+ * Passed to lazy() for renderRequesterLazy in MainAdapter. Each d() call builds a new
  * WallpaperCleaner.
  */
 public final class RenderRequesterFactory extends k implements a<WallpaperCleaner> {

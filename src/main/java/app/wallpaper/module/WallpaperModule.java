@@ -1,17 +1,18 @@
 package app.wallpaper.module;
 
 import app.callback.Tickable;
-import d.c.a.e_2;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class WallpaperModule implements Tickable {
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     /**
      * Created once at class initialisation and reused on every tick.
      */
-    public static final org.koin.core.module.Module module = e_2.p0(false, ModuleConfigurer.instance, 1);
+    public static final org.koin.core.module.Module module = ModuleDSLKt.module(false, ModuleConfigurer.instance);
 
     @Override
     public void tick() {
-        e_2.j0(module);
+        DefaultContextExtKt.loadKoinModules(module);
     }
 }

@@ -1,22 +1,23 @@
 package app.wallpaper.module2;
 
 import app.callback.Tickable;
-import d.c.a.e_2;
 import f.i_2;
 import f.m.b.l;
 import f.m.c.j;
 import f.m.c.k;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class WallpaperModule implements Tickable {
     /**
-     * Created once when the class loads. Every tick passes this same instance to e_2.j0.
+     * Created once when the class loads. Every tick passes this same instance to loadKoinModules.
      */
-    public static final org.koin.core.module.Module koinModule = e_2.p0(false, WallpaperModuleDefinition.INSTANCE, 1);
+    public static final org.koin.core.module.Module koinModule = ModuleDSLKt.module(false, WallpaperModuleDefinition.INSTANCE);
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     
     @Override
     public void tick() {
-        e_2.j0(WallpaperModule.koinModule);
+        DefaultContextExtKt.loadKoinModules(WallpaperModule.koinModule);
     }
     
     public static final class WallpaperModuleDefinition extends k implements l {

@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import d.c.a.e_2;
 
 import f.m.c.j;
 
@@ -130,8 +129,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     
     @Override
     public boolean handle(final ScreenEvent screenEvent) {
-        // Forwards to e_2.r0 and never reports the event as consumed.
-        e_2.r0(this, screenEvent);
+        // Never reports the event as consumed.
         return false;
     }
     

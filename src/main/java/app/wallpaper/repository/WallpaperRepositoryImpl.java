@@ -15,14 +15,13 @@ import app.wallpaper.WallpaperTarget;
 import app.wallpaper.data.WallpaperRegistry;
 import app.wallpaper.live.data.source.WallpaperDataSource;
 
-import d.c.a.e_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +66,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
             // original; mutating the copy leaves the entry in the previous list unchanged.
@@ -99,7 +98,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
             copy$default.isSelected = false;
@@ -116,7 +115,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         if (iterable == null) {
             iterable = f.j.k.d_4;
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy$default = Wallpaper.copy$default(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
             // Copies are compared with equals against the argument; every equal entry gets the
@@ -190,7 +189,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public final List<Wallpaper> withHomeLockStatus(List<Wallpaper> list) {
         // Read once, so every entry is checked against the same name.
         String name = this.wallpaperManager.getName();
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(list, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Wallpaper> it2 = list.iterator();
         while (true) {
             WallpaperTarget target;
@@ -264,7 +263,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         Iterable iterable = (List<Wallpaper>) xVar.getValue();
         ArrayList<Wallpaper> list = null;
         if (iterable != null) {
-            list = new ArrayList<>(e_2.q(iterable, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
                 // Only entries for this module get a fresh DownloadStatus; all others are reused
                 // as they are.

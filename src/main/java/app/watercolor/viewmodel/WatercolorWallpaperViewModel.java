@@ -11,10 +11,9 @@ import app.wallpaper.data.ImageDataSource;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.core.WallpaperController;
 
-import d.c.a.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     public final WatercolorRepository repository;
@@ -60,11 +59,11 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
         List<EffectButton> updated = null;
         if (list != null) {
             // Copies every effect button, flagging the one at the given position
-            List result = new ArrayList(e_2.q(list, 10));
+            List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             int index = 0;
             for (Object item : list) {
                 if (index < 0) {
-                    e_2.V0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 result.add(EffectButton.copy((EffectButton) item, 0, 0, position == index, null, false, 27));

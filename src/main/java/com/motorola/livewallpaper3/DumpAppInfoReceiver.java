@@ -7,12 +7,13 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 
-import f.b_2;
 import f.m.c.j;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * On the debug action, logs APK files under the files dir and the app's split names and
@@ -23,7 +24,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
      * Creates the executor on first use. Being single-threaded, it runs queued dumps one after
      * another, off the broadcast thread.
      */
-    public final b_2 executor$delegate = d.c.a.e_2.e0(ExecutorFactory.INSTANCE);
+    public final Lazy executor$delegate = LazyKt.lazy(ExecutorFactory.INSTANCE);
 
     public static final void dumpAppInfo(DumpAppInfoReceiver receiver, Context context) {
         try {

@@ -131,7 +131,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
             j.c(deactivableCropView, "binding.croppingImage");
-            d.c.a.e_2.i0(deactivableCropView, bitmap);
+            deactivableCropView.setImageBitmap(bitmap);
             CroppablePreviewBinding croppablePreviewBinding2 = this.binding;
             if (croppablePreviewBinding2 == null) {
                 j.h("binding");
@@ -217,7 +217,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
             j.c(deactivableCropView, "binding.croppingImage");
-            d.c.a.e_2.i0(deactivableCropView, bitmap);
+            deactivableCropView.setImageBitmap(bitmap);
         }
     }
 }

@@ -24,7 +24,6 @@ import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
 import app.wallpaper.core.WallpaperGlobals
 import app.wallpaper.data.ImageDataSource2
-import d.c.a.e_2
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import com.google.android.material.tabs.TabLayout
 import com.motorola.instrumentation.storage.CheckInDatabase
@@ -157,7 +156,7 @@ class CustomizationActivityV5Test {
         assertEquals("image/*", picker.type)
         assertNull(picker.component)
 
-        WallpaperGlobals.restrictedProduct = e_2.e0 { true }
+        WallpaperGlobals.restrictedProduct = lazy { true }
         assertEquals("com.motorola.cn.gallery.app.GalleryActivity", pickerOpened().component!!.className)
         shadowOf(app.packageManager).setSafeMode(true)
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pickerOpened().action)

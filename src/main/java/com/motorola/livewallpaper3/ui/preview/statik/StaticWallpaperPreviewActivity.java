@@ -39,12 +39,12 @@ import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSource2;
 
-import f.b_2;
 import f.i_2;
 import f.m.b.l;
 import f.m.c.k;
 import f.m.c.r;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -62,13 +62,13 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     public Bitmap croppedBitmap;
     public CroppableWallpaperPreviewFragment croppableWallpaperPreviewFragment;
 
-    public final b_2 viewModel;
+    public final Lazy viewModel;
 
     public StaticWallpaperPreviewActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         // The factory producer reads the wallpaper controller and application context only inside
         // its d(), not during this constructor.
-        this.viewModel = new b_2<>(new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this)));
+        this.viewModel = new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
     }
 
     public final CropEditorViewModel getViewModel() {

@@ -21,6 +21,7 @@ import app.wallpaper.data.ImageDataSource2;
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 import com.motorola.livewallpaper3.wallpapers.TitanWallpaperService;
+import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
@@ -96,7 +97,7 @@ public class StaticWallpaperPreviewActivityTest {
 
     @Test
     public void onRestrictedProductsSettingTheWallpaperTurnsTheLockCarouselOff() throws Exception {
-        ReflectionHelpers.setStaticField(WallpaperGlobals.class, "restrictedProduct", d.c.a.e_2.e0(() -> true));
+        ReflectionHelpers.setStaticField(WallpaperGlobals.class, "restrictedProduct", LazyKt.lazy(() -> true));
         Settings.System.putInt(app.getContentResolver(), "state_lockscreen_carousel", 1);
         activity.findViewById(R.id.crop_button).performClick();
         chooseDestination(R.id.set_both_wallpaper_button);
