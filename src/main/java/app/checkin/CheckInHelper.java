@@ -12,7 +12,7 @@ import app.permission.PermissionException;
 import checkin.setup.CheckIn;
 
 import f.j.i_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -56,7 +56,7 @@ public final class CheckInHelper {
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[CheckInHelper] " + "Current wallpaper: " + wallpaperInfo.getPackageName());
             }
-            active = j.a(wallpaperInfo.getPackageName(), context.getPackageName());
+            active = Intrinsics.areEqual(wallpaperInfo.getPackageName(), context.getPackageName());
         } else {
             active = false;
         }
@@ -69,7 +69,7 @@ public final class CheckInHelper {
             if (false) {
                 throw (PermissionException) null;
             }
-            j.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // LinkedHashSet keeps the events in insertion order.
             Set events = new LinkedHashSet();
             DailyStatsEvent dailyStatsEvent = new DailyStatsEvent();
@@ -77,7 +77,7 @@ public final class CheckInHelper {
             events.add(dailyStatsEvent);
             CheckIn.Companion.checkPermission(context);
             Context applicationContext = context.getApplicationContext();
-            j.c(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             Set eventSet = i_2.j(events);
 
             // The manager keeps the application context, while appContext keeps the context that

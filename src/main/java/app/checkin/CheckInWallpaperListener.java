@@ -12,7 +12,7 @@ import checkin.setup.CheckIn;
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
 import f.i_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -29,8 +29,8 @@ public final class CheckInWallpaperListener implements LoadListener {
 
     @Override
     public void onFileLoaded(String name) {
-        j.d(name, "name");
-        j.d(name, "wallpaperName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[CheckInHelper] " + "Check-in: Live wallpaper installed: " + name);
         }
@@ -39,7 +39,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
@@ -59,8 +59,8 @@ public final class CheckInWallpaperListener implements LoadListener {
 
     @Override
     public void onFileError(String name) {
-        j.d(name, "name");
-        j.d(name, "wallpaperName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
             // A file error is recorded as an uninstall of that wallpaper.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
@@ -70,7 +70,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
@@ -96,7 +96,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);

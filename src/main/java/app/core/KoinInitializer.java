@@ -9,7 +9,7 @@ import app.core.loader.di.DataDiModule;
 
 import f.i_2;
 import f.m.b.l;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 import kotlin.collections.CollectionsKt;
@@ -33,9 +33,9 @@ public final class KoinInitializer extends k implements l {
     public Object k(Object o) {
         org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
         org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
-        j.d(koinApplication, "$this$startKoin");
-        j.d(koinApplication, "<this>");
-        j.d(level, "level");
+        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+        Intrinsics.checkNotNullParameter(koinApplication, "<this>");
+        Intrinsics.checkNotNullParameter(level, "level");
 
         // Install the Android logger at INFO level
         org.koin.core.Koin koin = koinApplication.getKoin();
@@ -44,12 +44,12 @@ public final class KoinInitializer extends k implements l {
         if (koin == null) {
             throw null;
         }
-        j.d(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         koinApplication.logger(logger);
 
         MLW3Application application = this.application;
-        j.d(koinApplication, "<this>");
-        j.d(application, "androidContext");
+        Intrinsics.checkNotNullParameter(koinApplication, "<this>");
+        Intrinsics.checkNotNullParameter(application, "androidContext");
         // The logger must be stored first, because this level check reads koin.c, which holds the
         // logger just installed.
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);

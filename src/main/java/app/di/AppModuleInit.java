@@ -2,7 +2,7 @@ package app.di;
 
 import f.i_2;
 import f.m.b.l;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 public final class AppModuleInit extends k implements l {
@@ -18,7 +18,7 @@ public final class AppModuleInit extends k implements l {
      */
     @Override
     public Object k(Object module) {
-        j.d((org.koin.core.module.Module) module, "$this$module");
+        Intrinsics.checkNotNullParameter((org.koin.core.module.Module) module, "$this$module");
         CustomizationDefinitionsKt.customizationDefinitions((org.koin.core.module.Module) module);
         return i_2.a;
     }

@@ -1,12 +1,12 @@
 package app.permission;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionException extends Exception {
     public final String permission;
 
     public PermissionException(String permission) {
-        j.d(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         this.permission = permission;
     }
 

@@ -19,7 +19,7 @@ import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 
 import f.m.b.a;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
@@ -44,7 +44,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
                     public WallpaperController d() {
                         SingletonHolder holder = AppContainer.FACTORY;
                         Context context = getApplicationContext();
-                        j.c(context, "applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                         return (WallpaperController) holder.getInstance(context);
                     }
                 });
@@ -64,7 +64,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
     public final PreviewBinding getBinding() {
         PreviewBinding current = binding;
         if (current == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return current;
@@ -83,14 +83,14 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
      * leaves visibility alone.
      */
     public final void showDescription(String description) {
-        j.d(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         TextView textView = (TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
         textView.setText(description);
         textView.setVisibility(View.VISIBLE);
     }
 
     public final void showTitle(String title) {
-        j.d(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         ((TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_title)).setText(title);
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
             Log.d("MLW3", "[" + tag + "] " + "onCreate");
         }
         PreviewBinding inflated = PreviewBinding.inflate(getLayoutInflater());
-        j.c(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
         // The root of this same binding becomes the content, so the buttons wired below are the
         // ones on screen.
@@ -123,7 +123,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        j.d(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.menu_preview, menu);
         return true;
     }
@@ -131,7 +131,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        j.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The info item toggles the panel, using GONE so that a hidden panel takes no layout
         // space.
         if (item.getItemId() == R.id.menu_info) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.wallpaper.reflection.ReflectionInvoker;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads Android system properties through reflection. With no invoker every lookup yields an empty
@@ -15,13 +15,13 @@ public final class SystemPropertiesWrapperImpl {
     public final ReflectionInvoker reflectionInvoker;
 
     public String get(String key) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Class[] classes = new Class[] { String.class };
         ReflectionInvoker invoker = this.reflectionInvoker;
         if (invoker != null) {
             return invoker.invoke("android.os.SystemProperties", "get", "", classes, key);
         }
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[SystemPropertiesWrapperImpl] Reflection invoker is null");
         }
@@ -31,7 +31,7 @@ public final class SystemPropertiesWrapperImpl {
 
     public boolean getBoolean(String key, boolean defaultValue) {
         boolean result;
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String value = get(key);
         // Only an empty value falls back to defaultValue. Boolean.parseBoolean gives true just for
         // "true" in any case, so a value like "1" returns false.
@@ -40,7 +40,7 @@ public final class SystemPropertiesWrapperImpl {
                 result = Boolean.parseBoolean(value);
             } catch (NumberFormatException exception) {
                 String message = "SystemProperties.getBoolean: " + "Could not parse " + value + " in an boolean value.";
-                j.d(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 Log.e("MLW3", "[SystemPropertiesWrapperImpl] " + message);
                 result = defaultValue;
             }

@@ -1,7 +1,7 @@
 package app.texture;
 
 import f.m.c.f_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class FrameTimer {
         public final long timeElapsed;
 
         public Step(String name, long timeElapsed) {
-            j.d(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
             this.timeElapsed = timeElapsed;
         }
@@ -39,7 +39,7 @@ public final class FrameTimer {
                 return false;
             }
             Step step = (Step) other;
-            if (!j.a(this.name, step.name)) {
+            if (!Intrinsics.areEqual(this.name, step.name)) {
                 return false;
             }
             return this.timeElapsed == step.timeElapsed;
@@ -71,7 +71,7 @@ public final class FrameTimer {
      */
     public final void addStep(String name) {
 
-        j.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (shouldRecord()) {
             long current = System.currentTimeMillis();
             this.steps.add(new Step(name, current - lastStamp));

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import common.util.BindingAdapters;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,15 +33,15 @@ public final class ResourceBitmapLoader {
      * not thrown. A name that is not found gives resId 0 and a URI ending in "/0".
      */
     public final Bitmap loadBitmap(Context context, String drawableName, String moduleName) {
-        j.d(context, "context");
-        j.d(drawableName, "drawableName");
-        j.d(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(drawableName, "drawableName");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         int resId = context.getResources().getIdentifier(drawableName, "drawable", BindingAdapters.getResourcePackage(context, moduleName));
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + '/' + resId);
-        j.c(uri, "parse(ANDROID_RESOURCE +\u2026+ FOREWARD_SLASH + resId)");
-        j.d(context, "context");
-        j.d(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(ANDROID_RESOURCE +\u2026+ FOREWARD_SLASH + resId)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         InputStream inputStream = null;
         try {
@@ -77,12 +77,12 @@ public final class ResourceBitmapLoader {
         if (isAssetUri(uri)) {
             AssetManager assets = context.getAssets();
             String uri2 = uri.toString();
-            j.c(uri2, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
             // drops the leading "file:///android_asset/"
             String substring = uri2.substring(22);
-            j.c(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             InputStream inputStream = assets.open(substring);
-            j.c(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
             return inputStream;
         } else {
             throw new IOException(uri + " is not a asset uri!");
@@ -94,10 +94,10 @@ public final class ResourceBitmapLoader {
      * empty path returns false without the second check.
      */
     public final boolean isAssetUri(Uri uri) {
-        if (j.a(FILE, uri.getScheme())) {
+        if (Intrinsics.areEqual(FILE, uri.getScheme())) {
             Collection<String> pathSegments = uri.getPathSegments();
-            j.c(pathSegments, "uri.pathSegments");
-            if (!pathSegments.isEmpty() && j.a(ANDROID_ASSET, uri.getPathSegments().get(0))) {
+            Intrinsics.checkNotNullExpressionValue(pathSegments, "uri.pathSegments");
+            if (!pathSegments.isEmpty() && Intrinsics.areEqual(ANDROID_ASSET, uri.getPathSegments().get(0))) {
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 
@@ -22,18 +22,18 @@ public final class TextureHelper {
             boolean disposeBitmap,
             FrameTimer timer
     ) {
-        j.d(textureObjectId, "textureObjectId");
+        Intrinsics.checkNotNullParameter(textureObjectId, "textureObjectId");
         // A name of 0 means no texture object was generated, so nothing is deleted in that case.
         if (textureObjectId[0] == 0) {
             String message = "Could not generate a new OpenGL texture object";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             return 0;
         }
 
         if (bitmap == null) {
             String message = "bitmap is null";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             // The generated name is released so a failed upload leaves no texture object behind.
             GLES20.glDeleteTextures(1, textureObjectId, 0);
@@ -42,7 +42,7 @@ public final class TextureHelper {
 
         if (bitmap.isRecycled()) {
             String message = "bitmap is recycled";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             GLES20.glDeleteTextures(1, textureObjectId, 0);
             return 0;
@@ -122,10 +122,10 @@ public final class TextureHelper {
             String moduleName,
             FrameTimer timer
     ) {
-        j.d(context, "context");
-        j.d(textureId, "textureId");
-        j.d(drawableName, "drawableName");
-        j.d(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(textureId, "textureId");
+        Intrinsics.checkNotNullParameter(drawableName, "drawableName");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         try {
 
             Bitmap bitmap = ResourceBitmapLoader.loaderLazy.getValue().loadBitmap(
@@ -145,7 +145,7 @@ public final class TextureHelper {
             // produces.
             if (textureLoaded <= 0) {
                 String message = "Error to load texture: " + drawableName;
-                j.d(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches lifecycle events of a provider to its registry on the main thread, running a
@@ -20,7 +20,7 @@ public final class FrameScheduler {
     public Runnable pendingTask;
 
     public FrameScheduler(LifecycleOwner provider) {
-        j.d(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.registry = new LifecycleRegistry(provider);
         this.lifecycle = this.registry;
 

@@ -1,7 +1,7 @@
 package app.wallpaper;
 
 import bundle.install.ModuleStatus;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status of module download
@@ -23,7 +23,7 @@ public final class DownloadStatus {
         if (((mask & 2) != 0)) {
             state = ModuleStatus.AVAILABLE;
         }
-        j.d(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.progress = progress;
         this.state = state;
     }

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import f.i_2;
 import f.m.b.a;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wallpaper effect button
@@ -30,7 +30,7 @@ public final class EffectButton {
         if (((mask & 8) != 0)) {
             onClick = EmptyClickAction.INSTANCE;
         }
-        j.d(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         if (((mask & 0x10) != 0)) {
             availabilityStatus = true;
         }
@@ -69,7 +69,7 @@ public final class EffectButton {
         if (obj == null) {
             throw null;
         } else {
-            j.d(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             return new EffectButton(iconRes, nameRes, isSelected, onClick, availabilityStatus);
         }
     }
@@ -78,7 +78,7 @@ public final class EffectButton {
      * Used by copy, which has already resolved every field.
      */
     public EffectButton(int iconRes, int nameRes, boolean isSelected, a<i_2> onClick, boolean availabilityStatus) {
-        j.d(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconRes = iconRes;
         this.nameRes = nameRes;
         this.isSelected = isSelected;
@@ -107,7 +107,7 @@ public final class EffectButton {
         }
         // onClick takes part in equality, so buttons that differ only in their click action are
         // unequal.
-        if (!j.a(this.onClick, effectButton.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, effectButton.onClick)) {
             return false;
         }
         if (this.availabilityStatus != effectButton.availabilityStatus) {

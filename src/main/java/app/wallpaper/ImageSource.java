@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -16,8 +16,8 @@ public final class ImageSource implements Serializable {
     public final ImageSourceType type;
 
     public ImageSource(String path, ImageSourceType type) {
-        j.d(path, "path");
-        j.d(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.path = path;
         this.type = type;
     }
@@ -32,7 +32,7 @@ public final class ImageSource implements Serializable {
         }
 
         ImageSource imageSource = (ImageSource) o;
-        if (!j.a(path, imageSource.path)) {
+        if (!Intrinsics.areEqual(path, imageSource.path)) {
             return false;
         }
         if (type != imageSource.type) {

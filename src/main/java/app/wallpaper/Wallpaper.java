@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import android.graphics.Bitmap;
 import device.filter.FilterConfig;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Class to hold information about a single wallpaper.
@@ -84,26 +84,26 @@ public final class Wallpaper {
             throw null;
         } else {
             // Same checks as the constructor, applied after the mask has filled in values.
-            j.d(title, "title");
-            j.d(serviceName, "serviceName");
-            j.d(module, "module");
-            j.d(thumbnail, "thumbnail");
-            j.d(setIn, "setIn");
-            j.d(filterConfig, "filterConfig");
-            j.d(downloadStatus, "downloadStatus");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+            Intrinsics.checkNotNullParameter(module, "module");
+            Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+            Intrinsics.checkNotNullParameter(setIn, "setIn");
+            Intrinsics.checkNotNullParameter(filterConfig, "filterConfig");
+            Intrinsics.checkNotNullParameter(downloadStatus, "downloadStatus");
 
             return new Wallpaper(title, serviceName, module, thumbnail, isCustomized, isSelected, shouldDelete, setIn, filterConfig, downloadStatus);
         }
     }
 
     public Wallpaper(String title, String serviceName, String module, Bitmap thumbnail, boolean isCustomized, boolean isSelected, boolean shouldDelete, WallpaperTarget setIn, FilterConfig filterConfig, DownloadStatus downloadStatus) {
-        j.d(title, "title");
-        j.d(serviceName, "serviceName");
-        j.d(module, "module");
-        j.d(thumbnail, "thumbnail");
-        j.d(setIn, "setIn");
-        j.d(filterConfig, "filterConfig");
-        j.d(downloadStatus, "downloadStatus");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(setIn, "setIn");
+        Intrinsics.checkNotNullParameter(filterConfig, "filterConfig");
+        Intrinsics.checkNotNullParameter(downloadStatus, "downloadStatus");
 
         this.title = title;
         this.serviceName = serviceName;
@@ -127,16 +127,16 @@ public final class Wallpaper {
         }
 
         Wallpaper wallpaper = (Wallpaper) o;
-        if (!j.a(this.title, wallpaper.title)) {
+        if (!Intrinsics.areEqual(this.title, wallpaper.title)) {
             return false;
         }
-        if (!j.a(this.serviceName, wallpaper.serviceName)) {
+        if (!Intrinsics.areEqual(this.serviceName, wallpaper.serviceName)) {
             return false;
         }
-        if (!j.a(this.module, wallpaper.module)) {
+        if (!Intrinsics.areEqual(this.module, wallpaper.module)) {
             return false;
         }
-        if (!j.a(this.thumbnail, wallpaper.thumbnail)) {
+        if (!Intrinsics.areEqual(this.thumbnail, wallpaper.thumbnail)) {
             return false;
         }
         if (this.isCustomized != wallpaper.isCustomized) {
@@ -151,10 +151,10 @@ public final class Wallpaper {
         if (this.setIn != wallpaper.setIn) {
             return false;
         }
-        if (!j.a(this.filterConfig, wallpaper.filterConfig)) {
+        if (!Intrinsics.areEqual(this.filterConfig, wallpaper.filterConfig)) {
             return false;
         }
-        if (!j.a(this.downloadStatus, wallpaper.downloadStatus)) {
+        if (!Intrinsics.areEqual(this.downloadStatus, wallpaper.downloadStatus)) {
             return false;
         }
         return true;

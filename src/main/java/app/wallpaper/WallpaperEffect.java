@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -19,8 +19,8 @@ public final class WallpaperEffect implements Serializable {
     public boolean hasHomeSwipe;
 
     public WallpaperEffect(ImageSource imageSource, EffectType effect, boolean hasHomeSwipe) {
-        j.d(imageSource, "imageSource");
-        j.d(effect, "effect");
+        Intrinsics.checkNotNullParameter(imageSource, "imageSource");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         this.imageSource = imageSource;
         this.effect = effect;
         this.hasHomeSwipe = hasHomeSwipe;
@@ -50,7 +50,7 @@ public final class WallpaperEffect implements Serializable {
         }
 
         WallpaperEffect wallpaperEffect = (WallpaperEffect) o;
-        if (!j.a(this.imageSource, wallpaperEffect.imageSource)) {
+        if (!Intrinsics.areEqual(this.imageSource, wallpaperEffect.imageSource)) {
             return false;
         }
         if (this.effect != wallpaperEffect.effect) {

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -17,8 +17,8 @@ public final class WatercolorWallpaperEffect implements Serializable {
     public final WatercolorStyle watercolorEffect;
 
     public WatercolorWallpaperEffect(ImageSource imageSource, WatercolorStyle watercolorEffect) {
-        j.d(imageSource, "imageSource");
-        j.d(watercolorEffect, "watercolorEffect");
+        Intrinsics.checkNotNullParameter(imageSource, "imageSource");
+        Intrinsics.checkNotNullParameter(watercolorEffect, "watercolorEffect");
         this.imageSource = imageSource;
         this.watercolorEffect = watercolorEffect;
     }
@@ -33,7 +33,7 @@ public final class WatercolorWallpaperEffect implements Serializable {
         }
 
         WatercolorWallpaperEffect watercolorWallpaperEffect = (WatercolorWallpaperEffect) o;
-        if (!j.a(this.imageSource, watercolorWallpaperEffect.imageSource)) {
+        if (!Intrinsics.areEqual(this.imageSource, watercolorWallpaperEffect.imageSource)) {
             return false;
         }
         if (this.watercolorEffect != watercolorWallpaperEffect.watercolorEffect) {

@@ -1,6 +1,6 @@
 package app.analytics.model;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on all four fields. hashCode uses the same four, so equal objects hash
@@ -14,9 +14,9 @@ public final class EventModel {
     public final float version;
 
     public EventModel(final String id, final String name, final String instTag, float version) {
-        j.d(id, "id");
-        j.d(name, "name");
-        j.d(instTag, "instrumentationTag");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(instTag, "instrumentationTag");
         this.eventId = id;
         this.name = name;
         this.instrumentationTag = instTag;
@@ -30,10 +30,10 @@ public final class EventModel {
 
         EventModel c = (EventModel) obj;
 
-        if (!j.a(eventId, c.eventId)) return false;
-        if (!j.a(name, c.name)) return false;
-        if (!j.a(instrumentationTag, c.instrumentationTag)) return false;
-        if (!j.a(version, c.version)) return false;
+        if (!Intrinsics.areEqual(eventId, c.eventId)) return false;
+        if (!Intrinsics.areEqual(name, c.name)) return false;
+        if (!Intrinsics.areEqual(instrumentationTag, c.instrumentationTag)) return false;
+        if (Float.compare(version, c.version) != 0) return false;
         return true;
     }
 

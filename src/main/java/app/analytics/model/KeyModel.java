@@ -2,7 +2,7 @@ package app.analytics.model;
 
 import app.analytics.setup.DataType;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashCode and toString cover every field except timestamp, so keys that differ only in
@@ -25,9 +25,9 @@ public final class KeyModel {
     public String value;
 
     public KeyModel(final String eventId, final String keyName, final DataType dataType, final boolean isDone, final String value) {
-        j.d(eventId, "eventId");
-        j.d(keyName, "keyName");
-        j.d(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(keyName, "keyName");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
         this.eventId = eventId;
         this.keyName = keyName;
         this.dataType = dataType;
@@ -42,11 +42,11 @@ public final class KeyModel {
 
         KeyModel c = (KeyModel) obj;
 
-        if (!j.a(eventId, c.eventId)) return false;
-        if (!j.a(keyName, c.keyName)) return false;
+        if (!Intrinsics.areEqual(eventId, c.eventId)) return false;
+        if (!Intrinsics.areEqual(keyName, c.keyName)) return false;
         if (dataType != c.dataType) return false;
         if (isDone != c.isDone) return false;
-        if (!j.a(value, c.value)) return false;
+        if (!Intrinsics.areEqual(value, c.value)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.checkin.storage;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one eventId so callers pass only the key. Each call goes to the repository with that
@@ -14,8 +14,8 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
     public EventRepository repository;
 
     public ScopedEventRepositoryImpl(String eventId, EventRepository repository) {
-        j.d(eventId, "eventId");
-        j.d(repository, "repository");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.eventId = eventId;
         this.repository = repository;
     }

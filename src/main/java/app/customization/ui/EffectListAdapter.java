@@ -15,7 +15,7 @@ import app.wallpaper.EffectButton;
 import app.wallpaper.databinding.EffectButtonBinding;
 import app.customization.ui.holder.EffectViewHolder;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import lib.util.DeviceRtlKt;
 
 /**
@@ -75,7 +75,7 @@ public final class EffectListAdapter extends ListAdapter<EffectButton, RecyclerV
         public boolean areContentsTheSame(EffectButton oldItem, EffectButton newItem) {
             EffectButton oldButton = (EffectButton) oldItem;
             EffectButton newButton = (EffectButton) newItem;
-            return j.a(oldButton, newButton);
+            return Intrinsics.areEqual(oldButton, newButton);
         }
 
         @Override

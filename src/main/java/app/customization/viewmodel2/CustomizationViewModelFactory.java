@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.repository.EffectRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only CustomizationWallpaperPreviewViewModel. Each call makes a new instance from the
@@ -20,9 +21,9 @@ public final class CustomizationViewModelFactory implements ViewModelProvider.Fa
         wallpaperEffectRepository, WallpaperController 
         wallpaperManager, ImageDataSource 
         imageDataSource) {
-        f.m.c.j.d(wallpaperEffectRepository, "wallpaperEffectRepository");
-        f.m.c.j.d(wallpaperManager, "wallpaperManager");
-        f.m.c.j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperEffectRepository, "wallpaperEffectRepository");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperEffectRepository = wallpaperEffectRepository;
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
@@ -31,7 +32,7 @@ public final class CustomizationViewModelFactory implements ViewModelProvider.Fa
     @Override
     public <T extends ViewModel> T create(Class<T> 
         modelClass) {
-        f.m.c.j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom also matches a supertype of the view model, so asking for a base class
         // still returns this model.
         if (modelClass.isAssignableFrom(CustomizationWallpaperPreviewViewModel.class)) {

@@ -18,7 +18,7 @@ import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class KeyDaoImpl implements KeyDao {
                 if (converter == null) {
                     throw null;
                 }
-                j.d(keyModel.dataType, "value");
+                Intrinsics.checkNotNullParameter(keyModel.dataType, "value");
                 // The data type is stored by its ordinal
                 statement.bindLong(3, (long) keyModel.dataType.ordinal());
                 // isDone is stored as 1 or 0. Reads treat any nonzero value as done.

@@ -17,7 +17,7 @@ import app.texture.TextureHelper;
 import app.wallpaper2.PlaybackListener;
 import app.wallpaper2.ResourceIds;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         // Drop any pending frame task first. Otherwise a queued task and the one posted at the end
@@ -101,7 +101,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         int[] ints = this.textureIds;
         AnimationManager currentManager = this.animationManager;
         if (currentManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         AnimationData animationData = currentManager.animationData;
@@ -128,7 +128,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // Locale.US keeps the frame number in ASCII digits whatever the device locale, so the
         // built file name stays the same on every device.
         String string = String.format(Locale.US, fileNameFormat, Arrays.copyOf(new Object[] {Integer.valueOf(currentManager.animationData.frameData.currentFrameIndex)}, 1));
-        j.c(string, "format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(string, "format(locale, this, *args)");
         // Replaces the contents of the single texture bound in onSurfaceCreated.
         TextureHelper.loadTexture(context, ints, string, getModuleName(), this.performanceMonitor);
         GLES20.glClear(16384);
@@ -141,7 +141,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         AnimationManager animationManager = this.animationManager;
         if (animationManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         Direction none = Direction.NONE;
@@ -208,7 +208,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                     stringBuilder.append(", ");
                     stringBuilder.append(step.name + " Step: " + step.timeElapsed + "ms(" + (step.timeElapsed * 100 / l2) + "%)");
                 }
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 boolean bl2 = Log.isLoggable("MLW3", 3);
                 if (bl2) {
                     StringBuilder stringBuilder2 = new StringBuilder();
@@ -216,7 +216,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                     stringBuilder2.append("MLWPerformanceMonitor");
                     stringBuilder2.append("] ");
                     String string2 = stringBuilder.toString();
-                    j.c(string2, "builder.toString()");
+                    Intrinsics.checkNotNullExpressionValue(string2, "builder.toString()");
                     stringBuilder2.append(string2);
                     Log.d("MLW3", stringBuilder2.toString());
                 }
@@ -268,7 +268,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 // finished.
                 data2.applyDirection(data.lastDirection);
             } else {
-                j.h("animationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("animationManager");
                 throw null;
             }
         }
@@ -279,7 +279,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         Context context = this.context;
         int engineId = this.engineId;
         int moduleId = this.moduleId;
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         JsonResourceLoader loader = new JsonResourceLoader(context);
         // The config is read using engineId and moduleId. A missing config returns early and
         // leaves the renderer idle.
@@ -303,9 +303,9 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         Context vertexContext = this.context;
         int vertexRes = ResourceIds.vertex_20;
-        j.d(vertexContext, "context");
+        Intrinsics.checkNotNullParameter(vertexContext, "context");
         InputStream openRawResource = vertexContext.getResources().openRawResource(vertexRes);
-        j.c(openRawResource, "context.resources.openRawResource(shaderRes)");
+        Intrinsics.checkNotNullExpressionValue(openRawResource, "context.resources.openRawResource(shaderRes)");
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
         StringBuilder stringBuilder = new StringBuilder();
         // Stays 0 when the shader source could not be read
@@ -328,7 +328,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 break readVertexShader;
             }
             String string = stringBuilder.toString();
-            j.c(string, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(string, "stringBuilder.toString()");
             vertexShader = GLES20.glCreateShader(35633);
             if (vertexShader == 0) {
                 throw new RuntimeException("Failed to create shader");
@@ -348,9 +348,9 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         Context fragmentContext = this.context;
         int fragmentRes = ResourceIds.fragment_20;
-        j.d(fragmentContext, "context");
+        Intrinsics.checkNotNullParameter(fragmentContext, "context");
         InputStream openRawResource2 = fragmentContext.getResources().openRawResource(fragmentRes);
-        j.c(openRawResource2, "context.resources.openRawResource(shaderRes)");
+        Intrinsics.checkNotNullExpressionValue(openRawResource2, "context.resources.openRawResource(shaderRes)");
         BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(openRawResource2));
         StringBuilder stringBuilder2 = new StringBuilder();
         // Stays 0 when the shader source could not be read
@@ -371,7 +371,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 break readFragmentShader;
             }
             String string2 = stringBuilder2.toString();
-            j.c(string2, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(string2, "stringBuilder.toString()");
             fragmentShader = GLES20.glCreateShader(35632);
             if (fragmentShader == 0) {
                 throw new RuntimeException("Failed to create shader");
@@ -414,8 +414,8 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         int bufferId = this.vertexBuffers[0];
         FloatBuffer vertices = (FloatBuffer) this.vertexBuffer.getValue();
-        j.c(vertices, "vertices");
-        j.d(vertices, "data");
+        Intrinsics.checkNotNullExpressionValue(vertices, "vertices");
+        Intrinsics.checkNotNullParameter(vertices, "data");
         GLES20.glBindBuffer(34962, bufferId);
         // The size is in bytes: 8 floats times 4 gives 32. Static draw suits data uploaded once.
         GLES20.glBufferData(34962, vertices.capacity() * 4, vertices, 35044);
@@ -423,16 +423,16 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         bufferId = this.vertexBuffers[1];
         FloatBuffer textureCoords = (FloatBuffer) this.textureCoordBuffer.getValue();
-        j.c(textureCoords, "textureCoords");
-        j.d(textureCoords, "data");
+        Intrinsics.checkNotNullExpressionValue(textureCoords, "textureCoords");
+        Intrinsics.checkNotNullParameter(textureCoords, "data");
         GLES20.glBindBuffer(34962, bufferId);
         GLES20.glBufferData(34962, textureCoords.capacity() * 4, textureCoords, 35044);
         GLES20.glBindBuffer(34962, 0);
 
         int indexBufferId = this.vertexBuffers[2];
         IntBuffer indices = (IntBuffer) this.indexBuffer.getValue();
-        j.c(indices, "indices");
-        j.d(indices, "data");
+        Intrinsics.checkNotNullExpressionValue(indices, "indices");
+        Intrinsics.checkNotNullParameter(indices, "data");
         GLES20.glBindBuffer(34963, indexBufferId);
         // 6 ints times 4 gives 24 bytes.
         GLES20.glBufferData(34963, indices.capacity() * 4, indices, 35044);
@@ -440,7 +440,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         int[] textureIdArray = this.textureIds;
         int samplerLocation = this.textureLocation;
-        j.d(textureIdArray, "textureId");
+        Intrinsics.checkNotNullParameter(textureIdArray, "textureId");
         GLES20.glGenTextures(1, textureIdArray, 0);
         // The texture sits on unit 0, which is also the value given to the sampler uniform.
         GLES20.glActiveTexture(33984);
@@ -467,7 +467,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         int[] textureIdsForDefault = this.textureIds;
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         // Shows the default frame until the first onDrawFrame loads an animation frame.
@@ -476,8 +476,8 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
     public AnimationGLRenderer(Context context, PlaybackListener engine, int engineId, FrameTimer performanceMonitor, int moduleId) {
         super(context);
-        j.d(context, "context");
-        j.d(engine, "engine");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(engine, "engine");
         this.engine = engine;
         this.engineId = engineId;
         this.performanceMonitor = performanceMonitor;

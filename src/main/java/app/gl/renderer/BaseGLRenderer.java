@@ -3,7 +3,7 @@ package app.gl.renderer;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for GLSurfaceView renderers. Subclasses use the stored context to load resources and
@@ -13,7 +13,7 @@ public abstract class BaseGLRenderer implements GLSurfaceView.Renderer {
     public Context context;
 
     public BaseGLRenderer(Context context) {
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

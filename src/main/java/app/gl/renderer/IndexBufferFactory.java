@@ -1,6 +1,6 @@
 package app.gl.renderer;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 import java.nio.Buffer;
@@ -16,7 +16,7 @@ public final class IndexBufferFactory extends k implements f.m.b.a {
         // Two triangles, 0-1-2 and 3-2-1, share the edge 1-2 and together cover the four-vertex
         // quad.
         int[] intArray = new int[] { 0, 1, 2, 3, 2, 1 };
-        j.d(intArray, "intArray");
+        Intrinsics.checkNotNullParameter(intArray, "intArray");
         // Six ints of 4 bytes need 24 bytes. The buffer is rewound after the put so the upload
         // starts at the first index.
         IntBuffer intBuffer = ByteBuffer.allocateDirect(24).order(ByteOrder.nativeOrder()).asIntBuffer();

@@ -2,7 +2,7 @@ package app.gl.renderer;
 
 import android.content.Context;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 /**
@@ -17,7 +17,7 @@ public final class ModuleNameProvider extends k implements f.m.b.a {
     public Object d() {
         // moduleId is read at call time, so it must be set before the value is first requested.
         String string = this.context.getString(this.renderer.moduleId);
-        j.c(string, "context.getString(moduleId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(moduleId)");
         return string;
     }
 

@@ -1,6 +1,6 @@
 package app.gl.renderer;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 import java.nio.Buffer;
@@ -16,7 +16,7 @@ public final class TextureCoordBufferFactory extends k implements f.m.b.a {
         // One (s, t) pair per quad vertex, in the same order as VertexBufferFactory. The bottom
         // screen corners get t = 1 and the top corners t = 0.
         float[] textureCoords = {0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};
-        j.d(textureCoords, "floatArray");
+        Intrinsics.checkNotNullParameter(textureCoords, "floatArray");
         // Eight floats of 4 bytes take 32 bytes. The buffer is rewound after the put so reads
         // start at the first pair.
         FloatBuffer floatBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -1,6 +1,6 @@
 package app.gl.renderer;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
 import java.nio.Buffer;
@@ -16,7 +16,7 @@ public final class VertexBufferFactory extends k implements f.m.b.a {
         // Clip-space corners ordered bottom-left, top-left, bottom-right, top-right. The quad
         // covers the whole viewport and matches the index order 0-1-2, 3-2-1.
         float[] vertices = {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, -1.0f, 1.0f, 1.0f};
-        j.d(vertices, "floatArray");
+        Intrinsics.checkNotNullParameter(vertices, "floatArray");
         // 8 floats times 4 bytes is 32. The buffer is rewound after the put so the upload starts
         // at the first vertex.
         FloatBuffer floatBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import f.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtrasProducer extends k implements f.m.b.a {
     public final f.m.b.a $extrasProducer;
@@ -25,7 +26,7 @@ public final class FragmentExtrasProducer extends k implements f.m.b.a {
             return extras;
         }
         CreationExtras defaultExtras = this.$this_createViewModelLazy.requireActivity().getDefaultViewModelCreationExtras();
-        f.m.c.j.c(defaultExtras, "requireActivity().defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultExtras;
     }
 }

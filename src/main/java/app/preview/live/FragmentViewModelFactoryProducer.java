@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import f.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelFactoryProducer extends k implements f.m.b.a {
     public final Fragment $this_createViewModelLazy;
@@ -19,7 +20,7 @@ public final class FragmentViewModelFactoryProducer extends k implements f.m.b.a
         FragmentActivity $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity();
         // Lazily creates the activity's default factory
         ViewModelProvider.Factory factory = $this$$receiver_u24lambda_u2d0.getDefaultViewModelProviderFactory();
-        f.m.c.j.c(factory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

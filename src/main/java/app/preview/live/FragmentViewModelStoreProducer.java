@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 import f.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelStoreProducer extends k implements f.m.b.a {
     public final Fragment $this_createViewModelLazy;
@@ -19,7 +20,7 @@ public final class FragmentViewModelStoreProducer extends k implements f.m.b.a {
     @Override
     public Object d() {
         ViewModelStore $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity().getViewModelStore();
-        f.m.c.j.c($this$$receiver_u24lambda_u2d0, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue($this$$receiver_u24lambda_u2d0, "requireActivity().viewModelStore");
         return $this$$receiver_u24lambda_u2d0;
     }
 }

@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelLazy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LivePreviewFragment extends Fragment {
     public final Lazy viewModel;
@@ -51,24 +52,24 @@ public final class LivePreviewFragment extends Fragment {
         public IWallpaperService service = null;
 
         public LivePreviewServiceConnection(Intent intent2, Activity activity2) {
-            f.m.c.j.d(intent2, "mIntent");
-            f.m.c.j.d(activity2, "mActivity");
+            Intrinsics.checkNotNullParameter(intent2, "mIntent");
+            Intrinsics.checkNotNullParameter(activity2, "mActivity");
             this.intent = intent2;
             this.activity = activity2;
         }
     
         public final void setEngineVisibility(Boolean visible2) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible2));
             }
             // Only a real change is forwarded. engineVisible is updated only after q succeeds, so
             // a failed call is retried by the next request with the same value.
-            if (this.engine != null && !f.m.c.j.a(visible2, this.engineVisible)) {
+            if (this.engine != null && !Intrinsics.areEqual(visible2, this.engineVisible)) {
                 try {
                     IWallpaperEngine $this$safeMap$iv = this.engine;
                     if ($this$safeMap$iv != null) {
-                        f.m.c.j.b(visible2);
+                        Intrinsics.checkNotNull(visible2);
                         $this$safeMap$iv.setVisibility(visible2.booleanValue());
                     }
                     this.engineVisible = visible2;
@@ -80,7 +81,7 @@ public final class LivePreviewFragment extends Fragment {
         }
     
         public final void setVisibility(Boolean visible2) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible2));
             }
@@ -96,7 +97,7 @@ public final class LivePreviewFragment extends Fragment {
             // Example: a fragment at (0, 200) sized 1080x1600 in a 1080x2000 window gives Rect(0,
             // -200, 0, -200). Sides inside the window come out zero or negative.
             Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - (activityView.getWidth() * 1), (loc[1] + fragmentView.getHeight()) - (activityView.getHeight() * 1));
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("getPadding: Rect " + padding.toShortString()));
             }
@@ -106,18 +107,18 @@ public final class LivePreviewFragment extends Fragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service2) {
             Integer num = null;
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
             }
             // Ignores callbacks from a connection that has been replaced or cleared to null after
             // a bind failure or j0.
-            if (f.m.c.j.a(LivePreviewFragment.this.connection, this)) {
+            if (Intrinsics.areEqual(LivePreviewFragment.this.connection, this)) {
         	this.service = IWallpaperService.Stub.asInterface(service2);
         	Activity $this$onServiceConnected_u24lambda_u2d0 = this.activity;
         	Window $this$decorView_u24lambda_u2d0 = $this$onServiceConnected_u24lambda_u2d0.getWindow();
         	View inset = $this$decorView_u24lambda_u2d0.getDecorView();
-        	f.m.c.j.c(inset, "mActivity.window.decorView");
+        	Intrinsics.checkNotNullExpressionValue(inset, "mActivity.window.decorView");
         	try {
         	    Display $this$displayId_u24lambda_u2d0 = inset.getDisplay();
         	    if ($this$displayId_u24lambda_u2d0 != null) {
@@ -125,7 +126,7 @@ public final class LivePreviewFragment extends Fragment {
         	    }
         	    // num stays null when the decor view has no display yet. Anything thrown here is
         	    // logged by the catch below, not propagated.
-        	    f.m.c.j.b(num);
+        	    Intrinsics.checkNotNull(num);
         	    int displayId = num.intValue();
         	    IWallpaperService service3 = this.service;
         	    if (service3 != null) {
@@ -143,7 +144,7 @@ public final class LivePreviewFragment extends Fragment {
         	    Exception exception = e_2;
         	    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "service connect error", exception);
         	}
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", 3)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "service connected");
                     }
@@ -152,7 +153,7 @@ public final class LivePreviewFragment extends Fragment {
     
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceDisconnected");
             }
@@ -164,28 +165,28 @@ public final class LivePreviewFragment extends Fragment {
 
         @Override
         public void attachEngine(IWallpaperEngine engine2, int user) {
-            f.m.c.j.d(engine2, "engine");
+            Intrinsics.checkNotNullParameter(engine2, "engine");
             synchronized (this) {
         	String str;
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", 3)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine");
         	}
         	// Shares the lock with j0. An engine that arrives during disconnect is either stored
         	// and then released by j0, or sees connected false and is released here.
-        	if (f.m.c.j.a(this.connected, true)) {
+        	if (Intrinsics.areEqual(this.connected, true)) {
         	    this.engine = engine2;
-        	    if (f.m.c.j.a(this.visible, true)) {
+        	    if (Intrinsics.areEqual(this.visible, true)) {
         		// Applies a visibility requested before the engine existed. engineVisible starts
         		// false, so only true needs pushing.
         		setEngineVisibility(true);
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", 3)) {
         		    str = "[LivePreviewFragment] attachEngine visible";
         		    Log.d("MLW3", str);
         		}
         	    } else {
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", 3)) {
         		    str = "[LivePreviewFragment] attachEngine not visible";
         		    Log.d("MLW3", str);
@@ -195,7 +196,7 @@ public final class LivePreviewFragment extends Fragment {
         	    // Not connected any more: release the engine right away
         	    try {
         		engine2.destroy();
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", 3)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
         		}
@@ -209,12 +210,12 @@ public final class LivePreviewFragment extends Fragment {
 
         @Override
         public void engineShown(IWallpaperEngine engine2) {
-            f.m.c.j.d(engine2, "engine");
+            Intrinsics.checkNotNullParameter(engine2, "engine");
         }
 
         @Override
         public void onWallpaperColorsChanged(WallpaperColors colors, int user) {
-            f.m.c.j.d(colors, "colors");
+            Intrinsics.checkNotNullParameter(colors, "colors");
         }
 
         @Override
@@ -232,23 +233,23 @@ public final class LivePreviewFragment extends Fragment {
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
         FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
-        f.m.c.j.d(this, "<this>");
-        f.m.c.j.d($this$viewModels_u24default_u24lambda_u2d0, "viewModelClass");
-        f.m.c.j.d(viewModelStoreProducer, "storeProducer");
-        f.m.c.j.d(extrasProducer, "extrasProducer");
+        Intrinsics.checkNotNullParameter(this, "<this>");
+        Intrinsics.checkNotNullParameter($this$viewModels_u24default_u24lambda_u2d0, "viewModelClass");
+        Intrinsics.checkNotNullParameter(viewModelStoreProducer, "storeProducer");
+        Intrinsics.checkNotNullParameter(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
         this.viewModel = new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.m.c.j.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(com.motorola.livewallpaper3.R.layout.fragment_live_preview, container, false);
         // The explicit component fixes which wallpaper service gets bound.
         Intent intent = new Intent("android.service.wallpaper.WallpaperService").setComponent(((CropViewModel) this.viewModel.getValue()).getWallpaperInfo().getComponent());
-        f.m.c.j.c(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
         FragmentActivity activity = requireActivity();
-        f.m.c.j.c(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // A fresh connection is created for each view, and j0 clears it again.
         this.connection = new LivePreviewServiceConnection(intent, activity);
         if (container != null) {
@@ -265,7 +266,7 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public static final void onCreateView$lambda$0(LivePreviewFragment this$0) {
-        f.m.c.j.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.connect();
     }
 
@@ -274,19 +275,19 @@ public final class LivePreviewFragment extends Fragment {
         if ($this$connect_u24lambda_u2d1 != null) {
             Boolean connected = false;
             synchronized ($this$connect_u24lambda_u2d1) {
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", 3)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "connect");
         	}
         	// 65 = BIND_AUTO_CREATE | BIND_IMPORTANT
         	if (!$this$connect_u24lambda_u2d1.activity.bindService($this$connect_u24lambda_u2d1.intent, $this$connect_u24lambda_u2d1, 65)) {
-        	    f.m.c.j.d("MLW3", "tag");
+        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", 3)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Fail connecting");
         	    }
         	} else {
         	    $this$connect_u24lambda_u2d1.connected = true;
-        	    f.m.c.j.d("MLW3", "tag");
+        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", 3)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Connected");
         	    }
@@ -295,10 +296,10 @@ public final class LivePreviewFragment extends Fragment {
             }
             // A failed bind drops the connection, which makes later visibility calls and stray
             // callbacks no-ops.
-            if (!f.m.c.j.a(connected, true)) {
+            if (!Intrinsics.areEqual(connected, true)) {
         	this.connection = null;
             }
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
         	Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("Connected " + connected));
             }
@@ -310,7 +311,7 @@ public final class LivePreviewFragment extends Fragment {
         LivePreviewServiceConnection $this$disconnect_u24lambda_u2d22 = this.connection;
         if ($this$disconnect_u24lambda_u2d22 != null) {
             synchronized ($this$disconnect_u24lambda_u2d22) {
-                f.m.c.j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }

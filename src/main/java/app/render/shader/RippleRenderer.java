@@ -7,7 +7,7 @@ import app.wallpaper.event.ScreenEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RippleRenderer extends ShaderRenderer {
     public Stage stage;
@@ -18,7 +18,7 @@ public final class RippleRenderer extends ShaderRenderer {
 
     @Override
     public void onStageAttached(Stage stage) {
-        j.d(stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         super.onStageAttached(stage);
         // onCreate throws if this was never stored, so onStageAttached must run before onCreate.
         this.stage = stage;
@@ -34,14 +34,14 @@ public final class RippleRenderer extends ShaderRenderer {
             attachedStage.getBatch().setShader(null);
             super.onCreate();
         } else {
-            j.h("stage");
+            Intrinsics.throwUninitializedPropertyAccessException("stage");
             throw null;
         }
     }
 
     @Override
     public void onConfigChanged() {
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[RippleRenderer] configChanged");
         }
@@ -57,7 +57,7 @@ public final class RippleRenderer extends ShaderRenderer {
 
     @Override
     public boolean handle(ScreenEvent screenEvent) {
-        j.d(screenEvent, "event");
+        Intrinsics.checkNotNullParameter(screenEvent, "event");
         // Only a visibility change is consumed; it restarts the clock. The base handle is not
         // called.
         if (screenEvent instanceof ScreenEvent.VisibilityChange) {

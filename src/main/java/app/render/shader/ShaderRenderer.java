@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a shader program built from a {@link ShaderConfig}, feeding it the elapsed time, the
@@ -44,7 +44,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public void onStageAttached(Stage stage) {
-        j.d(stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         String vertexShader = config.getVertexShader();
         String fragmentShader = config.getFragmentShader();
         String vertexSource = Gdx.files.internal(vertexShader).readString();
@@ -120,7 +120,7 @@ public class ShaderRenderer implements WallpaperRenderer {
      */
     public final ShaderProgram getShaderProgram() {
         if (shaderProgram == null) {
-            j.h("shaderProgram");
+            Intrinsics.throwUninitializedPropertyAccessException("shaderProgram");
             throw null;
         }
         return shaderProgram;

@@ -5,7 +5,7 @@ import app.animation.config.ShaderConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShapeRenderer extends ShaderRenderer {
     public com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
@@ -21,7 +21,7 @@ public final class ShapeRenderer extends ShaderRenderer {
 
     @Override
     public void onStageAttached(Stage stage) {
-        j.d(stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         super.onStageAttached(stage);
         // Needs the program from super.onStageAttached, so it has to come after that call.
         shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer(6, getShaderProgram());
@@ -35,7 +35,7 @@ public final class ShapeRenderer extends ShaderRenderer {
         if (shapeRenderer != null) {
             shapeRenderer.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
         } else {
-            j.h("shapeRenderer");
+            Intrinsics.throwUninitializedPropertyAccessException("shapeRenderer");
             throw null;
         }
 
@@ -43,14 +43,14 @@ public final class ShapeRenderer extends ShaderRenderer {
             // Spans from the origin to the full width and height read from Gdx.graphics.
             shapeRenderer.rect(0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         } else {
-            j.h("shapeRenderer");
+            Intrinsics.throwUninitializedPropertyAccessException("shapeRenderer");
             throw null;
         }
 
         if (shapeRenderer != null) {
             shapeRenderer.end();
         } else {
-            j.h("shapeRenderer");
+            Intrinsics.throwUninitializedPropertyAccessException("shapeRenderer");
             throw null;
         }
         return true;

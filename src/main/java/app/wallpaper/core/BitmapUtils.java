@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.Log;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtils {
     /**
@@ -18,7 +18,7 @@ public final class BitmapUtils {
         } catch (NumberFormatException e) {
             i = 1;
         }
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + i);
         }
@@ -31,7 +31,7 @@ public final class BitmapUtils {
             matrix.preRotate(i != 3 ? i != 6 ? i != 8 ? 0 : 270 : 90 : 180);
             // A 4000×3000 bitmap rotated 90 comes out 3000×4000.
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            j.c(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");
             return createBitmap;
         }
         return bitmap;

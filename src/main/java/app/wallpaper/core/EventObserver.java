@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import f.i_2;
 import f.m.b.l;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Null events, already handled events and null content are dropped. handled is set before the
@@ -14,7 +14,7 @@ public final class EventObserver<T> implements Observer {
     public final kotlin.jvm.functions.Function1<T, ?> onUnhandledContent;
 
     public EventObserver(kotlin.jvm.functions.Function1<? super T, ?> onEventUnhandledContent) {
-        j.d(onEventUnhandledContent, "onEventUnhandledContent");
+        Intrinsics.checkNotNullParameter(onEventUnhandledContent, "onEventUnhandledContent");
         this.onUnhandledContent = (kotlin.jvm.functions.Function1<T, ?>) onEventUnhandledContent;
     }
 

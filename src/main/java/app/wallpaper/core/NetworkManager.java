@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import f.m.c.f_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -52,24 +52,24 @@ public final class NetworkManager implements ConnectivityChecker {
     @Override // app.wallpaper.core.ConnectivityChecker
     public boolean isInternetAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManager.getValue();
-        j.d(connectivityManager, "<this>");
+        Intrinsics.checkNotNullParameter(connectivityManager, "<this>");
         Network activeNetwork = connectivityManager.getActiveNetwork();
         boolean z = false;
         if (activeNetwork == null) {
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             // Level 3 is Log.DEBUG; the message strings are built only when that level is enabled
             // for the tag.
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[ConnectivityManagerExtension] Active Network is null");
             }
         } else {
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network Id: " + activeNetwork);
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
                 }
@@ -80,13 +80,13 @@ public final class NetworkManager implements ConnectivityChecker {
                 // Each missing capability is logged on its own; either one alone makes the result
                 // false.
                 if (!hasInternet) {
-                    j.d("MLW3", "tag");
+                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", 3)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network is not an Internet network");
                     }
                 }
                 if (!isValidated) {
-                    j.d("MLW3", "tag");
+                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", 3)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
                     }
@@ -94,7 +94,7 @@ public final class NetworkManager implements ConnectivityChecker {
                 z = hasInternet && isValidated;
             }
         }
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + z);
         }
@@ -103,7 +103,7 @@ public final class NetworkManager implements ConnectivityChecker {
 
     @Override // app.wallpaper.core.ConnectivityChecker
     public void addListener(NetworkStateListener listener) {
-        j.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Duplicates are not filtered, so a listener added twice is notified twice.
         this.listeners.add(listener);
     }

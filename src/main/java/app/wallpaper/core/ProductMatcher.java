@@ -3,6 +3,7 @@ package app.wallpaper.core;
 import android.os.Build;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether this device counts as a restricted product, returned as a Boolean.
@@ -26,7 +27,7 @@ public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
             if (iterator.hasNext()) {
                 String carrier = (String) iterator.next();
                 String product = Build.PRODUCT;
-                f.m.c.j.c(product, "PRODUCT");
+                Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
                 if (f.r.d_2.a(product, carrier, false, 2)) {
                     matched = true;
                     break;

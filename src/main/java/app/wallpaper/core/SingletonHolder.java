@@ -1,5 +1,7 @@
 package app.wallpaper.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SingletonHolder<T, A> {
 
     public final f.m.b.l<A, T> creatorFunction;
@@ -10,7 +12,7 @@ public class SingletonHolder<T, A> {
     public volatile T instance;
 
     public SingletonHolder(f.m.b.l<? super A, ? extends T> instanceCreator) {
-        f.m.c.j.d(instanceCreator, "instanceCreator");
+        Intrinsics.checkNotNullParameter(instanceCreator, "instanceCreator");
         this.creatorFunction = (f.m.b.l<A, T>) instanceCreator;
     }
 

@@ -1,6 +1,7 @@
 package app.wallpaper.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
 
@@ -12,7 +13,7 @@ public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
     @Override
     public Object k(Object argument) {
         Context context = (Context) argument;
-        f.m.c.j.d(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         // Builds a new AppContainer on every call. Wrap it in SingletonHolder to share one
         // instance.
         return new AppContainer(context);

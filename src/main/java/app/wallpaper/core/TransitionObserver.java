@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to one transition aimed at one target view and forwards only the e() event to
@@ -22,8 +23,8 @@ public final class TransitionObserver implements androidx.transition.Transition.
     public final Lazy transitionLazy;
 
     public TransitionObserver(ViewGroup viewGroup, View view) {
-        f.m.c.j.d(viewGroup, "root");
-        f.m.c.j.d(view, "target");
+        Intrinsics.checkNotNullParameter(viewGroup, "root");
+        Intrinsics.checkNotNullParameter(view, "target");
         this.rootView = viewGroup;
         this.targetView = view;
         // Must be assigned before the next two lines, which read it through getTransition().
@@ -35,22 +36,22 @@ public final class TransitionObserver implements androidx.transition.Transition.
 
     @Override
     public void onTransitionStart(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionCancel(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionPause(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionResume(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     /**
@@ -58,7 +59,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
      */
     @Override
     public void onTransitionEnd(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
         f.m.b.a<f.i_2> callback = this.endCallback;
         if (callback != null) {
             callback.d();

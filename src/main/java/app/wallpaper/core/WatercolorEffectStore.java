@@ -7,7 +7,7 @@ import app.wallpaper.repository.WatercolorRepositoryImpl;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * effect is the same object as mutableEffect, which is built with a null argument. The repository
@@ -19,7 +19,7 @@ public final class WatercolorEffectStore {
     public final WatercolorRepositoryImpl repository;
 
     public WatercolorEffectStore(WatercolorRepositoryImpl watercolorEffectRepositoryImpl) {
-        j.d(watercolorEffectRepositoryImpl, "watercolorEffectRepositoryImpl");
+        Intrinsics.checkNotNullParameter(watercolorEffectRepositoryImpl, "watercolorEffectRepositoryImpl");
         this.repository = watercolorEffectRepositoryImpl;
         this.mutableEffect = new MutableLiveData<>(null);
         this.effect = this.mutableEffect;

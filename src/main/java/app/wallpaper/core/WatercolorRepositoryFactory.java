@@ -4,7 +4,7 @@ import android.content.Context;
 
 import f.m.b.l;
 import f.m.c.i_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor reference handed to WatercolorRepository.Companion. Each call builds a new
@@ -19,7 +19,7 @@ public final class WatercolorRepositoryFactory extends i_2 implements l<Context,
 
     @Override // f.m.b.l
     public final WatercolorRepository k(Context p0) {
-        j.d(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return new WatercolorRepository(p0, null);
     }
 }

@@ -1,7 +1,6 @@
 package app.wallpaper.event;
 
 import f.m.c.f_2;
-import f.m.c.j;
 
 /**
  * Events handed to EventListener.handle. Every subclass passes null for the constructor parameter,
@@ -21,7 +20,7 @@ public abstract class ScreenEvent {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AngleChange && j.a(this.angle, ((AngleChange)o).angle));
+            return this == o || (o instanceof AngleChange && Float.compare(this.angle, ((AngleChange)o).angle) == 0);
         }
         
         @Override
@@ -50,7 +49,7 @@ public abstract class ScreenEvent {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof PanelSwipe && j.a(this.xOffset, ((PanelSwipe)o).xOffset));
+            return this == o || (o instanceof PanelSwipe && Float.compare(this.xOffset, ((PanelSwipe)o).xOffset) == 0);
         }
         
         @Override

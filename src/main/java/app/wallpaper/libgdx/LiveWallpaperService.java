@@ -11,7 +11,7 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -32,7 +32,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             return lifecycleDispatcher.lifecycle;
         }
-        j.h("liveWallpaperServiceLifecycleDispatcher");
+        Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
         throw null;
     }
 
@@ -42,7 +42,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void pauseWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for "MLW3".
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
@@ -52,7 +52,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
             fs.dispatchEvent(event);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -60,7 +60,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void resumeWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -70,7 +70,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
 
             lifecycleDispatcher.dispatchEvent(event);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onCreate() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -93,7 +93,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(event);
             super.onCreate();
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -102,7 +102,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onDestroy() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -120,11 +120,11 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
                 lifecycleDispatcher2.dispatchEvent(event2);
                 super.onDestroy();
             } else {
-                j.h("liveWallpaperServiceLifecycleDispatcher");
+                Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
                 throw null;
             }
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -133,7 +133,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onStart(Intent intent, int startId) {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -145,7 +145,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(event);
             super.onStart(intent, startId);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -177,7 +177,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
@@ -187,7 +187,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // ClassCastException.
             GdxWallpaperService service = (GdxWallpaperService) LiveWallpaperService.this;
             String engineId = (String) engineIdLazy.getValue();
-            j.d(engineId, "engineId");
+            Intrinsics.checkNotNullParameter(engineId, "engineId");
             // resume while any engine is visible, otherwise pause
             if (service.visibleEngines > 0) {
                 service.resumeWallpaper();

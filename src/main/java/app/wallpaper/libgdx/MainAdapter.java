@@ -18,7 +18,7 @@ import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.factory.RendererFactory;
 import app.wallpaper.render.WallpaperRenderer;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -56,7 +56,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -68,7 +68,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void a() {
         String tag = getTag();
         String message = tag + ": dispose";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -81,7 +81,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void b() {
         String tag = getTag();
         String message = tag + ": pause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -92,7 +92,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void c(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -104,7 +104,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         String tag = getTag();
         String message = tag + ": resume";
 
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -118,7 +118,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
     @Override
     public void f(int width, int height) {
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
@@ -140,7 +140,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": create";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -160,7 +160,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": render";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -189,7 +189,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         // true.
         if (reRender) {
             String message2 = "render:  Render Again";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message2);
             }
@@ -215,7 +215,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
      */
     @Override
     public boolean handle(final ScreenEvent event) {
-        j.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Gdx.app.postRunnable(() -> onEventOnGlThread(MainAdapter.this, event));
         // Requested right away, since with on-request rendering no frame is drawn otherwise.
         this.getRenderRequester().requestRender();
@@ -230,7 +230,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
@@ -238,7 +238,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             // A second render is requested only when renderer.handle returns true.
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
@@ -247,7 +247,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         } else {
             String message = mainAdapter.getTag()
                     + ": Gdx not initialized yet, ignoring event.";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "MainAdapter" + "] " + message);
         }
     }
@@ -258,7 +258,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public MainAdapter(
             WallpaperConfig wallpaperConfig
     ) {
-        j.d(wallpaperConfig, "wallpaperConfig");
+        Intrinsics.checkNotNullParameter(wallpaperConfig, "wallpaperConfig");
         final class TagFactory extends k implements f.m.b.a<String> {
             TagFactory() {
                 super(0);
@@ -282,12 +282,12 @@ public final class MainAdapter extends b_2 implements y, EventListener {
      * reloadOnGlThread.
      */
     public final void setWallpaperConfig(final WallpaperConfig value) {
-        j.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.wallpaperConfig = value;
 
         String tag = getTag();
         String message = tag + ": Request to reload";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pans the stage camera by sensor values, clamped to bounds derived from the zoom and the surface
@@ -24,7 +24,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     public float maxY;
     
     public PerspectiveRenderer(final PerspectiveMovementConfig config) {
-        j.d((Object)config, "config");
+        Intrinsics.checkNotNullParameter((Object)config, "config");
         this.config = config;
         // minZoom is a percentage. A minZoom of 125 gives scale 0.8, and 100 gives 1, which leaves
         // no room to pan.
@@ -49,7 +49,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     
     @Override
     public void onStageAttached(final Stage stage) {
-        j.d((Object)stage, "stage");
+        Intrinsics.checkNotNullParameter((Object)stage, "stage");
         final OrthographicCamera camera = (OrthographicCamera) stage.getViewport().getCamera();
         this.sprite = camera;
         if (camera != null) {

@@ -7,7 +7,7 @@ import app.wallpaper.event.ScreenEvent;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animates sprite.m between minScale and maxScale over duration. A run starts on a config change
@@ -26,7 +26,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     public final ZoomAnimationConfig config;
     
     public ZoomAnimationRenderer(final ZoomAnimationConfig config) {
-        j.d((Object)config, "config");
+        Intrinsics.checkNotNullParameter((Object)config, "config");
         this.config = config;
         this.zoomInFirst = config.getZoomInFirst();
         // Zoom values are percentages, inverted. A maxZoom of 150 gives minScale about 0.667, and
@@ -80,7 +80,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onStageAttached(final Stage stage) {
-        j.d((Object)stage, "stage");
+        Intrinsics.checkNotNullParameter((Object)stage, "stage");
         this.sprite = (OrthographicCamera) stage.getViewport().getCamera();
         // Attaching stops any run and snaps to the start value; rerun is left as it was.
         this.running = false;
@@ -90,7 +90,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     @Override
     public void onConfigChanged() {
         final String tag = "MLW3";
-        j.d((Object)tag, "tag");
+        Intrinsics.checkNotNullParameter((Object)tag, "tag");
         if (Log.isLoggable(tag, 3)) {
             Log.d(tag, "[ZoomAnimationRender] configChanged");
         }
@@ -101,13 +101,13 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public boolean handle(final ScreenEvent screenEvent) {
-        j.d((Object)screenEvent, "event");
+        Intrinsics.checkNotNullParameter((Object)screenEvent, "event");
         // Only becoming visible is handled, and it is always reported as consumed. Hiding and
         // other events return false.
         if (screenEvent instanceof ScreenEvent.VisibilityChange && ((ScreenEvent.VisibilityChange)screenEvent).visible) {
             if (!this.running) {
                 final String tag = "MLW3";
-                j.d((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter((Object)tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
                     Log.d(tag, "[ZoomAnimationRender] Animation is not running, start animation");
                 }
@@ -116,7 +116,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else if (this.elapsed >= this.duration / 2.0f) {
                 final String tag2 = "MLW3";
-                j.d((Object)tag2, "tag");
+                Intrinsics.checkNotNullParameter((Object)tag2, "tag");
                 if (Log.isLoggable(tag2, 3)) {
                     Log.d(tag2, "[ZoomAnimationRender] Complete the animation and run one more time");
                 }
@@ -124,7 +124,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else {
                 final String tag3 = "MLW3";
-                j.d((Object)tag3, "tag");
+                Intrinsics.checkNotNullParameter((Object)tag3, "tag");
                 if (Log.isLoggable(tag3, 3)) {
                     Log.d(tag3, "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
@@ -144,7 +144,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else if (this.rerun) {
                 final String tag = "MLW3";
-                j.d((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter((Object)tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
                     Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
                 }
@@ -155,7 +155,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else {
                 final String tag2 = "MLW3";
-                j.d((Object)tag2, "tag");
+                Intrinsics.checkNotNullParameter((Object)tag2, "tag");
                 if (Log.isLoggable(tag2, 3)) {
                     Log.d(tag2, "[ZoomAnimationRender] set isRunning as false. ");
                 }

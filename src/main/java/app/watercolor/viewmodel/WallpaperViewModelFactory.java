@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import bundle.install.BundleStateListener;
 import app.wallpaper.repository.WallpaperRepository;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each accepted request builds a new view model that shares this factory's repository and manager.
@@ -24,7 +24,7 @@ public final class WallpaperViewModelFactory implements ViewModelProvider.Factor
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This is true for WallpaperListViewModel or any supertype of it; every other class
         // throws.
         if (!modelClass.isAssignableFrom(WallpaperListViewModel.class)) {

@@ -7,7 +7,7 @@ import app.wallpaper.repository.WatercolorRepository;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the same repository, image source and controller to every WatercolorWallpaperViewModel it
@@ -29,7 +29,7 @@ public final class WatercolorViewModelFactory implements ViewModelProvider.Facto
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This admits WatercolorWallpaperViewModel or its supertypes only; any other requested
         // class throws.
         if (!modelClass.isAssignableFrom(WatercolorWallpaperViewModel.class)) {

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,24 +28,24 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
 
     public static final void dumpAppInfo(DumpAppInfoReceiver receiver, Context context) {
         try {
-            j.d(receiver, "this$0");
+            Intrinsics.checkNotNullParameter(receiver, "this$0");
             String tag = "MLW3";
-            j.d(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             // Level 3 is Log.DEBUG, so the message is only built when debug logging is enabled for
             // the tag.
             if (Log.isLoggable(tag, 3)) {
                 Log.d(tag, "[DumpAppInfoReceiver] User Data file dir: " + context.getFilesDir());
             }
             File filesDir = context.getFilesDir();
-            j.c(filesDir, "context.filesDir");
+            Intrinsics.checkNotNullExpressionValue(filesDir, "context.filesDir");
             receiver.findApks(filesDir, ".apk");
             // A failure here, such as NameNotFoundException, escapes through rethrow$ on the
             // executor thread.
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-            j.c(applicationInfo, "context.packageManager.g…o(context.packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager.g…o(context.packageName, 0)");
             String strMsg = "\n            Split App Info: {\n                splits: " + receiver.formatArray(applicationInfo.splitNames) + "\n                , splitSourceDirs: " + receiver.formatArray(applicationInfo.splitSourceDirs) + "\n                , splitPublicSourceDirs: " + receiver.formatArray(applicationInfo.splitPublicSourceDirs) + "\n            }\n            ";
             String tag3 = "MLW3";
-            j.d(tag3, "tag");
+            Intrinsics.checkNotNullParameter(tag3, "tag");
             if (Log.isLoggable(tag3, 3)) {
                 Log.d("MLW3", "[DumpAppInfoReceiver] " + strMsg);
             }
@@ -88,16 +88,16 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
         if (listFiles != null) {
             for (File file2 : listFiles) {
                 if (file2.isDirectory()) {
-                    j.c(file2, "file");
+                    Intrinsics.checkNotNullExpressionValue(file2, "file");
                     findApks(file2, str);
                 } else if (file2.isFile()) {
                     String path = file2.getPath();
-                    j.c(path, "file.path");
-                    j.d(path, "<this>");
-                    j.d(str, "suffix");
+                    Intrinsics.checkNotNullExpressionValue(path, "file.path");
+                    Intrinsics.checkNotNullParameter(path, "<this>");
+                    Intrinsics.checkNotNullParameter(str, "suffix");
                     if (path.endsWith(str)) {
                         String str2 = "MLW3";
-                        j.d(str2, "tag");
+                        Intrinsics.checkNotNullParameter(str2, "tag");
                         if (Log.isLoggable(str2, 3)) {
                             Log.d(str2, "[DumpAppInfoReceiver] Split APK: " + file2);
                         }
@@ -110,14 +110,14 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String tag = "MLW3";
-        j.d(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (Log.isLoggable(tag, 3)) {
             Log.d(tag, "[DumpAppInfoReceiver] onReceive");
         }
         // A null context skips the dump. A null intent passes a null action to the check.
-        if (context != null && j.a(intent != null ? intent.getAction() : null, "com.motorola.livewallpaper3.DEBUG")) {
+        if (context != null && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.motorola.livewallpaper3.DEBUG")) {
             Object value = this.executor$delegate.getValue();
-            j.c(value, "<get-executor>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-executor>(...)");
             ((Executor) value).execute(() -> dumpAppInfo(this, context));
         }
     }

@@ -11,7 +11,7 @@ import app.checkin.CheckInHelper;
 
 import com.google.android.material.color.DynamicColors;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MLW3Application extends Application {
     @Override
@@ -19,17 +19,17 @@ public final class MLW3Application extends Application {
         try {
             super.onCreate();
             CheckInHelper checkInHelper = CheckInHelper.instance;
-            j.d(this, "applicationContext");
+            Intrinsics.checkNotNullParameter(this, "applicationContext");
             if (UserManagerCompat.isUserUnlocked(this)) {
                 String tag = "MLW3";
-                j.d(tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
                     Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
                 String tag3 = "MLW3";
-                j.d(tag3, "tag");
+                Intrinsics.checkNotNullParameter(tag3, "tag");
                 if (Log.isLoggable(tag3, 3)) {
                     Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
@@ -39,9 +39,9 @@ public final class MLW3Application extends Application {
             }
             DynamicColors.applyToActivitiesIfAvailable(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
-            j.d(koinInitializer, "appDeclaration");
+            Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
             org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
-            j.d(koinInitializer, "appDeclaration");
+            Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
             // The check and the assignment share one lock on aVar. A second start throws instead
             // of replacing the first application.
             synchronized (aVar) {
@@ -56,7 +56,7 @@ public final class MLW3Application extends Application {
             String versionName;
             try {
                 versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                j.c(versionName, "{\n            packageMan… 0).versionName\n        }");
+                Intrinsics.checkNotNullExpressionValue(versionName, "{\n            packageMan… 0).versionName\n        }");
             } catch (Exception e) {
                 versionName = "Unavailable version name";
             }

@@ -9,7 +9,7 @@ import app.customization.preview.BitmapViewModel;
 import app.wallpaper.ImageSource;
 import app.wallpaper.data.ImageDataSource;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * busy and ready are the same objects as mutableBusy and mutableReady, so observers see every
@@ -34,8 +34,8 @@ public final class CropEditorViewModel extends BitmapViewModel {
     public final LiveData<Boolean> setWallpaperResult;
 
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
-        j.d(wallpaperManager, "wallpaperManager");
-        j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
 

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropEditorViewModelFactory implements ViewModelProvider.Factory {
     public final WallpaperController wallpaperManager;
     public final ImageDataSource imageDataSource;
 
     public CropEditorViewModelFactory(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
-        j.d(wallpaperManager, "wallpaperManager");
-        j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Accepts CropEditorViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.
         if (!modelClass.isAssignableFrom(CropEditorViewModel.class)) {

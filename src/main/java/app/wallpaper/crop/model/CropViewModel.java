@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * saving and saved are the same objects as mutableSaving and mutableSaved, so observers see every
@@ -27,7 +27,7 @@ public final class CropViewModel extends ViewModel {
     public final LiveData<Boolean> saved;
 
     public CropViewModel(WallpaperController wallpaperManager) {
-        j.d(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
 
         mutableSaving = new MutableLiveData<>();
@@ -45,7 +45,7 @@ public final class CropViewModel extends ViewModel {
     public final WallpaperInfo getWallpaperInfo() {
         WallpaperInfo wallpaperInfo = this.wallpaperInfo;
         if (wallpaperInfo == null) {
-            j.h("wallpaperInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperInfo");
             throw null;
         }
         return wallpaperInfo;

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropViewModelFactory implements ViewModelProvider.Factory {
 
     public final WallpaperController wallpaperManager;
 
     public CropViewModelFactory(WallpaperController wallpaperManager) {
-        j.d(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Accepts CropViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.
         if (!modelClass.isAssignableFrom(CropViewModel.class)) {

@@ -22,7 +22,7 @@ import app.customization.listener.BitmapListener;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.databinding.CroppablePreviewBinding;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         // binding exists only after i0 has run; calling applyCrop earlier ends in an exception.
         CroppablePreviewBinding croppablePreviewBinding = this.binding;
         if (croppablePreviewBinding == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
@@ -54,7 +54,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         try {
             BitmapListener bitmapListener = this.wallpaperCropListener;
             Bitmap croppedImage = deactivableCropView.getCroppedImage();
-            j.c(croppedImage, "croppedImage");
+            Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
             bitmapListener.onBitmapReady(croppedImage);
             // The view is deactivated only after the listener has received the bitmap. If
             // getCroppedImage or the listener throws, the view stays active.
@@ -82,7 +82,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         if (croppablePreviewBinding != null) {
             croppablePreviewBinding.croppingView.deactivated = false;
         } else {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -92,17 +92,17 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      */
     @Override // c.n.d.w
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        j.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         CroppablePreviewBinding croppablePreviewBinding = CroppablePreviewBinding.inflate(layoutInflater, container, false);
-        j.c(croppablePreviewBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(croppablePreviewBinding, "inflate(inflater, container, false)");
         this.binding = croppablePreviewBinding;
         if (croppablePreviewBinding != null) {
             View root = croppablePreviewBinding.getRoot();
-            j.c(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        j.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      */
     @Override // c.n.d.w
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bitmap bitmap = (Bitmap) this.model.bitmap.getValue();
         if (bitmap == null) {
             Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "onViewCreated: mutableImage bitmap is null");
@@ -126,22 +126,22 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         } else {
             CroppablePreviewBinding croppablePreviewBinding = this.binding;
             if (croppablePreviewBinding == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
-            j.c(deactivableCropView, "binding.croppingImage");
+            Intrinsics.checkNotNullExpressionValue(deactivableCropView, "binding.croppingImage");
             deactivableCropView.setImageBitmap(bitmap);
             CroppablePreviewBinding croppablePreviewBinding2 = this.binding;
             if (croppablePreviewBinding2 == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             croppablePreviewBinding2.croppingView.setImageBitmap(bitmap);
         }
         CroppablePreviewBinding croppablePreviewBinding3 = this.binding;
         if (croppablePreviewBinding3 == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final DeactivableCropView deactivableCropView2 = croppablePreviewBinding3.croppingView;
@@ -175,8 +175,8 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Both arguments are required to be non-null.
      */
     public CroppableWallpaperPreviewFragment(BitmapListener wallpaperCropListener, BitmapViewModel model) {
-        j.d(wallpaperCropListener, "wallpaperCropListener");
-        j.d(model, "model");
+        Intrinsics.checkNotNullParameter(wallpaperCropListener, "wallpaperCropListener");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.wallpaperCropListener = wallpaperCropListener;
         this.model = model;
     }
@@ -185,7 +185,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Uses the view's own size as the crop aspect ratio and resets the image matrix.
      */
     public static final void fitCropToView(DeactivableCropView this_apply) {
-        j.d(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         int width = this_apply.getWidth();
         int height = this_apply.getHeight();
         // A zero-size view is rejected here, which is why this runs through post.
@@ -208,15 +208,15 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Null values emitted by the model are ignored. A non-null value needs binding to exist.
      */
     public static final void onBitmapChanged(CroppableWallpaperPreviewFragment this$0, Bitmap bitmap) {
-        j.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bitmap != null) {
             CroppablePreviewBinding croppablePreviewBinding = this$0.binding;
             if (croppablePreviewBinding == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
-            j.c(deactivableCropView, "binding.croppingImage");
+            Intrinsics.checkNotNullExpressionValue(deactivableCropView, "binding.croppingImage");
             deactivableCropView.setImageBitmap(bitmap);
         }
     }
