@@ -11,7 +11,7 @@ import checkin.setup.CheckIn;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
-import f.i_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,7 +48,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // The wallpaper name is passed twice; the swipe event below gets no name.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation));
-            result = i_2.a;
+            result = Unit.INSTANCE;
         }
 
         // result stays null only when checkInManager is null, that is before setUp has succeeded.
@@ -76,7 +76,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation));
-            result = i_2.a;
+            result = Unit.INSTANCE;
         }
 
         // Null only when check-in has not been set up; the event is then lost, not queued.
@@ -103,7 +103,7 @@ public final class CheckInWallpaperListener implements LoadListener {
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // Same scope as the install and uninstall events, but no wallpaper name is passed.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation));
-            result = i_2.a;
+            result = Unit.INSTANCE;
         }
 
         if (result == null) {

@@ -7,8 +7,8 @@ import app.callback.Tickable;
 import app.core.di.DependencyModule;
 import app.core.loader.di.DataDiModule;
 
-import f.i_2;
 import f.m.b.l;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
@@ -58,6 +58,6 @@ public final class KoinInitializer extends k implements l {
         while (iterator.hasNext()) {
             ((Tickable) iterator.next()).tick();
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

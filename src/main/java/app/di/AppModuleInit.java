@@ -1,7 +1,7 @@
 package app.di;
 
-import f.i_2;
 import f.m.b.l;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import f.m.c.k;
 
@@ -14,12 +14,12 @@ public final class AppModuleInit extends k implements l {
 
     /**
      * The argument must be an i.a.b.i.a or the cast fails. The customization screen's definitions
-     * are added to it and i_2.a is returned.
+     * are added to it and Unit.INSTANCE is returned.
      */
     @Override
     public Object k(Object module) {
         Intrinsics.checkNotNullParameter((org.koin.core.module.Module) module, "$this$module");
         CustomizationDefinitionsKt.customizationDefinitions((org.koin.core.module.Module) module);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

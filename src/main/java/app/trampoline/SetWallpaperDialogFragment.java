@@ -18,11 +18,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.core.WallpaperGlobals;
 
-import f.i_2;
 import f.m.b.l;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Dialog asking whether the wallpaper goes on the home screen, the lock screen or both; the choice
@@ -43,7 +43,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     /**
      * Optional. When null, a click still resets the carousel setting and dismisses the dialog.
      */
-    public l<? super WallpaperDestination, i_2> onOptionSelected;
+    public l<? super WallpaperDestination, Unit> onOptionSelected;
 
     public SetWallpaperDialogFragment() {
         super();
@@ -189,7 +189,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
 
 
     public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             // The listener hears the choice before the carousel setting is reset and the dialog
             // closes.
@@ -201,7 +201,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             listener.k(WallpaperDestination.LOCK);
         }
@@ -210,7 +210,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             listener.k(WallpaperDestination.BOTH);
         }

@@ -1,7 +1,7 @@
 package app.wallpaper;
 
-import f.i_2;
 import f.m.b.a;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public final class EffectButton {
     public final int iconRes;
     public final int nameRes;
     public final boolean isSelected;
-    public final a<i_2> onClick;
+    public final a<Unit> onClick;
     public final boolean availabilityStatus;
 
     /**
@@ -77,7 +77,7 @@ public final class EffectButton {
     /**
      * Used by copy, which has already resolved every field.
      */
-    public EffectButton(int iconRes, int nameRes, boolean isSelected, a<i_2> onClick, boolean availabilityStatus) {
+    public EffectButton(int iconRes, int nameRes, boolean isSelected, a<Unit> onClick, boolean availabilityStatus) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconRes = iconRes;
         this.nameRes = nameRes;

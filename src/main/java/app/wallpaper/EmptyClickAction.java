@@ -1,8 +1,8 @@
 package app.wallpaper;
 
-import f.i_2;
 import f.m.b.a;
 import f.m.c.k;
+import kotlin.Unit;
 
 /**
  * Click action that does nothing
@@ -19,6 +19,6 @@ public final class EmptyClickAction extends k implements a {
 
     @Override
     public Object d() {
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
         Object result =
                 repository.setValue(eventId, key, value, continuation);
         // A suspension marker is passed back unchanged so the caller suspends too. Any other
-        // result is replaced by i_2.a.
+        // result is replaced by Unit.INSTANCE.
         if (result == f.k.i.a.COROUTINE_SUSPENDED) {
             return result;
         }

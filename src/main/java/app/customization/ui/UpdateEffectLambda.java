@@ -11,7 +11,6 @@ import app.animation.config.StaticImageConfig;
 import app.animation.config.SwipeImageConfig;
 import app.animation.config.WallpaperConfig;
 
-import f.i_2;
 import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
@@ -19,6 +18,7 @@ import f.m.b.p;
 
 import g.a.b0;
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that pushes a new WallpaperConfig to the activity's listeners, its wallpaper
@@ -37,14 +37,14 @@ public final class UpdateEffectLambda extends h_2 implements p {
     }
 
     @Override
-    public final d_2<i_2> a(Object value, d_2<?> completion) {
+    public final d_2<Unit> a(Object value, d_2<?> completion) {
         // Each start gets a fresh instance holding the same activity and config.
-        return (d_2<i_2>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
+        return (d_2<Unit>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
     }
 
     @Override
     public Object j(Object p1, Object p2) {
-        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(i_2.a);
+        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class UpdateEffectLambda extends h_2 implements p {
         // bitmap stays null when the chosen source has none, and that null is still passed on.
         liveBitmap.j(bitmap);
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.wallpaper.EffectType;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -48,6 +49,6 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
         this.viewModel.markSelected(this.effectIndex);
         // resetState gets whether the clicked effect is an AI effect.
         this.viewModel.getResetAvailableState().setValue(this.effect.isAIEffect());
-        return f.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,12 +10,12 @@ import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpap
 import app.animation.config.StaticImageConfig;
 import app.animation.config.WallpaperConfig;
 
-import f.i_2;
 import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
 import f.m.b.p;
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Sends a changed WallpaperConfig to the activity's preview config, then passes the config's
@@ -33,13 +33,13 @@ public final class ConfigChangeNotifier extends h_2 implements p {
     }
 
     @Override
-    public final d_2<i_2> a(Object value, d_2<?> continuation) {
-        return (d_2<i_2>) (d_2) (new ConfigChangeNotifier(this.activity, this.wallpaperConfig, (d_2) continuation));
+    public final d_2<Unit> a(Object value, d_2<?> continuation) {
+        return (d_2<Unit>) (d_2) (new ConfigChangeNotifier(this.activity, this.wallpaperConfig, (d_2) continuation));
     }
 
     @Override
     public Object j(Object scope, Object continuation) {
-        return ((ConfigChangeNotifier) a(scope, (d_2) continuation)).l(i_2.a);
+        return ((ConfigChangeNotifier) a(scope, (d_2) continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class ConfigChangeNotifier extends h_2 implements p {
         }
 
         bitmapData.j(bitmap);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

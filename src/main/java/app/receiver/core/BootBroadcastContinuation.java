@@ -2,8 +2,8 @@ package app.receiver.core;
 
 import android.content.Intent;
 
-import f.i_2;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -45,13 +45,13 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         if (completion != null) {
             completion.getContext();
         }
-        ResultKt.throwOnFailure(i_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // Each receiver gets its own launched coroutine, so this loop does not wait for any
         // receiver to finish.
         for (BootReceiver receiver : receivers.bootReceivers) {
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, bootIntent, null));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         for (BootReceiver receiver : receiverList.bootReceivers) {
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, intent, null));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

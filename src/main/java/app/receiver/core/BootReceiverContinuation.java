@@ -2,8 +2,8 @@ package app.receiver.core;
 
 import android.content.Intent;
 
-import f.i_2;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,9 +37,9 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
         if (completion != null) {
             completion.getContext();
         }
-        ResultKt.throwOnFailure(i_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         bootReceiver.onBootCompleted(bootIntent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
         // Like j(), hands the stored intent to the single receiver and then completes with the
         // unit value.
         receiver.onBootCompleted(intent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

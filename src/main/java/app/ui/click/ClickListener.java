@@ -6,7 +6,7 @@ import app.wallpaper.core.Event;
 import app.wallpaper.databinding.WallpaperListBindingImpl;
 import app.watercolor.viewmodel.WallpaperListViewModel;
 
-import f.i_2;
+import kotlin.Unit;
 
 public final class ClickListener implements View.OnClickListener {
     public final EffectClickCallback callback;
@@ -30,7 +30,7 @@ public final class ClickListener implements View.OnClickListener {
         final WallpaperListViewModel viewModel = ((WallpaperListBindingImpl) this.callback).mViewModel;
         // With no view model bound, the click does nothing.
         if (viewModel != null) {
-            viewModel.errorEvent.setValue(new Event(i_2.a));
+            viewModel.errorEvent.setValue(new Event(Unit.INSTANCE));
         }
     }
 }

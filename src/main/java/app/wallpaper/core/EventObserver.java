@@ -2,8 +2,8 @@ package app.wallpaper.core;
 
 import androidx.lifecycle.Observer;
 
-import f.i_2;
 import f.m.b.l;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +20,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
     /**
      * May stay null. e() then does nothing.
      */
-    public f.m.b.a<f.i_2> endCallback;
+    public f.m.b.a<Unit> endCallback;
     public final Lazy transitionLazy;
 
     public TransitionObserver(ViewGroup viewGroup, View view) {
@@ -60,7 +61,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
     @Override
     public void onTransitionEnd(androidx.transition.Transition transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
-        f.m.b.a<f.i_2> callback = this.endCallback;
+        f.m.b.a<Unit> callback = this.endCallback;
         if (callback != null) {
             callback.d();
         }

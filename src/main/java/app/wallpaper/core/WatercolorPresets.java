@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.animation.config.ShaderConfig;
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.WatercolorWallpaperEffect;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class WatercolorPresets {
     public static final WatercolorPresets INSTANCE = new WatercolorPresets();
@@ -38,7 +39,7 @@ public final class WatercolorPresets {
                 return new WallpaperConfig(null, null, null, null, null, hazePreset, null, null, 223, null);
             default:
                 // Any ordinal above 5 throws.
-                throw new f.c_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.wallpaper.module2;
 
 import app.callback.Tickable;
-import f.i_2;
 import f.m.b.l;
 import f.m.c.k;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.dsl.ModuleDSLKt;
@@ -29,13 +29,13 @@ public final class WallpaperModule implements Tickable {
         
         /**
          * The cast throws ClassCastException for any argument that is not an i.a.b.i.a. Otherwise
-         * the argument only goes to checkNotNullParameter before i_2.a is returned.
+         * the argument only goes to checkNotNullParameter before Unit.INSTANCE is returned.
          */
         @Override
         public Object k(final Object o) {
             final org.koin.core.module.Module module = (org.koin.core.module.Module) o;
             Intrinsics.checkNotNullParameter((Object) module, "$this$module");
-            return i_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import app.wallpaper.WatercolorStyle;
 import app.wallpaper.WatercolorWallpaperEffect;
 
-import f.i_2;
 import f.m.b.a;
 import f.m.c.k;
+import kotlin.Unit;
 
 /**
  * Click action for one effect button, holding the view model, the button position and the style at
@@ -42,6 +42,6 @@ public final class EffectClickAction extends k implements a {
                     this.wallpaper));
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import app.wallpaper.Wallpaper;
 import app.wallpaper.repository.WallpaperRepository;
 import app.wallpaper.core.Event;
 
-import f.i_2;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class WallpaperListViewModel extends ViewModel {
 
@@ -22,7 +22,7 @@ public final class WallpaperListViewModel extends ViewModel {
     public final MutableLiveData<Event<Wallpaper>> loadingState = new MutableLiveData<>();
     public final MutableLiveData<Event<Wallpaper>> wallpaperResult = new MutableLiveData<>();
     public final MutableLiveData<Event<Wallpaper>> effectEvent = new MutableLiveData<>();
-    public final MutableLiveData<Event<i_2>> errorEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Unit>> errorEvent = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
 

@@ -1,8 +1,8 @@
 package app.wallpaper.crop.effect;
 
-import f.i_2;
 import f.m.b.l;
 import f.m.c.k;
+import kotlin.Unit;
 
 /**
  * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
@@ -20,6 +20,6 @@ public final class CropToggleCallback extends k implements l<Boolean, kotlin.Uni
         // Auto-unboxing a null enabled throws NullPointerException.
         boolean booleanValue = enabled;
         this.model.mutableBusy.postValue(Boolean.valueOf(booleanValue));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,12 +39,12 @@ import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSource2;
 
-import f.i_2;
 import f.m.b.l;
 import f.m.c.k;
 import f.m.c.r;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -243,7 +243,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         @Override
         public Object k(Object it) {
             this.select(it);
-            return i_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void select(Object it) {
