@@ -11,7 +11,7 @@ import app.permission.PermissionException;
 
 import checkin.setup.CheckIn;
 
-import f.j.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
@@ -78,7 +78,7 @@ public final class CheckInHelper {
             CheckIn.Companion.checkPermission(context);
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-            Set eventSet = i_2.j(events);
+            Set eventSet = CollectionsKt.toSet(events);
 
             // The manager keeps the application context, while appContext keeps the context that
             // was passed in.

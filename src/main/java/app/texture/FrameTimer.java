@@ -1,6 +1,6 @@
 package app.texture;
 
-import f.m.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public final class FrameTimer {
     public long startTime;
     public int frameCount;
 
-    public FrameTimer(f_2 marker) {
+    public FrameTimer(DefaultConstructorMarker marker) {
     }
 
     public FrameTimer() {

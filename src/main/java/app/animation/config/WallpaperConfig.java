@@ -1,6 +1,7 @@
 package app.animation.config;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One optional section per wallpaper effect. RendererFactory builds no renderer for a null
@@ -47,7 +48,7 @@ public final class WallpaperConfig {
     public WallpaperConfig(final ZoomAnimationConfig zoomAnimation, final StaticImageConfig staticImage,
             final TimeImageConfig timeImage, final SwipeImageConfig swipeImage,
             final PerspectiveMovementConfig perspectiveMovement, final ShaderConfig standaloneShader,
-            final RippleConfig ripple, final AngleImageConfig angleImage, final int mask, final f.m.c.f_2 marker) {
+            final RippleConfig ripple, final AngleImageConfig angleImage, final int mask, final DefaultConstructorMarker marker) {
         // Mask bits follow parameter order, 1 for zoomAnimation up to 0x80 for angleImage. For
         // example, mask 0x05 nulls zoomAnimation and timeImage and keeps the rest.
         this((mask & 1) != 0 ? null : zoomAnimation, (mask & 2) != 0 ? null : staticImage,

@@ -2,6 +2,7 @@ package app.checkin.storage;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +27,7 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
                 repository.setValue(eventId, key, value, continuation);
         // A suspension marker is passed back unchanged so the caller suspends too. Any other
         // result is replaced by Unit.INSTANCE.
-        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -36,7 +37,7 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
     public Object putValue(String key, String value, Continuation<? super Unit> continuation) {
         Object result =
                 repository.putValue(eventId, key, value, continuation);
-        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -46,7 +47,7 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
     public Object remove(String key, Continuation<? super Unit> continuation) {
         Object result =
                 repository.removeKey(eventId, key, continuation);
-        if (result == f.k.i.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import com.motorola.livewallpaper3.R;
 import app.wallpaper.EffectType;
 
 import kotlin.Pair;
-import f.j.i_2;
 
 import java.util.Map;
 import kotlin.collections.MapsKt;
@@ -31,7 +30,7 @@ public final class EffectResources {
                 (Integer) R.layout.effect_sway_hint));
         effectHintIds = MapsKt.mapOf(new Pair<>(EffectType.PERSPECTIVE, (Integer) R.id.effect_sway_hint_confirm));
         // PERSPECTIVE is the only effect flagged true.
-        effectAiFlags = i_2.d(new Pair[]{
+        effectAiFlags = MapsKt.mapOf(new Pair[]{
                 new Pair(EffectType.NO_EFFECT,  (Boolean) false),
                 new Pair(EffectType.NO_EFFECT,  (Boolean) false),
                 new Pair(EffectType.ZOOM_INOUT,  (Boolean) false),

@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class LivePreviewFragment extends Fragment {
     public final Lazy viewModel;
@@ -229,7 +230,7 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public LivePreviewFragment() {
-        kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = f.m.c.r.a(CropViewModel.class);
+        kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = Reflection.getOrCreateKotlinClass(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
         FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);

@@ -11,7 +11,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.m.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ public final class NetworkManager implements ConnectivityChecker {
     public final List<NetworkStateListener> listeners;
     public final Lazy networkCallback;
 
-    public NetworkManager(Context context, f_2 marker) {
+    public NetworkManager(Context context, DefaultConstructorMarker marker) {
         this.connectivityManager = LazyKt.lazy(new ConnectivityManagerGetter(context));
         this.listeners = new ArrayList<>();
         // Registered with a main-looper Handler, so onAvailable, onLost and every listener
@@ -113,7 +113,7 @@ public final class NetworkManager implements ConnectivityChecker {
     }
 
     public static final class Companion extends SingletonHolder<NetworkManager, Context> {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super(ContextToNetworkManagerFactory.INSTANCE);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether this device counts as a restricted product, returned as a Boolean.
@@ -28,7 +29,7 @@ public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
                 String carrier = (String) iterator.next();
                 String product = Build.PRODUCT;
                 Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-                if (f.r.d_2.a(product, carrier, false, 2)) {
+                if (StringsKt.contains(product, carrier, false)) {
                     matched = true;
                     break;
                 }

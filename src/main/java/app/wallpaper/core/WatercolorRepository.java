@@ -13,7 +13,7 @@ import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.m.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Companion passes WatercolorRepositoryFactory to SingletonHolder as the builder for instances.
@@ -32,7 +32,7 @@ public final class WatercolorRepository {
      * Both data sources are built from the same context during construction; the marker is not
      * read.
      */
-    public WatercolorRepository(Context context, f_2 marker) {
+    public WatercolorRepository(Context context, DefaultConstructorMarker marker) {
         this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.getInstance(context));
         this.imageDataSource = ImageDataSource2.Companion.getInstance(context);
     }
@@ -42,7 +42,7 @@ public final class WatercolorRepository {
     }
 
     public static final class Companion extends SingletonHolder<WatercolorRepository, Context> {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super(WatercolorRepositoryFactory.INSTANCE);
         }
     }

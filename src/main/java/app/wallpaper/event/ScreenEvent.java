@@ -1,13 +1,13 @@
 package app.wallpaper.event;
 
-import f.m.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events handed to EventListener.handle. Every subclass passes null for the constructor parameter,
  * which the constructor ignores.
  */
 public abstract class ScreenEvent {
-    public ScreenEvent(final f_2 marker) {
+    public ScreenEvent(final DefaultConstructorMarker marker) {
     }
     
     public static final class AngleChange extends ScreenEvent {

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,9 +31,9 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
         // Both lists are copied, so the lists already held by installedWallpapers and
         // availableWallpapers are never mutated in place.
         List installed = wallpaperRepositoryImpl.installedWallpapers.getValue();
-        ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
+        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
         List available = wallpaperRepositoryImpl.availableWallpapers.getValue();
-        ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
+        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Only the first wallpaper from getWallpapers() with this module is taken; with no match
         // nothing is changed or republished.
         Iterator<Wallpaper> it2 = wallpaperRepositoryImpl.wallpaperDataSource.getWallpapers().iterator();

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,9 +28,9 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
             throw null;
         }
         List installed = wallpaperRepositoryImpl.installedWallpapers.getValue();
-        ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
+        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
         List available = wallpaperRepositoryImpl.availableWallpapers.getValue();
-        ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
+        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
         Iterator<Wallpaper> it2 = wallpaperRepositoryImpl.wallpaperDataSource.getWallpapers().iterator();

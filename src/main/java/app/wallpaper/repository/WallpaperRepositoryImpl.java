@@ -64,7 +64,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
         Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
@@ -87,8 +87,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
         List<Wallpaper> d = xVar.getValue();
         // Recomputes setIn for each installed entry against the current controller state; a null
-        // d() falls back to f.j.k.d_4.
-        xVar.setValue(withHomeLockStatus(d != null ? d : f.j.k.d_4));
+        // getValue() falls back to the empty list.
+        xVar.setValue(withHomeLockStatus(d != null ? d : CollectionsKt.emptyList()));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
         Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
@@ -113,7 +113,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
         Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
         ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
@@ -130,7 +130,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     @Override
     public LiveData<List<Wallpaper>> getAvailableWallpapers() {
-        // Built once, while d() is still null; later calls return the cached list even if the data
+        // Built once, while getValue() is still null; later calls return the cached list even if the data
         // sources change, leaving updates to the module callbacks.
         if (this.availableWallpapers.getValue() == null) {
             MutableLiveData<List<Wallpaper>> available = this.availableWallpapers;
@@ -138,11 +138,11 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             Collection collection = getBundleWallpapers();
             // Every wallpaper except those already installed from a bundle
             if (!(collection instanceof Set) && list.size() >= 2 && f.j.d_2.a && collection.size() > 2) {
-                collection = f.j.i_2.f(collection);
+                collection = CollectionsKt.toHashSet(collection);
             }
             List remaining;
             if (collection.isEmpty()) {
-                remaining = f.j.i_2.g(list);
+                remaining = CollectionsKt.toList(list);
             } else {
                 ArrayList filtered = new ArrayList<>();
                 for (Object o : list) {

@@ -41,7 +41,7 @@ import app.wallpaper.data.ImageDataSource2;
 
 import f.m.b.l;
 import f.m.c.k;
-import f.m.c.r;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         // The factory producer reads the wallpaper controller and application context only inside
         // its d(), not during this constructor.
-        this.viewModel = new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
     }
 
     public final CropEditorViewModel getViewModel() {
