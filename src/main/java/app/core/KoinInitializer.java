@@ -7,10 +7,10 @@ import app.callback.Tickable;
 import app.core.di.DependencyModule;
 import app.core.loader.di.DataDiModule;
 
-import f.m.b.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.collections.CollectionsKt;
 import org.koin.android.logger.AndroidLogger;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Sets up the Koin application passed to k. It installs logging, declares the Android context,
  * then ticks each module in the listed order.
  */
-public final class KoinInitializer extends k implements l {
+public final class KoinInitializer extends Lambda implements Function1 {
     public final MLW3Application application;
 
     public KoinInitializer(MLW3Application application) {
@@ -30,7 +30,7 @@ public final class KoinInitializer extends k implements l {
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
         org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
         Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");

@@ -1,11 +1,11 @@
 package app.di;
 
-import f.m.b.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppModuleInit extends k implements l {
+public final class AppModuleInit extends Lambda implements Function1 {
     public static final AppModuleInit INSTANCE = new AppModuleInit();
 
     public AppModuleInit() {
@@ -17,7 +17,7 @@ public final class AppModuleInit extends k implements l {
      * are added to it and Unit.INSTANCE is returned.
      */
     @Override
-    public Object k(Object module) {
+    public Object invoke(Object module) {
         Intrinsics.checkNotNullParameter((org.koin.core.module.Module) module, "$this$module");
         CustomizationDefinitionsKt.customizationDefinitions((org.koin.core.module.Module) module);
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import app.wallpaper.core.AppContainer;
 import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 
-import f.m.b.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -39,9 +39,9 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
         // The lookup is wrapped, not run here, because getApplicationContext is not usable until
         // the activity is attached, which happens after the constructor.
         wallpaperManagerLazy = LazyKt.lazy(
-                new a() {
+                new Function0() {
                     @Override
-                    public WallpaperController d() {
+                    public WallpaperController invoke() {
                         SingletonHolder holder = AppContainer.FACTORY;
                         Context context = getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");

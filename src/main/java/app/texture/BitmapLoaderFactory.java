@@ -1,12 +1,12 @@
 package app.texture;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Passed to lazy() for loaderLazy. Each d() call builds a new loader.
+ * Passed to lazy() for loaderLazy. Each invoke() call builds a new loader.
  */
-public final class BitmapLoaderFactory extends k implements a<ResourceBitmapLoader> {
+public final class BitmapLoaderFactory extends Lambda<ResourceBitmapLoader> implements Function0<ResourceBitmapLoader> {
     public static final BitmapLoaderFactory INSTANCE = new BitmapLoaderFactory();
 
     public BitmapLoaderFactory() {
@@ -14,7 +14,7 @@ public final class BitmapLoaderFactory extends k implements a<ResourceBitmapLoad
     }
 
     @Override
-    public ResourceBitmapLoader d() {
+    public ResourceBitmapLoader invoke() {
         return new ResourceBitmapLoader();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.core.WallpaperGlobals;
 
-import f.m.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     /**
      * Optional. When null, a click still resets the carousel setting and dismisses the dialog.
      */
-    public l<? super WallpaperDestination, Unit> onOptionSelected;
+    public Function1<? super WallpaperDestination, Unit> onOptionSelected;
 
     public SetWallpaperDialogFragment() {
         super();
@@ -189,11 +189,11 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
 
 
     public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             // The listener hears the choice before the carousel setting is reset and the dialog
             // closes.
-            listener.k(WallpaperDestination.HOME);
+            listener.invoke(WallpaperDestination.HOME);
         }
         // Any choice, including home only, turns the lock screen carousel off.
         fragment.disableLockCarousel();
@@ -201,18 +201,18 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
-            listener.k(WallpaperDestination.LOCK);
+            listener.invoke(WallpaperDestination.LOCK);
         }
         fragment.disableLockCarousel();
         fragment.dismiss();
     }
 
     public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
-            listener.k(WallpaperDestination.BOTH);
+            listener.invoke(WallpaperDestination.BOTH);
         }
         fragment.disableLockCarousel();
         fragment.dismiss();

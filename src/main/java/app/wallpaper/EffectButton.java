@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import f.m.b.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,14 +16,14 @@ public final class EffectButton {
     public final int iconRes;
     public final int nameRes;
     public final boolean isSelected;
-    public final a<Unit> onClick;
+    public final Function0<Unit> onClick;
     public final boolean availabilityStatus;
 
     /**
      * Mask bits 4, 8 and 0x10 default isSelected to false, onClick to EmptyClickAction.INSTANCE
      * and availabilityStatus to true; iconRes and nameRes are always taken as given.
      */
-    public EffectButton(int iconRes, int nameRes, boolean isSelected, a onClick, boolean availabilityStatus, int mask) {
+    public EffectButton(int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
         if (((mask & 4) != 0)) {
             isSelected = false;
         }
@@ -45,7 +45,7 @@ public final class EffectButton {
      * Each set mask bit (1 iconRes, 2 nameRes, 4 isSelected, 8 onClick, 16 availabilityStatus)
      * keeps obj's value; e.g. mask 27 changes only isSelected.
      */
-    public static EffectButton copy(EffectButton obj, int iconRes, int nameRes, boolean isSelected, a onClick, boolean availabilityStatus, int mask) {
+    public static EffectButton copy(EffectButton obj, int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
         if ((mask & 1) != 0) {
             iconRes = obj.iconRes;
         }
@@ -77,7 +77,7 @@ public final class EffectButton {
     /**
      * Used by copy, which has already resolved every field.
      */
-    public EffectButton(int iconRes, int nameRes, boolean isSelected, a<Unit> onClick, boolean availabilityStatus) {
+    public EffectButton(int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconRes = iconRes;
         this.nameRes = nameRes;

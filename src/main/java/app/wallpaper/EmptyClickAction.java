@@ -1,13 +1,13 @@
 package app.wallpaper;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Click action that does nothing
  */
-public final class EmptyClickAction extends k implements a {
+public final class EmptyClickAction extends Lambda implements Function0 {
     /**
      * Shared instance; EffectButton uses it when no onClick is given.
      */
@@ -18,7 +18,7 @@ public final class EmptyClickAction extends k implements a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.animation.config.WallpaperConfig;
 import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 import g.a.b0;
 import kotlin.ResultKt;
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * field and the preview bitmap.
  */
 @e_2(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity$updateEffect$2$1", f = "CustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class UpdateEffectLambda extends h_2 implements p {
+public final class UpdateEffectLambda extends h_2 implements Function2 {
     public final CustomizationActivity activity;
 
     public final WallpaperConfig wallpaperConfig;
@@ -43,7 +43,7 @@ public final class UpdateEffectLambda extends h_2 implements p {
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(Unit.INSTANCE);
     }
 
@@ -79,7 +79,7 @@ public final class UpdateEffectLambda extends h_2 implements p {
             }
         }
         // bitmap stays null when the chosen source has none, and that null is still passed on.
-        liveBitmap.j(bitmap);
+        liveBitmap.setValue(bitmap);
 
         return Unit.INSTANCE;
     }

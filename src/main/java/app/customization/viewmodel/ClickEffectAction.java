@@ -7,6 +7,8 @@ import androidx.activity.ComponentActivity;
 import app.wallpaper.EffectType;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -14,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Click handler for one effect button, bound to its effect and its index in the list.
  */
-public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
+public final class ClickEffectAction extends Lambda implements Function0 {
     public final EffectType effect;
 
     public final int effectIndex;
@@ -29,7 +31,7 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         EffectType effect = this.effect;
         String tag = "CustomizationViewModel";
         if (Log.isLoggable("MLW3", Log.DEBUG)) {

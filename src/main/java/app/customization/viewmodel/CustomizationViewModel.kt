@@ -94,7 +94,7 @@ class CustomizationViewModel(
     val messageState get() = _message
 
     fun onEffectClick(effect: EffectType, index: Int) {
-        ClickEffectAction(this, effect, index).d()
+        ClickEffectAction(this, effect, index).invoke()
     }
 
     fun selectEffect(index: Int) = markSelected(index)

@@ -1,18 +1,19 @@
 package app.gl.renderer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
-public final class IndexBufferFactory extends k implements f.m.b.a {
+public final class IndexBufferFactory extends Lambda implements Function0 {
     public static final IndexBufferFactory INSTANCE = new IndexBufferFactory();
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Two triangles, 0-1-2 and 3-2-1, share the edge 1-2 and together cover the four-vertex
         // quad.
         int[] intArray = new int[] { 0, 1, 2, 3, 2, 1 };

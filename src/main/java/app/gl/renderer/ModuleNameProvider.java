@@ -2,19 +2,20 @@ package app.gl.renderer;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for the renderer's module name: the string resource whose id is the renderer's
  * moduleId.
  */
-public final class ModuleNameProvider extends k implements f.m.b.a {
+public final class ModuleNameProvider extends Lambda implements Function0 {
     public final Context context;
     public final AnimationGLRenderer renderer;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // moduleId is read at call time, so it must be set before the value is first requested.
         String string = this.context.getString(this.renderer.moduleId);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(moduleId)");

@@ -1,18 +1,19 @@
 package app.gl.renderer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-public final class TextureCoordBufferFactory extends k implements f.m.b.a {
+public final class TextureCoordBufferFactory extends Lambda implements Function0 {
     public static final TextureCoordBufferFactory INSTANCE = new TextureCoordBufferFactory();
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // One (s, t) pair per quad vertex, in the same order as VertexBufferFactory. The bottom
         // screen corners get t = 1 and the top corners t = 0.
         float[] textureCoords = {0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f};

@@ -1,18 +1,19 @@
 package app.gl.renderer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-public final class VertexBufferFactory extends k implements f.m.b.a {
+public final class VertexBufferFactory extends Lambda implements Function0 {
     public static final VertexBufferFactory INSTANCE = new VertexBufferFactory();
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Clip-space corners ordered bottom-left, top-left, bottom-right, top-right. The quad
         // covers the whole viewport and matches the index order 0-1-2, 3-2-1.
         float[] vertices = {-1.0f, -1.0f, -1.0f, 1.0f, 1.0f, -1.0f, 1.0f, 1.0f};

@@ -13,7 +13,7 @@ import app.animation.config.WallpaperConfig;
 import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * texture bitmap to the view model.
  */
 @e_2(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity$updateEffect$2$1", f = "CustomizationWallpaperPreviewActivity.kt", l = {}, m = "invokeSuspend")
-public final class ConfigChangeNotifier extends h_2 implements p {
+public final class ConfigChangeNotifier extends h_2 implements Function2 {
     public final CustomizationWallpaperPreviewActivity activity;
     public final WallpaperConfig wallpaperConfig;
 
@@ -38,7 +38,7 @@ public final class ConfigChangeNotifier extends h_2 implements p {
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return ((ConfigChangeNotifier) a(scope, (d_2) continuation)).l(Unit.INSTANCE);
     }
 
@@ -58,7 +58,7 @@ public final class ConfigChangeNotifier extends h_2 implements p {
             bitmap = staticImage.getTextureBitmap();
         }
 
-        bitmapData.j(bitmap);
+        bitmapData.setValue(bitmap);
         return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,15 @@ package app.preview.live;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentExtrasProducer extends k implements f.m.b.a {
-    public final f.m.b.a $extrasProducer;
+public final class FragmentExtrasProducer extends Lambda implements Function0 {
+    public final Function0 $extrasProducer;
     public final Fragment $this_createViewModelLazy;
 
-    public FragmentExtrasProducer(f.m.b.a $extrasProducer2, Fragment $receiver) {
+    public FragmentExtrasProducer(Function0 $extrasProducer2, Fragment $receiver) {
         super(0);
         // Without a given producer, extras come from the activity
         this.$extrasProducer = $extrasProducer2;
@@ -18,11 +19,11 @@ public final class FragmentExtrasProducer extends k implements f.m.b.a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         CreationExtras extras;
-        f.m.b.a producer = this.$extrasProducer;
+        Function0 producer = this.$extrasProducer;
         // A null producer, or a producer that returns null, falls through to the fallback.
-        if (!(producer == null || (extras = (CreationExtras) producer.d()) == null)) {
+        if (!(producer == null || (extras = (CreationExtras) producer.invoke()) == null)) {
             return extras;
         }
         CreationExtras defaultExtras = this.$this_createViewModelLazy.requireActivity().getDefaultViewModelCreationExtras();

@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelLazy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -232,7 +233,7 @@ public final class LivePreviewFragment extends Fragment {
     public LivePreviewFragment() {
         kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = Reflection.getOrCreateKotlinClass(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
-        FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
+        FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((Function0) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
         Intrinsics.checkNotNullParameter(this, "<this>");
         Intrinsics.checkNotNullParameter($this$viewModels_u24default_u24lambda_u2d0, "viewModelClass");

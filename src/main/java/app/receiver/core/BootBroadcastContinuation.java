@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /** Launches one coroutine per boot receiver in the given scope. */
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
-public final class BootBroadcastContinuation extends SuspendLambda implements p<Object, Object, Object> {
+public final class BootBroadcastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Set only on the instance built by a(); l() reads it as the coroutine scope to launch into.
     public Object scope;
@@ -37,7 +37,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
         BootReceiverList receivers = this.receiverList;

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 /** Hands the boot intent to a single boot receiver. */
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2$1$1", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
-public final class BootReceiverContinuation extends SuspendLambda implements p<Object, Object, Object> {
+public final class BootReceiverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BootReceiver receiver;
     public final Intent intent;
@@ -30,7 +30,7 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         BootReceiver bootReceiver = this.receiver;
         Intent bootIntent = this.intent;

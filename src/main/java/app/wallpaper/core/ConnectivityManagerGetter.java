@@ -3,13 +3,13 @@ package app.wallpaper.core;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Fetches the connectivity manager from the context on every d() call; nothing is cached here.
+ * Fetches the connectivity manager from the context on every invoke() call; nothing is cached here.
  */
-public final class ConnectivityManagerGetter extends k implements a<ConnectivityManager> {
+public final class ConnectivityManagerGetter extends Lambda<ConnectivityManager> implements Function0<ConnectivityManager> {
     public final Context context;
 
     public ConnectivityManagerGetter(Context context) {
@@ -17,8 +17,8 @@ public final class ConnectivityManagerGetter extends k implements a<Connectivity
         this.context = context;
     }
 
-    @Override // f.m.b.a
-    public final ConnectivityManager d() {
+    @Override
+    public final ConnectivityManager invoke() {
         return (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

@@ -2,7 +2,7 @@ package app.wallpaper.core;
 
 import androidx.lifecycle.Observer;
 
-import f.m.b.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

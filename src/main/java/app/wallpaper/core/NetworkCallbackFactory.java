@@ -2,13 +2,13 @@ package app.wallpaper.core;
 
 import android.net.ConnectivityManager;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each d() call creates a new NetworkStateCallback bound to manager.
+ * Each invoke() call creates a new NetworkStateCallback bound to manager.
  */
-public final class NetworkCallbackFactory extends k implements a<ConnectivityManager.NetworkCallback> {
+public final class NetworkCallbackFactory extends Lambda<ConnectivityManager.NetworkCallback> implements Function0<ConnectivityManager.NetworkCallback> {
     public final NetworkManager manager;
 
     public NetworkCallbackFactory(NetworkManager manager) {
@@ -16,8 +16,8 @@ public final class NetworkCallbackFactory extends k implements a<ConnectivityMan
         this.manager = manager;
     }
 
-    @Override // f.m.b.a
-    public final ConnectivityManager.NetworkCallback d() {
+    @Override
+    public final ConnectivityManager.NetworkCallback invoke() {
         return new NetworkStateCallback(this.manager);
     }
 }

@@ -2,13 +2,13 @@ package app.wallpaper.core;
 
 import android.content.pm.PackageManager;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Fetches the package manager from owner.context on every d() call; nothing is cached here.
+ * Fetches the package manager from owner.context on every invoke() call; nothing is cached here.
  */
-public final class PackageManagerGetter extends k implements a<PackageManager> {
+public final class PackageManagerGetter extends Lambda<PackageManager> implements Function0<PackageManager> {
     public final AppContainer owner;
 
     public PackageManagerGetter(AppContainer owner) {
@@ -16,8 +16,8 @@ public final class PackageManagerGetter extends k implements a<PackageManager> {
         this.owner = owner;
     }
 
-    @Override // f.m.b.a
-    public final PackageManager d() {
+    @Override
+    public final PackageManager invoke() {
         return this.owner.context.getPackageManager();
     }
 }

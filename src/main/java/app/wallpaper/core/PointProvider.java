@@ -1,13 +1,15 @@
 package app.wallpaper.core;
 
 import android.graphics.Point;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PointProvider extends f.m.c.k implements f.m.b.a {
+public final class PointProvider extends Lambda implements Function0 {
 
     public static final PointProvider INSTANCE = new PointProvider();
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Each call builds a new Point, so callers never share one.
         return new Point();
     }

@@ -3,13 +3,15 @@ package app.wallpaper.core;
 import android.os.Build;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
  * Decides whether this device counts as a restricted product, returned as a Boolean.
  */
-public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
+public final class ProductMatcher extends Lambda implements Function0 {
 
     public static final ProductMatcher INSTANCE = new ProductMatcher();
 
@@ -19,7 +21,7 @@ public final class ProductMatcher extends f.m.c.k implements f.m.b.a {
 
     // True when Build.PRODUCT matches one of the carrier tags or the PRC system property is set.
     @Override
-    public Object d() {
+    public Object invoke() {
         boolean matched;
         // Stops at the first tag that matches. With an empty set, only the system property
         // decides.

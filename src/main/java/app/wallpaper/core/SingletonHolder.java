@@ -1,19 +1,20 @@
 package app.wallpaper.core;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public class SingletonHolder<T, A> {
 
-    public final f.m.b.l<A, T> creatorFunction;
+    public final Function1<A, T> creatorFunction;
 
     /**
      * Volatile, so the unlocked read in getInstance sees a fully published instance.
      */
     public volatile T instance;
 
-    public SingletonHolder(f.m.b.l<? super A, ? extends T> instanceCreator) {
+    public SingletonHolder(Function1<? super A, ? extends T> instanceCreator) {
         Intrinsics.checkNotNullParameter(instanceCreator, "instanceCreator");
-        this.creatorFunction = (f.m.b.l<A, T>) instanceCreator;
+        this.creatorFunction = (Function1<A, T>) instanceCreator;
     }
 
     // Double-checked locking so the creator runs at most once.
@@ -28,7 +29,7 @@ public class SingletonHolder<T, A> {
             current = this.instance;
             // A null result is not cached, so the creator runs again on the next call.
             if (current == null) {
-                current = creatorFunction.k(argument);
+                current = creatorFunction.invoke(argument);
                 this.instance = current;
             }
         }

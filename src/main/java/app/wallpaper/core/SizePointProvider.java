@@ -1,8 +1,10 @@
 package app.wallpaper.core;
 
 import android.graphics.Point;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SizePointProvider extends f.m.c.k implements f.m.b.a {
+public final class SizePointProvider extends Lambda implements Function0 {
 
     public static final SizePointProvider INSTANCE = new SizePointProvider();
 
@@ -11,7 +13,7 @@ public final class SizePointProvider extends f.m.c.k implements f.m.b.a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Each call builds a new Point, so callers never share one.
         return new Point();
     }

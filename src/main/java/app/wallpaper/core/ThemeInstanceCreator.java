@@ -1,9 +1,11 @@
 package app.wallpaper.core;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
+public final class ThemeInstanceCreator extends FunctionReferenceImpl implements Function1 {
 
     public static final ThemeInstanceCreator INSTANCE = new ThemeInstanceCreator();
 
@@ -11,7 +13,7 @@ public final class ThemeInstanceCreator extends f.m.c.i_2 implements f.m.b.l {
      * The argument must be a non-null Context, or the cast or the check fails.
      */
     @Override
-    public Object k(Object argument) {
+    public Object invoke(Object argument) {
         Context context = (Context) argument;
         Intrinsics.checkNotNullParameter(context, "p0");
         // Builds a new AppContainer on every call. Wrap it in SingletonHolder to share one

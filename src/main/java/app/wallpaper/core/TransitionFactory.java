@@ -1,6 +1,9 @@
 package app.wallpaper.core;
 
-public final class TransitionFactory extends f.m.c.k implements f.m.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TransitionFactory extends Lambda implements Function0 {
 
     public static final TransitionFactory INSTANCE = new TransitionFactory();
 
@@ -9,7 +12,7 @@ public final class TransitionFactory extends f.m.c.k implements f.m.b.a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Each call builds a new transition.
         androidx.transition.Slide transition = new androidx.transition.Slide(80);
         // Every transition this factory builds gets this same value.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +21,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
     /**
      * May stay null. e() then does nothing.
      */
-    public f.m.b.a<Unit> endCallback;
+    public Function0<Unit> endCallback;
     public final Lazy transitionLazy;
 
     public TransitionObserver(ViewGroup viewGroup, View view) {
@@ -61,9 +62,9 @@ public final class TransitionObserver implements androidx.transition.Transition.
     @Override
     public void onTransitionEnd(androidx.transition.Transition transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
-        f.m.b.a<Unit> callback = this.endCallback;
+        Function0<Unit> callback = this.endCallback;
         if (callback != null) {
-            callback.d();
+            callback.invoke();
         }
     }
 

@@ -2,13 +2,13 @@ package app.wallpaper.core;
 
 import android.app.WallpaperManager;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves WallpaperManager for owner.context on each d() call; this class holds no instance.
+ * Resolves WallpaperManager for owner.context on each invoke() call; this class holds no instance.
  */
-public final class WallpaperManagerGetter extends k implements a<WallpaperManager> {
+public final class WallpaperManagerGetter extends Lambda<WallpaperManager> implements Function0<WallpaperManager> {
     public final AppContainer owner;
 
     public WallpaperManagerGetter(AppContainer owner) {
@@ -16,8 +16,8 @@ public final class WallpaperManagerGetter extends k implements a<WallpaperManage
         this.owner = owner;
     }
 
-    @Override // f.m.b.a
-    public final WallpaperManager d() {
+    @Override
+    public final WallpaperManager invoke() {
         return WallpaperManager.getInstance(this.owner.context);
     }
 }

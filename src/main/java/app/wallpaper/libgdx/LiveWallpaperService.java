@@ -11,9 +11,11 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
@@ -158,13 +160,13 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
 
         public Engine() {
             super();
-            final class EngineIdFactory extends f.m.c.k implements f.m.b.a<String> {
+            final class EngineIdFactory extends Lambda<String> implements Function0<String> {
                 EngineIdFactory() {
                     super(0);
                 }
 
                 @Override
-                public String d() {
+                public String invoke() {
                     return String.valueOf(LiveWallpaperService.Engine.this.hashCode());
                 }
             }

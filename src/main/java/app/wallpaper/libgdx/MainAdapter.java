@@ -18,8 +18,9 @@ import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.factory.RendererFactory;
 import app.wallpaper.render.WallpaperRenderer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.m.c.k;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -259,13 +260,13 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             WallpaperConfig wallpaperConfig
     ) {
         Intrinsics.checkNotNullParameter(wallpaperConfig, "wallpaperConfig");
-        final class TagFactory extends k implements f.m.b.a<String> {
+        final class TagFactory extends Lambda<String> implements Function0<String> {
             TagFactory() {
                 super(0);
             }
 
             @Override
-            public String d() {
+            public String invoke() {
                 int hashCode = MainAdapter.this.hashCode();
                 return String.valueOf(hashCode);
             }

@@ -2,18 +2,18 @@ package app.wallpaper.libgdx;
 
 import app.wallpaper.cleanup.WallpaperCleaner;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Passed to lazy() for renderRequesterLazy in MainAdapter. Each d() call builds a new
+ * Passed to lazy() for renderRequesterLazy in MainAdapter. Each invoke() call builds a new
  * WallpaperCleaner.
  */
-public final class RenderRequesterFactory extends k implements a<WallpaperCleaner> {
+public final class RenderRequesterFactory extends Lambda<WallpaperCleaner> implements Function0<WallpaperCleaner> {
     public final static RenderRequesterFactory INSTANCE;
 
     @Override
-    public WallpaperCleaner d() {
+    public WallpaperCleaner invoke() {
         return new WallpaperCleaner();
     }
 

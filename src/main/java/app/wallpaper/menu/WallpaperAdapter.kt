@@ -30,7 +30,7 @@ class WallpaperAdapter(private val context: Context) : RecyclerView.Adapter<Wall
         val item = items[position]
         holder.binding.watercolorIcon.setImageResource(item.iconRes)
         holder.binding.watercolorIcon.isSelected = item.isSelected
-        holder.binding.watercolorIcon.setOnClickListener { item.onClick.d() }
+        holder.binding.watercolorIcon.setOnClickListener { item.onClick.invoke() }
         holder.binding.watercolorName.setText(item.nameRes)
     }
 }

@@ -1,8 +1,8 @@
 package app.wallpaper.module2;
 
 import app.callback.Tickable;
-import f.m.b.l;
-import f.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.context.DefaultContextExtKt;
@@ -20,7 +20,7 @@ public final class WallpaperModule implements Tickable {
         DefaultContextExtKt.loadKoinModules(WallpaperModule.koinModule);
     }
     
-    public static final class WallpaperModuleDefinition extends k implements l {
+    public static final class WallpaperModuleDefinition extends Lambda implements Function1 {
         public static final WallpaperModuleDefinition INSTANCE = new WallpaperModuleDefinition();
         
         public WallpaperModuleDefinition() {
@@ -32,7 +32,7 @@ public final class WallpaperModule implements Tickable {
          * the argument only goes to checkNotNullParameter before Unit.INSTANCE is returned.
          */
         @Override
-        public Object k(final Object o) {
+        public Object invoke(final Object o) {
             final org.koin.core.module.Module module = (org.koin.core.module.Module) o;
             Intrinsics.checkNotNullParameter((Object) module, "$this$module");
             return Unit.INSTANCE;

@@ -5,15 +5,15 @@ import android.util.Log;
 import app.wallpaper.WatercolorStyle;
 import app.wallpaper.WatercolorWallpaperEffect;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Click action for one effect button, holding the view model, the button position and the style at
  * creation.
  */
-public final class EffectClickAction extends k implements a {
+public final class EffectClickAction extends Lambda implements Function0 {
     public final WatercolorStyle wallpaper;
     public final int position;
     public final WatercolorWallpaperViewModel viewModel;
@@ -26,7 +26,7 @@ public final class EffectClickAction extends k implements a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             StringBuilder message = new StringBuilder();
             message.append("onClickEffectButton ");

@@ -1,12 +1,12 @@
 package com.motorola.livewallpaper3;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Executors;
 
 // Supplies the single-thread executor used by DumpAppInfoReceiver
-public final class ExecutorFactory extends k implements a {
+public final class ExecutorFactory extends Lambda implements Function0 {
     public static final ExecutorFactory INSTANCE = new ExecutorFactory();
 
     public ExecutorFactory() {
@@ -14,7 +14,7 @@ public final class ExecutorFactory extends k implements a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Each call creates a new executor; nothing here shares one or shuts it down.
         return Executors.newSingleThreadExecutor();
     }

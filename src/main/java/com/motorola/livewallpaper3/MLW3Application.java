@@ -50,7 +50,7 @@ public final class MLW3Application extends Application {
                     throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 aVar.startKoin(koinApplication);
-                koinInitializer.k(koinApplication);
+                koinInitializer.invoke(koinApplication);
                 koinApplication.createEagerInstances();
             }
             String versionName;

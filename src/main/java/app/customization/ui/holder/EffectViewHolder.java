@@ -32,7 +32,7 @@ public final class EffectViewHolder extends BaseViewHolder<EffectButton> {
     }
 
     public static final void onItemClicked(EffectButton item, View view) {
-        item.onClick.d();
+        item.onClick.invoke();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.wallpaper.crop.effect;
 
-import f.m.b.l;
-import f.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Writes each received Boolean into model.mutableBusy, so observers of busy see every toggle.
  */
-public final class CropToggleCallback extends k implements l<Boolean, kotlin.Unit> {
+public final class CropToggleCallback extends Lambda<kotlin.Unit> implements Function1<Boolean, kotlin.Unit> {
     public final CropEditorViewModel model;
 
     public CropToggleCallback(CropEditorViewModel model) {
@@ -15,8 +15,8 @@ public final class CropToggleCallback extends k implements l<Boolean, kotlin.Uni
         this.model = model;
     }
 
-    @Override // f.m.b.l
-    public kotlin.Unit k(Boolean enabled) {
+    @Override
+    public kotlin.Unit invoke(Boolean enabled) {
         // Auto-unboxing a null enabled throws NullPointerException.
         boolean booleanValue = enabled;
         this.model.mutableBusy.postValue(Boolean.valueOf(booleanValue));

@@ -6,6 +6,6 @@ import app.wallpaper.EffectButton
 typealias EffectItem = EffectButton
 
 fun EffectItem(iconRes: Int, nameRes: Int, isSelected: Boolean = false, onClick: () -> Unit, isAvailable: Boolean = true) =
-        EffectButton(iconRes, nameRes, isSelected, f.m.b.a { onClick(); Unit }, isAvailable, 0)
+        EffectButton(iconRes, nameRes, isSelected, { onClick() }, isAvailable, 0)
 
 val EffectButton.isAvailable: Boolean get() = availabilityStatus

@@ -40,7 +40,6 @@ import app.watercolor.viewmodel.WatercolorWallpaperViewModel
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
 import app.watercolor.viewmodel.saveWallpaper
 import app.watercolor.viewmodel.setWallpaper
-import f.m.b.l
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -286,7 +285,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
                     }
                     else -> {
                         val dialog = SetWallpaperDialogFragment()
-                        dialog.onOptionSelected = l { destination ->
+                        dialog.onOptionSelected = { destination ->
                             applyWallpaper(destination)
                             null
                         }

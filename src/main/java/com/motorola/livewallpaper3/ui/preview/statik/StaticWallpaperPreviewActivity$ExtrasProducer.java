@@ -2,26 +2,26 @@ package com.motorola.livewallpaper3.ui.preview.statik;
 
 import androidx.activity.ComponentActivity;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StaticWallpaperPreviewActivity$ExtrasProducer extends k implements a {
+public final class StaticWallpaperPreviewActivity$ExtrasProducer extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
-    public final a $extrasProducer;
+    public final Function0 $extrasProducer;
 
-    public StaticWallpaperPreviewActivity$ExtrasProducer(a extrasProducer, ComponentActivity componentActivity) {
+    public StaticWallpaperPreviewActivity$ExtrasProducer(Function0 extrasProducer, ComponentActivity componentActivity) {
         super(0);
         this.$extrasProducer = null;
         this.$this_viewModels = componentActivity;
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras;
-        a producer = this.$extrasProducer;
+        Function0 producer = this.$extrasProducer;
         // A non-null result from $extrasProducer wins; when it is null or yields null, the
         // activity's own h() result is returned instead.
-        if (producer != null && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) producer.d()) != null) {
+        if (producer != null && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) producer.invoke()) != null) {
             return defaultViewModelCreationExtras;
         }
         defaultViewModelCreationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import androidx.lifecycle.ViewModelStore;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns u() of the given activity afresh on every d() call; nothing is cached here.
+ * Returns u() of the given activity afresh on every invoke() call; nothing is cached here.
  */
-public final class StaticWallpaperPreviewActivity$ViewModelStoreProducer extends k implements a {
+public final class StaticWallpaperPreviewActivity$ViewModelStoreProducer extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public StaticWallpaperPreviewActivity$ViewModelStoreProducer(ComponentActivity componentActivity) {
@@ -19,7 +19,7 @@ public final class StaticWallpaperPreviewActivity$ViewModelStoreProducer extends
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         return viewModelStore;
     }

@@ -39,8 +39,9 @@ import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSource2;
 
-import f.m.b.l;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
@@ -67,7 +68,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     public StaticWallpaperPreviewActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         // The factory producer reads the wallpaper controller and application context only inside
-        // its d(), not during this constructor.
+        // its invoke(), not during this constructor.
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
     }
 
@@ -235,13 +236,13 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
      * Receives the destination picked in SetWallpaperDialogFragment and starts a
      * SetStaticWallpaperJob for it.
      */
-    private final class DestinationListener extends k implements l {
+    private final class DestinationListener extends Lambda implements Function1 {
         DestinationListener() {
             super(1);
         }
 
         @Override
-        public Object k(Object it) {
+        public Object invoke(Object it) {
             this.select(it);
             return Unit.INSTANCE;
         }
@@ -257,13 +258,13 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         }
     }
 
-    private final class ViewModelFactoryProvider extends k implements f.m.b.a {
+    private final class ViewModelFactoryProvider extends Lambda implements Function0 {
         ViewModelFactoryProvider() {
             super(0);
         }
 
         @Override
-        public Object d() {
+        public Object invoke() {
             WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.access$getWallpaperManager(StaticWallpaperPreviewActivity.this);
             SingletonHolder holder = ImageDataSource2.Companion;
             // The holder gets the application context, which outlives this activity, not the
