@@ -192,14 +192,14 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }
-        this_apply.z = width;
-        this_apply.A = height;
+        this_apply.mAspectRatioWidth = width;
+        this_apply.mAspectRatioHeight = height;
         // Uses float division: a 1080-wide, 2400-high view gives 2400 / 1080 ≈ 2.22.
-        this_apply.B = (float) height / width;
-        this_apply.s = true;
-        this_apply.f = new Matrix();
+        this_apply.mTargetAspectRatio = (float) height / width;
+        this_apply.mBitmapChanged = true;
+        this_apply.mSuppMatrix = new Matrix();
         this_apply.setImageMatrix(this_apply.getImageViewMatrix());
-        this_apply.n(1.0f);
+        this_apply.zoomTo(1.0f);
         this_apply.postInvalidate();
         this_apply.requestLayout();
     }

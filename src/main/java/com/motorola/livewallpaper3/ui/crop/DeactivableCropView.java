@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import d.f.a.a.a.c.a;
+import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
 /**
  * An CropView that is possible to deactivate the touch feature
  *
  */
-public final class DeactivableCropView extends a {
+public final class DeactivableCropView extends ImageCropView {
 
     /**
      * While true, every touch event is consumed before it reaches the crop view.

@@ -1,4 +1,4 @@
-package d.f.a.a.a.c;
+package com.naver.android.helloyako.imagecrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,32 +11,32 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Replacement for the crop view library's ImageCropView (R8 name d.f.a.a.a.c.a), which no registry
- * serves. It shows a bitmap scaled to cover a crop frame of aspect ratio z:A centred in the view;
- * touch pans (scroll) and zooms (pinch) the user matrix f on top of that fit, and
- * getCroppedImage returns the bitmap pixels under the frame. Field names are the ones the app
- * writes: z/A aspect ratio width/height, B target ratio (height / width), s bitmap changed,
- * f the user (supplementary) matrix; n(scale) zooms to an absolute scale.
+ * Replacement for the crop view library's ImageCropView, which no registry serves. It shows a
+ * bitmap scaled to cover a crop frame of aspect ratio mAspectRatioWidth:mAspectRatioHeight centred
+ * in the view; touch pans (scroll) and zooms (pinch) the user matrix mSuppMatrix on top of that fit,
+ * and getCroppedImage returns the bitmap pixels under the frame. The fields are the library's that
+ * the app writes: the aspect ratio width/height, mTargetAspectRatio (height / width),
+ * mBitmapChanged and the user (supplementary) matrix; zoomTo(scale) zooms to an absolute scale.
  */
-public class a extends ImageView {
-    public int z = 1;
-    public int A = 1;
-    public float B = 1f;
-    public boolean s;
-    public Matrix f = new Matrix();
+public class ImageCropView extends ImageView {
+    public int mAspectRatioWidth = 1;
+    public int mAspectRatioHeight = 1;
+    public float mTargetAspectRatio = 1f;
+    public boolean mBitmapChanged;
+    public Matrix mSuppMatrix = new Matrix();
     private final Matrix base = new Matrix();
     private final Matrix display = new Matrix();
     private Bitmap bitmap;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector panDetector;
 
-    public a(Context context, AttributeSet attrs) {
+    public ImageCropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                f.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                mSuppMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 setImageMatrix(getImageViewMatrix());
                 return true;
             }
@@ -44,7 +44,7 @@ public class a extends ImageView {
         panDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                f.postTranslate(-distanceX, -distanceY);
+                mSuppMatrix.postTranslate(-distanceX, -distanceY);
                 setImageMatrix(getImageViewMatrix());
                 return true;
             }
@@ -54,47 +54,47 @@ public class a extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
-        s = true;
+        mBitmapChanged = true;
         super.setImageBitmap(bm);
         setImageMatrix(getImageViewMatrix());
     }
 
-    /** The crop frame: the largest rectangle of ratio B centred in the view. */
+    /** The crop frame: the largest rectangle of ratio mTargetAspectRatio centred in the view. */
     private RectF cropFrame() {
         float width = getWidth();
         float height = getHeight();
-        float frameWidth = Math.min(width, height / B);
-        float frameHeight = frameWidth * B;
+        float frameWidth = Math.min(width, height / mTargetAspectRatio);
+        float frameHeight = frameWidth * mTargetAspectRatio;
         return new RectF((width - frameWidth) / 2f, (height - frameHeight) / 2f, (width + frameWidth) / 2f, (height + frameHeight) / 2f);
     }
 
     /** The fit (bitmap covering the crop frame) followed by the user's pan and zoom. */
     public Matrix getImageViewMatrix() {
-        if (s && bitmap != null && getWidth() > 0) {
+        if (mBitmapChanged && bitmap != null && getWidth() > 0) {
             RectF frame = cropFrame();
             float scale = Math.max(frame.width() / bitmap.getWidth(), frame.height() / bitmap.getHeight());
             base.setScale(scale, scale);
             base.postTranslate(frame.centerX() - bitmap.getWidth() * scale / 2f, frame.centerY() - bitmap.getHeight() * scale / 2f);
-            s = false;
+            mBitmapChanged = false;
         }
         display.set(base);
-        display.postConcat(f);
+        display.postConcat(mSuppMatrix);
         return display;
     }
 
     /** Zooms the user matrix to the given absolute scale about the view's centre. */
-    public void n(float scale) {
+    public void zoomTo(float scale) {
         float[] values = new float[9];
-        f.getValues(values);
+        mSuppMatrix.getValues(values);
         float factor = scale / values[Matrix.MSCALE_X];
-        f.postScale(factor, factor, getWidth() / 2f, getHeight() / 2f);
+        mSuppMatrix.postScale(factor, factor, getWidth() / 2f, getHeight() / 2f);
         setImageMatrix(getImageViewMatrix());
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        s = true;
+        mBitmapChanged = true;
         setImageMatrix(getImageViewMatrix());
     }
 
