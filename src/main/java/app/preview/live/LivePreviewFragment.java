@@ -27,13 +27,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class LivePreviewFragment extends Fragment {
     public final Lazy viewModel;

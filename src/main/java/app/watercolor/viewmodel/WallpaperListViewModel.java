@@ -10,9 +10,9 @@ import app.wallpaper.Wallpaper;
 import app.wallpaper.repository.WallpaperRepository;
 import app.wallpaper.core.Event;
 
+import kotlin.Unit;
 
 import java.util.List;
-import kotlin.Unit;
 
 public final class WallpaperListViewModel extends ViewModel {
 
