@@ -137,7 +137,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             List<Wallpaper> list = this.wallpaperDataSource.getWallpapers();
             Collection collection = getBundleWallpapers();
             // Every wallpaper except those already installed from a bundle
-            if (!(collection instanceof Set) && list.size() >= 2 && f.j.d_2.a && collection.size() > 2) {
+            if (!(collection instanceof Set) && list.size() >= 2 && Boolean.getBoolean("kotlin.collections.convert_arg_to_set_in_removeAll") && collection.size() > 2) {
                 collection = CollectionsKt.toHashSet(collection);
             }
             List remaining;
