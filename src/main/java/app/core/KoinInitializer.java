@@ -2,18 +2,17 @@ package app.core;
 
 import com.motorola.livewallpaper3.MLW3Application;
 
-import d.c.a.e_2;
-
 import app.di.AppModule;
 import app.callback.Tickable;
 import app.core.di.DependencyModule;
 import app.core.loader.di.DataDiModule;
 
-import f.i_2;
-import f.m.b.l;
-import f.m.c.j;
-import f.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
+import kotlin.collections.CollectionsKt;
 import org.koin.android.logger.AndroidLogger;
 
 import java.util.Iterator;
@@ -22,7 +21,7 @@ import java.util.Iterator;
  * Sets up the Koin application passed to k. It installs logging, declares the Android context,
  * then ticks each module in the listed order.
  */
-public final class KoinInitializer extends k implements l {
+public final class KoinInitializer extends Lambda implements Function1 {
     public final MLW3Application application;
 
     public KoinInitializer(MLW3Application application) {
@@ -31,12 +30,12 @@ public final class KoinInitializer extends k implements l {
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
         org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
-        j.d(koinApplication, "$this$startKoin");
-        j.d(koinApplication, "<this>");
-        j.d(level, "level");
+        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+        Intrinsics.checkNotNullParameter(koinApplication, "<this>");
+        Intrinsics.checkNotNullParameter(level, "level");
 
         // Install the Android logger at INFO level
         org.koin.core.Koin koin = koinApplication.getKoin();
@@ -45,20 +44,20 @@ public final class KoinInitializer extends k implements l {
         if (koin == null) {
             throw null;
         }
-        j.d(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         koinApplication.logger(logger);
 
         MLW3Application application = this.application;
-        j.d(koinApplication, "<this>");
-        j.d(application, "androidContext");
+        Intrinsics.checkNotNullParameter(koinApplication, "<this>");
+        Intrinsics.checkNotNullParameter(application, "androidContext");
         // The logger must be stored first, because this level check reads koin.c, which holds the
         // logger just installed.
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
 
-        Iterator iterator = e_2.h0(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
         while (iterator.hasNext()) {
             ((Tickable) iterator.next()).tick();
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

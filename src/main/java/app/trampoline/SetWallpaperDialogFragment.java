@@ -13,17 +13,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.motorola.livewallpaper3.R;
 
-import d.b.a.a.a;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.core.WallpaperGlobals;
 
-import f.i_2;
-import f.m.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Dialog asking whether the wallpaper goes on the home screen, the lock screen or both; the choice
@@ -44,7 +43,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     /**
      * Optional. When null, a click still resets the carousel setting and dismisses the dialog.
      */
-    public l<? super WallpaperDestination, i_2> onOptionSelected;
+    public Function1<? super WallpaperDestination, Unit> onOptionSelected;
 
     public SetWallpaperDialogFragment() {
         super();
@@ -71,7 +70,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         if (isLockCarouselEnabled()) {
             String tag = "MLW3";
             if (Log.isLoggable(tag, 3)) {
-                a.h('[', "SetWallpaperDialogFragment", "] ", "Updating Lock screen carousel to 0", tag);
+                Log.d(tag, "[SetWallpaperDialogFragment] Updating Lock screen carousel to 0");
             }
             Settings.System.putInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0);
         }
@@ -190,11 +189,11 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
 
 
     public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             // The listener hears the choice before the carousel setting is reset and the dialog
             // closes.
-            listener.k(WallpaperDestination.HOME);
+            listener.invoke(WallpaperDestination.HOME);
         }
         // Any choice, including home only, turns the lock screen carousel off.
         fragment.disableLockCarousel();
@@ -202,18 +201,18 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
-            listener.k(WallpaperDestination.LOCK);
+            listener.invoke(WallpaperDestination.LOCK);
         }
         fragment.disableLockCarousel();
         fragment.dismiss();
     }
 
     public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
-        l<? super WallpaperDestination, i_2> listener = fragment.onOptionSelected;
+        Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
-            listener.k(WallpaperDestination.BOTH);
+            listener.invoke(WallpaperDestination.BOTH);
         }
         fragment.disableLockCarousel();
         fragment.dismiss();

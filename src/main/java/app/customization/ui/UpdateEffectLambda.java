@@ -3,7 +3,7 @@ package app.customization.ui;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 
@@ -11,20 +11,21 @@ import app.animation.config.StaticImageConfig;
 import app.animation.config.SwipeImageConfig;
 import app.animation.config.WallpaperConfig;
 
-import f.i_2;
 import f.k.d_2;
 import f.k.j.a.e_2;
 import f.k.j.a.h_2;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 import g.a.b0;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that pushes a new WallpaperConfig to the activity's listeners, its wallpaper
  * field and the preview bitmap.
  */
 @e_2(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity$updateEffect$2$1", f = "CustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class UpdateEffectLambda extends h_2 implements p {
+public final class UpdateEffectLambda extends h_2 implements Function2 {
     public final CustomizationActivity activity;
 
     public final WallpaperConfig wallpaperConfig;
@@ -36,19 +37,19 @@ public final class UpdateEffectLambda extends h_2 implements p {
     }
 
     @Override
-    public final d_2<i_2> a(Object value, d_2<?> completion) {
+    public final d_2<Unit> a(Object value, d_2<?> completion) {
         // Each start gets a fresh instance holding the same activity and config.
-        return (d_2<i_2>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
+        return (d_2<Unit>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         String tag = "MLW3";
         String message = "[CustomizationActivity] Notify wallpaperConfig change ...";
         if (Log.isLoggable(tag, Log.DEBUG)) {
@@ -61,7 +62,7 @@ public final class UpdateEffectLambda extends h_2 implements p {
         activity.wallpaper = wallpaperConfig;
         SwipeImageConfig swipeImage = wallpaperConfig.getSwipeImage();
         Bitmap bitmap = null;
-        x<Bitmap> liveBitmap;
+        MutableLiveData<Bitmap> liveBitmap;
         // A swipe texture wins; the static texture is used only when the swipe image or its bitmap
         // is null.
         if ((swipeImage != null ? swipeImage.getTextureBitmap() : null) != null) {
@@ -78,8 +79,8 @@ public final class UpdateEffectLambda extends h_2 implements p {
             }
         }
         // bitmap stays null when the chosen source has none, and that null is still passed on.
-        liveBitmap.j(bitmap);
+        liveBitmap.setValue(bitmap);
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

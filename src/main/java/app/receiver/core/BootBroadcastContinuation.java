@@ -2,17 +2,21 @@ package app.receiver.core;
 
 import android.content.Intent;
 
-import f.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Launches one coroutine per boot receiver in the given scope. */
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
-public final class BootBroadcastContinuation extends SuspendLambda implements p<Object, Object, Object> {
+public final class BootBroadcastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Set only on the instance built by a(); l() reads it as the coroutine scope to launch into.
     public Object scope;
@@ -33,7 +37,7 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
         BootReceiverList receivers = this.receiverList;
@@ -41,24 +45,24 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
         if (completion != null) {
             completion.getContext();
         }
-        d.c.a.e_2.W0(i_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // Each receiver gets its own launched coroutine, so this loop does not wait for any
         // receiver to finish.
         for (BootReceiver receiver : receivers.bootReceivers) {
-            d.c.a.e_2.c0(coroutineScope, null, null, new BootReceiverContinuation(receiver, bootIntent, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, bootIntent, null));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Same fan-out as j(), one launch per receiver in list order, with the stored scope and
         // intent.
         for (BootReceiver receiver : receiverList.bootReceivers) {
-            d.c.a.e_2.c0(coroutineScope, null, null, new BootReceiverContinuation(receiver, intent, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, intent, null));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,16 @@ package app.receiver.core;
 
 import android.content.Intent;
 
-import f.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 /** Hands the boot intent to a single boot receiver. */
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2$1$1", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
-public final class BootReceiverContinuation extends SuspendLambda implements p<Object, Object, Object> {
+public final class BootReceiverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BootReceiver receiver;
     public final Intent intent;
@@ -29,24 +30,24 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         BootReceiver bootReceiver = this.receiver;
         Intent bootIntent = this.intent;
         if (completion != null) {
             completion.getContext();
         }
-        d.c.a.e_2.W0(i_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         bootReceiver.onBootCompleted(bootIntent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.c.a.e_2.W0(result);
+        ResultKt.throwOnFailure(result);
         // Like j(), hands the stored intent to the single receiver and then completes with the
         // unit value.
         receiver.onBootCompleted(intent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtils {
     /**
@@ -20,7 +20,7 @@ public final class BitmapUtils {
         } catch (NumberFormatException e) {
             orientation = ExifInterface.ORIENTATION_NORMAL;
         }
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + orientation);
         }
@@ -33,7 +33,7 @@ public final class BitmapUtils {
             matrix.preRotate(orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0 : 270 : 90 : 180);
             // A 4000×3000 bitmap rotated 90 comes out 3000×4000.
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            j.c(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "{\n            val matrix\u2026e\n            )\n        }");
             return createBitmap;
         }
         return bitmap;

@@ -11,9 +11,9 @@ import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSourceImpl;
 import app.wallpaper.data.WallpaperEffectDataSourceImpl;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
-import f.m.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Companion passes WatercolorRepositoryFactory to SingletonHolder as the builder for instances.
@@ -25,14 +25,14 @@ public final class WatercolorRepository {
     /**
      * effect is the same object as mutableEffect, which is built with a null argument.
      */
-    public final x<WallpaperConfig> mutableEffect = new x<>(null);
+    public final MutableLiveData<WallpaperConfig> mutableEffect = new MutableLiveData<>(null);
     public final LiveData<WallpaperConfig> effect = this.mutableEffect;
 
     /**
      * Both data sources are built from the same context during construction; the marker is not
      * read.
      */
-    public WatercolorRepository(Context context, f_2 marker) {
+    public WatercolorRepository(Context context, DefaultConstructorMarker marker) {
         this.effectRepository = new WallpaperEffectRepository(WallpaperEffectDataSourceImpl.Companion.getInstance(context));
         this.imageDataSource = ImageDataSourceImpl.Companion.getInstance(context);
     }
@@ -42,7 +42,7 @@ public final class WatercolorRepository {
     }
 
     public static final class Companion extends SingletonHolder<WatercolorRepository, Context> {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super(WatercolorRepositoryFactory.INSTANCE);
         }
     }

@@ -1,14 +1,13 @@
 package app.wallpaper.event;
 
-import f.m.c.f_2;
-import f.m.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events handed to EventListener.handle. Every subclass passes null for the constructor parameter,
  * which the constructor ignores.
  */
 public abstract class ScreenEvent {
-    public ScreenEvent(final f_2 marker) {
+    public ScreenEvent(final DefaultConstructorMarker marker) {
     }
     
     public static final class AngleChange extends ScreenEvent {
@@ -21,7 +20,7 @@ public abstract class ScreenEvent {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AngleChange && j.a(this.angle, ((AngleChange)o).angle));
+            return this == o || (o instanceof AngleChange && Float.compare(this.angle, ((AngleChange)o).angle) == 0);
         }
         
         @Override
@@ -33,7 +32,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("AngleChange(angle=").append(this.angle).append(')').toString();
+            return "AngleChange(angle=" + this.angle + ')';
         }
     }
     
@@ -50,7 +49,7 @@ public abstract class ScreenEvent {
         
         @Override
         public boolean equals(final Object o) {
-            return this == o || (o instanceof PanelSwipe && j.a(this.xOffset, ((PanelSwipe)o).xOffset));
+            return this == o || (o instanceof PanelSwipe && Float.compare(this.xOffset, ((PanelSwipe)o).xOffset) == 0);
         }
         
         @Override
@@ -60,7 +59,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("PanelSwipe(xOffset=").append(this.xOffset).append(')').toString();
+            return "PanelSwipe(xOffset=" + this.xOffset + ')';
         }
     }
     
@@ -90,7 +89,7 @@ public abstract class ScreenEvent {
         
         @Override
         public String toString() {
-            return d.b.a.a.a.d("VisibilityChange(visibility=").append(this.visible).append(')').toString();
+            return "VisibilityChange(visibility=" + this.visible + ')';
         }
     }
 }

@@ -1,25 +1,26 @@
 package app.wallpaper.module2;
 
 import app.callback.Tickable;
-import d.c.a.e_2;
-import f.i_2;
-import f.m.b.l;
-import f.m.c.j;
-import f.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class WallpaperModule implements Tickable {
     /**
-     * Created once when the class loads. Every tick passes this same instance to e_2.j0.
+     * Created once when the class loads. Every tick passes this same instance to loadKoinModules.
      */
-    public static final org.koin.core.module.Module koinModule = e_2.p0(false, WallpaperModuleDefinition.INSTANCE, 1);
+    public static final org.koin.core.module.Module koinModule = ModuleDSLKt.module(false, WallpaperModuleDefinition.INSTANCE);
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     
     @Override
     public void tick() {
-        e_2.j0(WallpaperModule.koinModule);
+        DefaultContextExtKt.loadKoinModules(WallpaperModule.koinModule);
     }
     
-    public static final class WallpaperModuleDefinition extends k implements l {
+    public static final class WallpaperModuleDefinition extends Lambda implements Function1 {
         public static final WallpaperModuleDefinition INSTANCE = new WallpaperModuleDefinition();
         
         public WallpaperModuleDefinition() {
@@ -28,13 +29,13 @@ public final class WallpaperModule implements Tickable {
         
         /**
          * The cast throws ClassCastException for any argument that is not an i.a.b.i.a. Otherwise
-         * the argument only goes to j.d before i_2.a is returned.
+         * the argument only goes to checkNotNullParameter before Unit.INSTANCE is returned.
          */
         @Override
-        public Object k(final Object o) {
+        public Object invoke(final Object o) {
             final org.koin.core.module.Module module = (org.koin.core.module.Module) o;
-            j.d((Object) module, "$this$module");
-            return i_2.a;
+            Intrinsics.checkNotNullParameter((Object) module, "$this$module");
+            return Unit.INSTANCE;
         }
     }
 }

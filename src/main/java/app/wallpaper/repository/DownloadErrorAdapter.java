@@ -23,7 +23,7 @@ public final class DownloadErrorAdapter extends FunctionReferenceImpl implements
         repository.onDownloadProgressUpdate(moduleName, ModuleStatus.ERROR, 0);
         // The event carries both the module name and the cause, so observers can tell which
         // download failed.
-        repository.downloadState.j(new Event(new WallpaperDownloadError(moduleName, downloadError)));
+        repository.downloadState.setValue(new Event(new WallpaperDownloadError(moduleName, downloadError)));
         return Unit.INSTANCE;
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +27,10 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
         if (repository == null) {
             throw null;
         }
-        List installed = repository.installedWallpapers.d();
-        ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = repository.availableWallpapers.d();
-        ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
+        List installed = repository.installedWallpapers.getValue();
+        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
+        List available = repository.availableWallpapers.getValue();
+        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
         Iterator<Wallpaper> iterator = repository.wallpaperDataSource.getWallpapers().iterator();
@@ -51,8 +52,8 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
             arrayList2.add(wallpaper);
             // The data source flag is written before either list is republished.
             repository.wallpaperDataSource.setInstalled(wallpaper, false);
-            repository.installedWallpapers.j(arrayList);
-            repository.availableWallpapers.j(arrayList2);
+            repository.installedWallpapers.setValue(arrayList);
+            repository.availableWallpapers.setValue(arrayList2);
         }
         return Unit.INSTANCE;
     }

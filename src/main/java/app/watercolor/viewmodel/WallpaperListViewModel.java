@@ -2,29 +2,29 @@ package app.watercolor.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.k0;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import bundle.install.BundleStateListener;
 import app.wallpaper.Wallpaper;
 import app.wallpaper.repository.WallpaperRepository;
 import app.wallpaper.core.Event;
 
-import f.i_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class WallpaperListViewModel extends k0 {
+public final class WallpaperListViewModel extends ViewModel {
 
     public final WallpaperRepository repository;
     public final BundleStateListener wallpaperManager;
 
-    public final x<Event<Wallpaper>> customizeEvent = new x<>();
-    public final x<Event<Wallpaper>> previewEvent = new x<>();
-    public final x<Event<Wallpaper>> cancelInstallEvent = new x<>();
-    public final x<Event<i_2>> infoEvent = new x<>();
+    public final MutableLiveData<Event<Wallpaper>> customizeEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Wallpaper>> previewEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Wallpaper>> cancelInstallEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Unit>> infoEvent = new MutableLiveData<>();
 
-    public x<Boolean> selectionChanged = new x<>();
+    public MutableLiveData<Boolean> selectionChanged = new MutableLiveData<>();
 
     public WallpaperListViewModel(WallpaperRepository wallpaperRepository,
                                   BundleStateListener wallpaperManager) {
@@ -50,7 +50,7 @@ public final class WallpaperListViewModel extends k0 {
         switch (wallpaper.downloadStatus.state.ordinal()) {
             case 1:
             case 2:
-                cancelInstallEvent.j(new Event<>(wallpaper));
+                cancelInstallEvent.setValue(new Event<>(wallpaper));
                 break;
             case 0:
             case 3:

@@ -1,17 +1,17 @@
 package app.watercolor.viewmodel;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import bundle.install.BundleStateListener;
 import app.wallpaper.repository.WallpaperRepository;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each accepted request builds a new view model that shares this factory's repository and manager.
  */
-public final class WallpaperViewModelFactory implements n0.b_2 {
+public final class WallpaperViewModelFactory implements ViewModelProvider.Factory {
     public final WallpaperRepository repository;
     public final BundleStateListener wallpaperManager;
 
@@ -23,8 +23,8 @@ public final class WallpaperViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This is true for WallpaperListViewModel or any supertype of it; every other class
         // throws.
         if (!modelClass.isAssignableFrom(WallpaperListViewModel.class)) {

@@ -1,19 +1,19 @@
 package app.watercolor.viewmodel;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.repository.WatercolorRepository;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the same repository, image source and controller to every WatercolorWallpaperViewModel it
  * creates.
  */
-public final class WatercolorViewModelFactory implements n0.b_2 {
+public final class WatercolorViewModelFactory implements ViewModelProvider.Factory {
     public final WatercolorRepository watercolorRepository;
     public final ImageDataSource imageDataSource;
     public final WallpaperController wallpaperManager;
@@ -28,8 +28,8 @@ public final class WatercolorViewModelFactory implements n0.b_2 {
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This admits WatercolorWallpaperViewModel or its supertypes only; any other requested
         // class throws.
         if (!modelClass.isAssignableFrom(WatercolorWallpaperViewModel.class)) {

@@ -2,7 +2,7 @@ package app.watercolor.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.EffectButton;
 import app.wallpaper.WatercolorWallpaperEffect;
@@ -11,10 +11,9 @@ import app.wallpaper.data.ImageDataSource;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.core.WallpaperController;
 
-import d.c.a.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     public final WatercolorRepository repository;
@@ -24,22 +23,22 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
     /**
      * Each LiveData field is the same object as its mutable pair, typed as LiveData for observers.
      */
-    public final x<List<EffectButton>> mutableEffects = new x<>();
+    public final MutableLiveData<List<EffectButton>> mutableEffects = new MutableLiveData<>();
     public final LiveData<List<EffectButton>> effects = mutableEffects;
 
-    public final x<WatercolorWallpaperEffect> mutableEffectResult = new x<>();
+    public final MutableLiveData<WatercolorWallpaperEffect> mutableEffectResult = new MutableLiveData<>();
     public final LiveData<WatercolorWallpaperEffect> effectResult = mutableEffectResult;
 
-    public final x<Boolean> mutableWallpaperSet = new x<>();
+    public final MutableLiveData<Boolean> mutableWallpaperSet = new MutableLiveData<>();
     public final LiveData<Boolean> wallpaperSet = mutableWallpaperSet;
 
     /**
      * Only saving is built with an initial argument, false; the other holders get none.
      */
-    public final x<Boolean> mutableSaving = new x<>(false);
+    public final MutableLiveData<Boolean> mutableSaving = new MutableLiveData<>(false);
     public final LiveData<Boolean> saving = mutableSaving;
 
-    public final x<Boolean> mutableSaveCompleted = new x<>();
+    public final MutableLiveData<Boolean> mutableSaveCompleted = new MutableLiveData<>();
     public final LiveData<Boolean> saveCompleted = mutableSaveCompleted;
 
     public WatercolorWallpaperViewModel(WatercolorRepository watercolorEffectRepository,
@@ -56,15 +55,15 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
      * the list flags none, and a null list stays null.
      */
     public final void selectEffect(int position) {
-        List<EffectButton> list = mutableEffects.d();
+        List<EffectButton> list = mutableEffects.getValue();
         List<EffectButton> updated = null;
         if (list != null) {
             // Copies every effect button, flagging the one at the given position
-            List result = new ArrayList(e_2.q(list, 10));
+            List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             int index = 0;
             for (EffectButton item : list) {
                 if (index < 0) {
-                    e_2.V0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 result.add(EffectButton.copy(item, 0, 0, position == index, null, false, 27));
@@ -74,7 +73,7 @@ public final class WatercolorWallpaperViewModel extends BitmapViewModel {
         }
         // mutableEffects gets a new list on every call, even when the selection is unchanged or
         // the list is null.
-        mutableEffects.j(updated);
+        mutableEffects.setValue(updated);
     }
 
 }

@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import c.h.i.e_2;
+import androidx.core.os.UserManagerCompat;
 
 import app.core.KoinInitializer;
 import app.checkin.CheckInHelper;
 
-import d.b.a.a.a;
+import com.google.android.material.color.DynamicColors;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MLW3Application extends Application {
     @Override
@@ -19,29 +19,29 @@ public final class MLW3Application extends Application {
         try {
             super.onCreate();
             CheckInHelper checkInHelper = CheckInHelper.instance;
-            j.d(this, "applicationContext");
-            if (e_2.a(this)) {
+            Intrinsics.checkNotNullParameter(this, "applicationContext");
+            if (UserManagerCompat.isUserUnlocked(this)) {
                 String tag = "MLW3";
-                j.d(tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, 3)) {
                     Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
                 String tag3 = "MLW3";
-                j.d(tag3, "tag");
+                Intrinsics.checkNotNullParameter(tag3, "tag");
                 if (Log.isLoggable(tag3, 3)) {
-                    a.h('[', "CheckInHelper", "] ", "Registering user unlocked receiver. Postpone initialization", "MLW3");
+                    Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
                 // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
                 // USER_UNLOCKED broadcast.
                 registerReceiver(CheckInHelper.unlockReceiver, new IntentFilter("android.intent.action.USER_UNLOCKED"));
             }
-            d.d.a.a.v.a.a(this);
+            DynamicColors.applyToActivitiesIfAvailable(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
-            j.d(koinInitializer, "appDeclaration");
+            Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
             org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
-            j.d(koinInitializer, "appDeclaration");
+            Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
             // The check and the assignment share one lock on aVar. A second start throws instead
             // of replacing the first application.
             synchronized (aVar) {
@@ -50,13 +50,13 @@ public final class MLW3Application extends Application {
                     throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 aVar.startKoin(koinApplication);
-                koinInitializer.k(koinApplication);
+                koinInitializer.invoke(koinApplication);
                 koinApplication.createEagerInstances();
             }
             String versionName;
             try {
                 versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                j.c(versionName, "{\n            packageMan… 0).versionName\n        }");
+                Intrinsics.checkNotNullExpressionValue(versionName, "{\n            packageMan… 0).versionName\n        }");
             } catch (Exception e) {
                 versionName = "Unavailable version name";
             }

@@ -2,14 +2,14 @@ package app.wallpaper.crop.effect;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.ImageSource;
 import app.wallpaper.data.ImageDataSource;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * busy and setWallpaperResult are the same object as mutableSetWallpaperResult, and applying as
@@ -24,28 +24,28 @@ public final class CropEditorViewModel extends BitmapViewModel {
      */
     public ImageSource imageSource;
 
-    public final x<Boolean> mutableSetWallpaperResult;
+    public final MutableLiveData<Boolean> mutableSetWallpaperResult;
     public final LiveData<Boolean> busy;
 
-    public final x<Boolean> mutableApplying;
+    public final MutableLiveData<Boolean> mutableApplying;
     public final LiveData<Boolean> applying;
 
     /** The outcome of setting the wallpaper, which the set callback writes. */
     public final LiveData<Boolean> setWallpaperResult;
 
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
-        j.d(wallpaperManager, "wallpaperManager");
-        j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
 
         // Only mutableApplying gets an initial false; mutableSetWallpaperResult is built with no
         // argument.
-        mutableSetWallpaperResult = new x<>();
+        mutableSetWallpaperResult = new MutableLiveData<>();
         busy = mutableSetWallpaperResult;
         setWallpaperResult = mutableSetWallpaperResult;
 
-        mutableApplying = new x<>(false);
+        mutableApplying = new MutableLiveData<>(false);
         applying = mutableApplying;
     }
 }

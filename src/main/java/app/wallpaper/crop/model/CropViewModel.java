@@ -4,38 +4,38 @@ import android.app.WallpaperInfo;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.k0;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * setWallpaperResult and applying are the same objects as mutableSetWallpaperResult and
  * mutableApplying, so observers see every write made through the mutable fields.
  */
-public final class CropViewModel extends k0 {
+public final class CropViewModel extends ViewModel {
     public final WallpaperController wallpaperManager;
 
     public WallpaperInfo wallpaperInfo;
 
-    public final x<Boolean> mutableSetWallpaperResult;
+    public final MutableLiveData<Boolean> mutableSetWallpaperResult;
     public final LiveData<Boolean> setWallpaperResult;
 
-    public final x<Boolean> mutableApplying;
+    public final MutableLiveData<Boolean> mutableApplying;
     public final LiveData<Boolean> applying;
 
     public CropViewModel(WallpaperController wallpaperManager) {
-        j.d(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
 
-        mutableSetWallpaperResult = new x<>();
+        mutableSetWallpaperResult = new MutableLiveData<>();
         setWallpaperResult = mutableSetWallpaperResult;
 
         // Only mutableApplying gets an initial false; mutableSetWallpaperResult is built with no
         // argument.
-        mutableApplying = new x<>(false);
+        mutableApplying = new MutableLiveData<>(false);
         applying = mutableApplying;
     }
 
@@ -46,7 +46,7 @@ public final class CropViewModel extends k0 {
     public final WallpaperInfo getWallpaperInfo() {
         WallpaperInfo wallpaperInfo = this.wallpaperInfo;
         if (wallpaperInfo == null) {
-            j.h("wallpaperInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperInfo");
             throw null;
         }
         return wallpaperInfo;

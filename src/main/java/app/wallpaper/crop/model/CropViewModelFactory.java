@@ -1,24 +1,24 @@
 package app.wallpaper.crop.model;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CropViewModelFactory implements n0.b_2 {
+public final class CropViewModelFactory implements ViewModelProvider.Factory {
 
     public final WallpaperController wallpaperManager;
 
     public CropViewModelFactory(WallpaperController wallpaperManager) {
-        j.d(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
         this.wallpaperManager = wallpaperManager;
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Accepts CropViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.
         if (!modelClass.isAssignableFrom(CropViewModel.class)) {

@@ -39,13 +39,16 @@ import app.wallpaper.core.WallpaperDestination;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.data.ImageDataSourceImpl;
 
-import f.b_2;
-import f.i_2;
-import f.m.b.l;
-import f.m.c.k;
-import f.m.c.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g.a.m0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.Serializable;
 
@@ -60,13 +63,13 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     public Bitmap croppedBitmap;
     public CroppableWallpaperPreviewFragment croppableWallpaperPreviewFragment;
 
-    public final b_2 viewModel;
+    public final Lazy viewModel;
 
     public StaticWallpaperPreviewActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         // The factory producer reads the wallpaper controller and application context only inside
-        // its d(), not during this constructor.
-        this.viewModel = new b_2<>(new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this)));
+        // its invoke(), not during this constructor.
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this));
     }
 
     public final CropEditorViewModel getViewModel() {
@@ -126,7 +129,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     @Override
     public void onReset() {
         CropEditorViewModel viewModel = this.getViewModel();
-        d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new UpdateBitmapJob(viewModel).invoke(continuation), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateBitmapJob(viewModel).invoke(continuation));
     }
 
     @Override
@@ -144,7 +147,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             ImageSource imageSource = (ImageSource) serializable;
             // Set before the init job is launched, so onApplyClick can read it straight away.
             viewModel.imageSource = imageSource;
-            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(viewModel), m0.b, null, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new InitStaticPreviewJob(viewModel, imageSource).invoke(continuation));
         }
 
         // finish() does not return: without an image the fragment, buttons and observers below are
@@ -233,15 +236,15 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
      * Receives the destination picked in SetWallpaperDialogFragment and starts a
      * SetStaticWallpaperJob for it.
      */
-    private final class DestinationListener extends k implements l {
+    private final class DestinationListener extends Lambda implements Function1 {
         DestinationListener() {
             super(1);
         }
 
         @Override
-        public Object k(Object it) {
+        public Object invoke(Object it) {
             this.select(it);
-            return i_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void select(Object it) {
@@ -251,17 +254,17 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
             // Read when the destination is picked, not when the dialog opened; may still be null
             // if no crop arrived.
             Bitmap bitmap = activity.croppedBitmap;
-            d.c.a.e_2.c0(ViewModelKt.getViewModelScope(vm), m0.b, null, (scope, continuation) -> new SetStaticWallpaperJob(vm, bitmap, activity, dest).invoke(continuation), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SetStaticWallpaperJob(vm, bitmap, activity, dest).invoke(continuation));
         }
     }
 
-    private final class ViewModelFactoryProvider extends k implements f.m.b.a {
+    private final class ViewModelFactoryProvider extends Lambda implements Function0 {
         ViewModelFactoryProvider() {
             super(0);
         }
 
         @Override
-        public Object d() {
+        public Object invoke() {
             WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.access$getWallpaperManager(StaticWallpaperPreviewActivity.this);
             SingletonHolder holder = ImageDataSourceImpl.Companion;
             // The holder gets the application context, which outlives this activity, not the
