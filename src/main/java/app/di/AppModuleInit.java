@@ -13,12 +13,12 @@ public final class AppModuleInit extends Lambda implements Function1 {
     }
 
     /**
-     * The argument must be an i.a.b.i.a or the cast fails. The customization screen's definitions
-     * are added to it and Unit.INSTANCE is returned.
+     * The argument must be an org.koin.core.module.Module or the cast fails. The customization
+     * screen's definitions are added to it and Unit.INSTANCE is returned.
      */
     @Override
     public Object invoke(Object module) {
-        Intrinsics.checkNotNullParameter((org.koin.core.module.Module) module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         CustomizationDefinitionsKt.customizationDefinitions((org.koin.core.module.Module) module);
         return Unit.INSTANCE;
     }

@@ -51,10 +51,9 @@ public final class HelpAppChecker {
         if (isInstalled && isIntentCallable) {
             available = true;
         }
-        String tag = "MLW3";
         // The summary string is built only when debug logging is on for the tag.
-        if (Log.isLoggable(tag, Log.DEBUG)) {
-            Log.d(tag, "[IntentChecker] isAvailable: " + available + " / isInstalled: " + isInstalled + " / isIntentCallable: " + isIntentCallable);
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[IntentChecker] isAvailable: " + available + " / isInstalled: " + isInstalled + " / isIntentCallable: " + isIntentCallable);
         }
         return available;
     }

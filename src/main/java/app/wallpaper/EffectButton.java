@@ -43,30 +43,30 @@ public final class EffectButton {
 
     /**
      * Each set mask bit (1 iconRes, 2 nameRes, 4 isSelected, 8 onClick, 16 availabilityStatus)
-     * keeps obj's value; e.g. mask 27 changes only isSelected.
+     * keeps source's value; e.g. mask 27 changes only isSelected.
      */
-    public static EffectButton copy(EffectButton obj, int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
+    public static EffectButton copy(EffectButton source, int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
         if ((mask & 1) != 0) {
-            iconRes = obj.iconRes;
+            iconRes = source.iconRes;
         }
 
         if ((mask & 2) != 0) {
-            nameRes = obj.nameRes;
+            nameRes = source.nameRes;
         }
 
         if ((mask & 4) != 0) {
-            isSelected = obj.isSelected;
+            isSelected = source.isSelected;
         }
 
         if ((mask & 8) != 0) {
-            onClick = obj.onClick;
+            onClick = source.onClick;
         }
 
         if ((mask & 16) != 0) {
-            availabilityStatus = obj.availabilityStatus;
+            availabilityStatus = source.availabilityStatus;
         }
 
-        if (obj == null) {
+        if (source == null) {
             throw null;
         } else {
             Intrinsics.checkNotNullParameter(onClick, "onClick");

@@ -28,12 +28,12 @@ public final class EventModel {
         if (this == obj) return true;
         if (!(obj instanceof EventModel)) return false;
 
-        EventModel c = (EventModel) obj;
+        EventModel other = (EventModel) obj;
 
-        if (!Intrinsics.areEqual(eventId, c.eventId)) return false;
-        if (!Intrinsics.areEqual(name, c.name)) return false;
-        if (!Intrinsics.areEqual(instrumentationTag, c.instrumentationTag)) return false;
-        if (Float.compare(version, c.version) != 0) return false;
+        if (!Intrinsics.areEqual(eventId, other.eventId)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
+        if (!Intrinsics.areEqual(instrumentationTag, other.instrumentationTag)) return false;
+        if (Float.compare(version, other.version) != 0) return false;
         return true;
     }
 

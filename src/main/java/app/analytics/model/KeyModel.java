@@ -40,13 +40,13 @@ public final class KeyModel {
         if (this == obj) return true;
         if (!(obj instanceof KeyModel)) return false;
 
-        KeyModel c = (KeyModel) obj;
+        KeyModel other = (KeyModel) obj;
 
-        if (!Intrinsics.areEqual(eventId, c.eventId)) return false;
-        if (!Intrinsics.areEqual(keyName, c.keyName)) return false;
-        if (dataType != c.dataType) return false;
-        if (isDone != c.isDone) return false;
-        if (!Intrinsics.areEqual(value, c.value)) return false;
+        if (!Intrinsics.areEqual(eventId, other.eventId)) return false;
+        if (!Intrinsics.areEqual(keyName, other.keyName)) return false;
+        if (dataType != other.dataType) return false;
+        if (isDone != other.isDone) return false;
+        if (!Intrinsics.areEqual(value, other.value)) return false;
         return true;
     }
 

@@ -18,8 +18,8 @@ public final class ContextToNetworkManagerFactory extends FunctionReferenceImpl 
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return new NetworkManager((Context) p0, null);
+    public final Object invoke(Object context) {
+        Intrinsics.checkNotNullParameter(context, "p0");
+        return new NetworkManager((Context) context, null);
     }
 }

@@ -19,9 +19,9 @@ public final class EventObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         T content;
-        Event event = (Event) obj;
+        Event event = (Event) value;
         if (event == null) {
             content = null;
         } else if (!event.handled) {

@@ -69,7 +69,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
     }
 
     public final androidx.transition.Slide getTransition() {
-        // The cast relies on TransitionFactory returning a c.x.j.
+        // The cast relies on TransitionFactory returning a Slide.
         return (androidx.transition.Slide) this.transitionLazy.getValue();
     }
 }

@@ -28,13 +28,13 @@ public final class WallpaperModule implements Tickable {
         }
         
         /**
-         * The cast throws ClassCastException for any argument that is not an i.a.b.i.a. Otherwise
+         * The cast throws ClassCastException for any argument that is not a Koin Module. Otherwise
          * the argument only goes to checkNotNullParameter before Unit.INSTANCE is returned.
          */
         @Override
-        public Object invoke(final Object o) {
-            final org.koin.core.module.Module module = (org.koin.core.module.Module) o;
-            Intrinsics.checkNotNullParameter((Object) module, "$this$module");
+        public Object invoke(final Object argument) {
+            final org.koin.core.module.Module module = (org.koin.core.module.Module) argument;
+            Intrinsics.checkNotNullParameter(module, "$this$module");
             return Unit.INSTANCE;
         }
     }

@@ -31,9 +31,9 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
         // Both lists are copied, so the lists already held by installedWallpapers and
         // availableWallpapers are never mutated in place.
         List installed = repository.installedWallpapers.getValue();
-        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
+        ArrayList installedCopy = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
         List available = repository.availableWallpapers.getValue();
-        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
+        ArrayList availableCopy = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Only the first wallpaper from getWallpapers() with this module is taken; with no match
         // nothing is changed or republished.
         Iterator<Wallpaper> iterator = repository.wallpaperDataSource.getWallpapers().iterator();
@@ -50,12 +50,12 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
         if (wallpaper != null) {
             // The newly installed wallpaper goes to the front of the installed list; no check is
             // made for an entry already there.
-            arrayList.add(0, wallpaper);
+            installedCopy.add(0, wallpaper);
             // Removes every available entry with this module, not just the one found above.
-            arrayList2.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesInstalledModule(module, candidate));
+            availableCopy.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesInstalledModule(module, candidate));
             repository.wallpaperDataSource.setInstalled(wallpaper, true);
-            repository.installedWallpapers.setValue(arrayList);
-            repository.availableWallpapers.setValue(arrayList2);
+            repository.installedWallpapers.setValue(installedCopy);
+            repository.availableWallpapers.setValue(availableCopy);
         }
         return Unit.INSTANCE;
     }

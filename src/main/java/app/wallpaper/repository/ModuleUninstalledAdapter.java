@@ -28,9 +28,9 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
             throw null;
         }
         List installed = repository.installedWallpapers.getValue();
-        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
+        ArrayList installedCopy = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
         List available = repository.availableWallpapers.getValue();
-        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
+        ArrayList availableCopy = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
         Iterator<Wallpaper> iterator = repository.wallpaperDataSource.getWallpapers().iterator();
@@ -46,14 +46,14 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
         }
         if (wallpaper != null) {
             // Drops every installed entry with this module, not just the one found above.
-            arrayList.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesUninstalledModule(module, candidate));
+            installedCopy.removeIf((Predicate<Wallpaper>) candidate -> WallpaperRepositoryImpl.matchesUninstalledModule(module, candidate));
             // Appended at the end of the available list, whereas the install path inserts at the
             // front of the installed list.
-            arrayList2.add(wallpaper);
+            availableCopy.add(wallpaper);
             // The data source flag is written before either list is republished.
             repository.wallpaperDataSource.setInstalled(wallpaper, false);
-            repository.installedWallpapers.setValue(arrayList);
-            repository.availableWallpapers.setValue(arrayList2);
+            repository.installedWallpapers.setValue(installedCopy);
+            repository.availableWallpapers.setValue(availableCopy);
         }
         return Unit.INSTANCE;
     }

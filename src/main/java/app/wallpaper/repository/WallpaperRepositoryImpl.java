@@ -61,20 +61,20 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     @Override
     public void setAllDownloaded(boolean enabled) {
         // Only the installed list is rewritten; available entries keep their isDownloaded value.
-        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.getValue();
+        MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Wallpaper> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
             // original; mutating the copy leaves the entry in the previous list unchanged.
             Wallpaper copy = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
             copy.shouldDelete = enabled;
-            arrayList.add(copy);
+            copies.add(copy);
         }
-        xVar.setValue(arrayList);
+        installed.setValue(copies);
     }
 
     @Override
@@ -84,38 +84,38 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     @Override
     public void refreshStatus() {
-        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
-        List<Wallpaper> d = xVar.getValue();
+        MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
+        List<Wallpaper> current = installed.getValue();
         // Recomputes setIn for each installed entry against the current controller state; a null
         // getValue() falls back to the empty list.
-        xVar.setValue(withHomeLockStatus(d != null ? d : CollectionsKt.emptyList()));
+        installed.setValue(withHomeLockStatus(current != null ? current : CollectionsKt.emptyList()));
     }
 
     @Override
     public void clearSelection() {
-        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.getValue();
+        MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Wallpaper> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy = Wallpaper.copy(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
             copy.isSelected = false;
-            arrayList.add(copy);
+            copies.add(copy);
         }
-        xVar.setValue(arrayList);
+        installed.setValue(copies);
     }
 
     @Override
     public void setSelected(boolean selected, Wallpaper wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.getValue();
+        MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Wallpaper> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper entry : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy = Wallpaper.copy(entry, null, null, null, null, false, false, false, null, null, null, 1023);
             // Copies are compared with equals against the argument; every equal entry gets the
@@ -123,9 +123,9 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             if (Intrinsics.areEqual(copy, wallpaper)) {
                 copy.isSelected = selected;
             }
-            arrayList.add(copy);
+            copies.add(copy);
         }
-        xVar.setValue(arrayList);
+        installed.setValue(copies);
     }
 
     @Override
@@ -172,13 +172,13 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
      */
     public final List<Wallpaper> getBundleWallpapers() {
         Iterable wallpapers = this.wallpaperDataSource.getModuleWallpapers();
-        ArrayList arrayList = new ArrayList();
+        ArrayList bundleWallpapers = new ArrayList();
         for (Object obj : wallpapers) {
             if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) obj).module)) {
-                arrayList.add(obj);
+                bundleWallpapers.add(obj);
             }
         }
-        return arrayList;
+        return bundleWallpapers;
     }
 
     /**
@@ -189,12 +189,12 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public final List<Wallpaper> withHomeLockStatus(List<Wallpaper> list) {
         // Read once, so every entry is checked against the same name.
         String name = this.wallpaperManager.getName();
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList<Wallpaper> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Wallpaper> iterator = list.iterator();
         while (true) {
             WallpaperTarget target;
             if (!iterator.hasNext()) {
-                return arrayList;
+                return copies;
             }
             Wallpaper copy = Wallpaper.copy(iterator.next(), null, null, null, null, false, false, false, null, null, null, 1023);
             if (Intrinsics.areEqual(copy.serviceName, name)) {
@@ -207,7 +207,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
                 target = WallpaperTarget.NOT_SET;
             }
             copy.setIn = target;
-            arrayList.add(copy);
+            copies.add(copy);
         }
     }
 
@@ -258,8 +258,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     }
 
     public final void onDownloadProgressUpdate(String module, ModuleStatus state, int progress) {
-        MutableLiveData<List<Wallpaper>> xVar = this.availableWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.getValue();
+        MutableLiveData<List<Wallpaper>> available = this.availableWallpapers;
+        Iterable iterable = (List<Wallpaper>) available.getValue();
         ArrayList<Wallpaper> list = null;
         if (iterable != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -279,6 +279,6 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
         }
 
-        xVar.setValue(list);
+        available.setValue(list);
     }
 }

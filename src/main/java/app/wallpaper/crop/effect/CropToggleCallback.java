@@ -17,9 +17,9 @@ public final class CropToggleCallback extends Lambda<kotlin.Unit> implements Fun
     }
 
     @Override
-    public kotlin.Unit invoke(Boolean enabled) {
-        // Auto-unboxing a null enabled throws NullPointerException.
-        boolean booleanValue = enabled;
+    public kotlin.Unit invoke(Boolean success) {
+        // Auto-unboxing a null success throws NullPointerException.
+        boolean booleanValue = success;
         this.model.mutableSetWallpaperResult.postValue(Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }

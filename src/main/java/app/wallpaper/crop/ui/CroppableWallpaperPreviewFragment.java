@@ -90,7 +90,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
     /**
      * Stores the binding that every other method reads, then returns its root view.
      */
-    @Override // c.n.d.w
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
@@ -106,7 +106,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         throw null;
     }
 
-    @Override // c.n.d.w
+    @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
         this.viewCache.clear();
@@ -116,7 +116,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * When the model holds no bitmap, the listener gets onReset and no image is set, but the crop
      * view is still deactivated and fitted below.
      */
-    @Override // c.n.d.w
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Bitmap bitmap = (Bitmap) this.model.bitmap.getValue();
@@ -184,33 +184,33 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
     /**
      * Uses the view's own size as the crop aspect ratio and resets the image matrix.
      */
-    public static final void fitCropToView(DeactivableCropView this_apply) {
-        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        int width = this_apply.getWidth();
-        int height = this_apply.getHeight();
+    public static final void fitCropToView(DeactivableCropView cropView) {
+        Intrinsics.checkNotNullParameter(cropView, "$this_apply");
+        int width = cropView.getWidth();
+        int height = cropView.getHeight();
         // A zero-size view is rejected here, which is why this runs through post.
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }
-        this_apply.mAspectRatioWidth = width;
-        this_apply.mAspectRatioHeight = height;
+        cropView.mAspectRatioWidth = width;
+        cropView.mAspectRatioHeight = height;
         // Uses float division: a 1080-wide, 2400-high view gives 2400 / 1080 ≈ 2.22.
-        this_apply.mTargetAspectRatio = (float) height / width;
-        this_apply.mBitmapChanged = true;
-        this_apply.mSuppMatrix = new Matrix();
-        this_apply.setImageMatrix(this_apply.getImageViewMatrix());
-        this_apply.zoomTo(1.0f);
-        this_apply.postInvalidate();
-        this_apply.requestLayout();
+        cropView.mTargetAspectRatio = (float) height / width;
+        cropView.mBitmapChanged = true;
+        cropView.mSuppMatrix = new Matrix();
+        cropView.setImageMatrix(cropView.getImageViewMatrix());
+        cropView.zoomTo(1.0f);
+        cropView.postInvalidate();
+        cropView.requestLayout();
     }
 
     /**
      * Null values emitted by the model are ignored. A non-null value needs binding to exist.
      */
-    public static final void onBitmapChanged(CroppableWallpaperPreviewFragment this$0, Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onBitmapChanged(CroppableWallpaperPreviewFragment fragment, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (bitmap != null) {
-            CroppablePreviewBinding croppablePreviewBinding = this$0.binding;
+            CroppablePreviewBinding croppablePreviewBinding = fragment.binding;
             if (croppablePreviewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
