@@ -62,7 +62,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public void setAllDownloaded(boolean enabled) {
         // Only the installed list is rewritten; available entries keep their isDownloaded value.
         MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) installed.getValue();
+        Iterable iterable = installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
@@ -94,7 +94,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     @Override
     public void clearSelection() {
         MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) installed.getValue();
+        Iterable iterable = installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
@@ -111,7 +111,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public void setSelected(boolean selected, Wallpaper wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
         MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) installed.getValue();
+        Iterable iterable = installed.getValue();
         if (iterable == null) {
             iterable = CollectionsKt.emptyList();
         }
@@ -259,7 +259,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     public final void onDownloadProgressUpdate(String module, ModuleStatus state, int progress) {
         MutableLiveData<List<Wallpaper>> available = this.availableWallpapers;
-        Iterable iterable = (List<Wallpaper>) available.getValue();
+        Iterable iterable = available.getValue();
         ArrayList<Wallpaper> list = null;
         if (iterable != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -119,7 +119,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Bitmap bitmap = (Bitmap) this.model.bitmap.getValue();
+        Bitmap bitmap = this.model.bitmap.getValue();
         if (bitmap == null) {
             Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "onViewCreated: mutableImage bitmap is null");
             this.wallpaperCropListener.onReset();
