@@ -43,8 +43,8 @@ public final class UpdateEffectLambda extends h_2 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        return ((UpdateEffectLambda) a((b0) p1, (d_2) p2)).l(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return ((UpdateEffectLambda) a((b0) scope, (d_2) completion)).l(Unit.INSTANCE);
     }
 
     @Override

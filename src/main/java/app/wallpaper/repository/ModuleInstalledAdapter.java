@@ -19,9 +19,9 @@ public final class ModuleInstalledAdapter extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object name) {
         Wallpaper wallpaper;
-        String module = (String) obj;
+        String module = (String) name;
         Intrinsics.checkNotNullParameter(module, "p0");
         WallpaperRepositoryImpl repository = (WallpaperRepositoryImpl) this.receiver;
         // A null receiver fails with NullPointerException before any list is read.

@@ -19,9 +19,9 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object name) {
         Wallpaper wallpaper;
-        String module = (String) obj;
+        String module = (String) name;
         Intrinsics.checkNotNullParameter(module, "p0");
         WallpaperRepositoryImpl repository = (WallpaperRepositoryImpl) this.receiver;
         if (repository == null) {

@@ -165,8 +165,8 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         // Later bitmaps go to onBitmapChanged.
         liveData.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) obj);
+            public final void onChanged(Object value) {
+                CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) value);
             }
         });
     }
