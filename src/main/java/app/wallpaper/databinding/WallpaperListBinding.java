@@ -19,15 +19,15 @@ import java.util.List;
  * and the info text are passed in but not kept as fields.
  */
 public abstract class WallpaperListBinding extends ViewDataBinding {
-  public final RecyclerView availableList;
+  public final RecyclerView installedList;
 
   public final ImageView addButton;
 
-  public final RecyclerView installedList;
+  public final RecyclerView availableList;
 
   public final NestedScrollView scrollView;
 
-  public final ConstraintLayout emptyStateLayout;
+  public final ConstraintLayout installedTitleLayout;
 
   /**
    * Set through setAvailableWallpapers so the change is marked dirty. Writing the field directly
@@ -40,16 +40,16 @@ public abstract class WallpaperListBinding extends ViewDataBinding {
   public WallpaperListViewModel mViewModel;
 
   public WallpaperListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NestedScrollView scrollView, RecyclerView installedList, ImageView addButton,
-      RecyclerView availableList, ConstraintLayout emptyStateLayout,
+      NestedScrollView scrollView, RecyclerView availableList, ImageView addButton,
+      RecyclerView installedList, ConstraintLayout installedTitleLayout,
       ImageView noWallpapersIcon, TextView noWallpapersInfo, TextView textAvailableWallpapersTitle,
       TextView textInstalledWallpapersTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.availableList = availableList;
-    this.addButton = addButton;
     this.installedList = installedList;
+    this.addButton = addButton;
+    this.availableList = availableList;
     this.scrollView = scrollView;
-    this.emptyStateLayout = emptyStateLayout;
+    this.installedTitleLayout = installedTitleLayout;
   }
 
   public List<Wallpaper> getAvailableWallpapers() { return mAvailableWallpapers; }

@@ -38,7 +38,7 @@ public class WallpaperListBindingImpl extends WallpaperListBinding implements Cl
 
   public final android.view.View.OnClickListener mCallback3;
 
-  public final ConstraintLayout mboundView1;
+  public final ConstraintLayout noWallpapersLayout;
 
   /**
    * Starts at -1 so hasPendingBindings reports true until the constructor's invalidateAll narrows
@@ -73,15 +73,15 @@ public class WallpaperListBindingImpl extends WallpaperListBinding implements Cl
       installedWallpapersNotEmpty = (installedWallpapers != null ? installedWallpapers.size() : 0) != 0;
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      BindingAdapters.setVisible(this.installedList, availableWallpapersNotEmpty);
-      BindingAdapters.setVisible(this.mboundView1, availableWallpapersEmpty);
+      BindingAdapters.setVisible(this.availableList, availableWallpapersNotEmpty);
+      BindingAdapters.setVisible(this.noWallpapersLayout, availableWallpapersEmpty);
     }
     // The listener is attached only on a full rebind, and only invalidateAll sets 0x8.
     if ((dirtyFlags & 0x8L) != 0) {
       this.addButton.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      BindingAdapters.setVisible(this.emptyStateLayout, installedWallpapersNotEmpty);
+      BindingAdapters.setVisible(this.installedTitleLayout, installedWallpapersNotEmpty);
     }
   }
 
@@ -173,11 +173,11 @@ public class WallpaperListBindingImpl extends WallpaperListBinding implements Cl
       , (android.widget.TextView) bindings[5]
       );
     this.addButton.setTag(null);
-    this.installedList.setTag(null);
+    this.availableList.setTag(null);
     this.scrollView.setTag(null);
-    this.emptyStateLayout.setTag(null);
-    this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
-    this.mboundView1.setTag(null);
+    this.installedTitleLayout.setTag(null);
+    this.noWallpapersLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
+    this.noWallpapersLayout.setTag(null);
     setRootTag(root);
     // listeners
     mCallback3 = new app.ui.click.ClickListener(this, 1);

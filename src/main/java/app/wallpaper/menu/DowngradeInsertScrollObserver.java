@@ -10,7 +10,7 @@ import app.wallpaper.databinding.WallpaperListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * After items are inserted into the available list, scrolls to the top and passes the first
+ * After items are inserted into the installed list, scrolls to the top and passes the first
  * inserted position to that list.
  */
 public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDataObserver {
@@ -21,7 +21,7 @@ public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDat
     }
 
     @Override
-    public void onItemRangeInserted(int i, int i2) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
         WallpaperListBinding binding = wallpaperMenuDowngradeActivity.binding;
         // binding must be initialized before inserts arrive; otherwise
@@ -32,8 +32,8 @@ public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDat
             nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
             WallpaperListBinding currentBinding = wallpaperMenuDowngradeActivity.binding;
             if (currentBinding != null) {
-                // i is the start of the inserted range; the range size is ignored.
-                currentBinding.availableList.smoothScrollToPosition(i);
+                // positionStart is the start of the inserted range; itemCount is ignored.
+                currentBinding.installedList.smoothScrollToPosition(positionStart);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,7 +21,7 @@ public final class InsertScrollObserver extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public void onItemRangeInserted(int i, int i2) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         WallpaperMenuActivity wallpaperMenuActivity = this.activity;
         WallpaperMenuBinding binding = wallpaperMenuActivity.binding;
         // binding must be set before any insert reaches this observer; if it is not, an
@@ -34,8 +34,8 @@ public final class InsertScrollObserver extends RecyclerView.AdapterDataObserver
             }
             WallpaperMenuBinding currentBinding = wallpaperMenuActivity.binding;
             if (currentBinding != null) {
-                // i is the position of the first inserted item. The item count is not used.
-                currentBinding.wallpaperList.smoothScrollToPosition(i);
+                // positionStart is the position of the first inserted item. itemCount is not used.
+                currentBinding.wallpaperList.smoothScrollToPosition(positionStart);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -108,7 +108,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         val spanCount = resources.getInteger(R.integer.wallpaper_span_count)
         val margin = resources.getDimension(R.dimen.wallpaper_tile_margin).toInt()
 
-        binding.availableList.run {
+        binding.installedList.run {
             installedAdapter.itemClickListener = DowngradeInstalledItemClickRef(this@WallpaperMenuDowngradeActivity)
             adapter = installedAdapter
             layoutManager = LinearLayoutManager(
@@ -118,7 +118,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             addItemDecoration(LinearItemDecoration(margin, isRtl))
         }
 
-        binding.installedList.run {
+        binding.availableList.run {
             availableAdapter.itemClickListener = DowngradeAvailableItemClickRef(this@WallpaperMenuDowngradeActivity)
             adapter = availableAdapter
             layoutManager = GridLayoutManager(context, spanCount)

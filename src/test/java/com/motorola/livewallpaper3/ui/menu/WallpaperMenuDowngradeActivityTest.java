@@ -45,11 +45,11 @@ public class WallpaperMenuDowngradeActivityTest {
     }
 
     static RecyclerView installed(WallpaperMenuDowngradeActivity activity) {
-        return laidOut(activity.binding.availableList);
+        return laidOut(activity.binding.installedList);
     }
 
     static RecyclerView available(WallpaperMenuDowngradeActivity activity) {
-        return laidOut(activity.binding.installedList);
+        return laidOut(activity.binding.availableList);
     }
 
     static View downloadIcon(WallpaperMenuDowngradeActivity activity) {
