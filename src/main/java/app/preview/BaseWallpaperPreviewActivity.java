@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,6 @@ import f.b_2;
 import f.m.b.a;
 import f.m.c.j;
 
-import java.util.LinkedHashMap;
 
 /**
  * Shared preview screen. Subclasses supply the log tag and the save and apply handlers, and this
@@ -36,7 +36,6 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
 
     public BaseWallpaperPreviewActivity() {
         super();
-        new LinkedHashMap();
         // The lookup is wrapped, not run here, because getApplicationContext is not usable until
         // the activity is attached, which happens after the constructor.
         wallpaperManagerLazy = e_2.e0(
@@ -85,7 +84,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
      */
     public final void showDescription(String description) {
         j.d(description, "description");
-        TextView textView = (TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
+        TextView textView = getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
         textView.setText(description);
         textView.setVisibility(View.VISIBLE);
     }
@@ -119,7 +118,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        this.getWindow().addFlags(Integer.MIN_VALUE);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
     @Override

@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 import f.m.c.k;
 
 public final class FragmentViewModelFactoryProducer extends k implements f.m.b.a {
-    public final Fragment $this_createViewModelLazy;
+    public final Fragment fragment;
 
-    public FragmentViewModelFactoryProducer(Fragment $receiver) {
+    public FragmentViewModelFactoryProducer(Fragment fragment) {
         super(0);
-        this.$this_createViewModelLazy = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public Object d() {
-        FragmentActivity $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity();
+        FragmentActivity activity = this.fragment.requireActivity();
         // Lazily creates the activity's default factory
-        ViewModelProvider.Factory factory = $this$$receiver_u24lambda_u2d0.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         f.m.c.j.c(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelStore;
 import f.m.c.k;
 
 public final class FragmentViewModelStoreProducer extends k implements f.m.b.a {
-    public final Fragment $this_createViewModelLazy;
+    public final Fragment fragment;
 
-    public FragmentViewModelStoreProducer(Fragment $receiver) {
+    public FragmentViewModelStoreProducer(Fragment fragment) {
         super(0);
-        this.$this_createViewModelLazy = $receiver;
+        this.fragment = fragment;
     }
 
     /**
-     * Resolved at call time through the receiver's C0(), not captured when the producer is built.
+     * Resolved at call time through the fragment's activity, not captured when the producer is built.
      */
     @Override
     public Object d() {
-        ViewModelStore $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity().getViewModelStore();
-        f.m.c.j.c($this$$receiver_u24lambda_u2d0, "requireActivity().viewModelStore");
-        return $this$$receiver_u24lambda_u2d0;
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        f.m.c.j.c(store, "requireActivity().viewModelStore");
+        return store;
     }
 }

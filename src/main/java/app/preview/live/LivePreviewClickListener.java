@@ -5,17 +5,16 @@ import android.view.View;
 import com.motorola.livewallpaper3.ui.preview.live.LiveWallpaperPreviewActivity;
 
 public final class LivePreviewClickListener implements View.OnClickListener {
-    public final LiveWallpaperPreviewActivity $this_with;
+    public final LiveWallpaperPreviewActivity activity;
 
-    public LivePreviewClickListener(LiveWallpaperPreviewActivity 
-        $receiver) {
-        this.$this_with = $receiver;
+    public LivePreviewClickListener(LiveWallpaperPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View it) {
         View view;
-        LiveWallpaperPreviewActivity liveWallpaperPreviewActivity = this.$this_with;
+        LiveWallpaperPreviewActivity liveWallpaperPreviewActivity = this.activity;
         // clickTarget is read once, so handleClick gets the same view that passed the null check.
         // A null target makes the click a no-op.
         if ((view = liveWallpaperPreviewActivity.clickTarget) != null) {

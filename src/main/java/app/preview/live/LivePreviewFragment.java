@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.app.WallpaperColors;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
@@ -19,7 +20,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.view.WindowManager;
 
 import app.wallpaper.crop.model.CropViewModel;
 
@@ -38,8 +39,8 @@ public final class LivePreviewFragment extends Fragment {
     public LivePreviewServiceConnection connection = null;
 
     /**
-     * Binds to the selected wallpaper service and holds the engine it attaches. connect, j0 and s
-     * lock on this object, so connected and engine change together.
+     * Binds to the selected wallpaper service and holds the engine it attaches. connect,
+     * onDestroyView and attachEngine lock on this object, so connected and engine change together.
      */
     public final class LivePreviewServiceConnection extends IWallpaperConnection.Stub implements ServiceConnection {
         public final Activity activity;
@@ -50,43 +51,43 @@ public final class LivePreviewFragment extends Fragment {
         public Boolean visible = false;
         public IWallpaperService service = null;
 
-        public LivePreviewServiceConnection(Intent intent2, Activity activity2) {
-            f.m.c.j.d(intent2, "mIntent");
-            f.m.c.j.d(activity2, "mActivity");
-            this.intent = intent2;
-            this.activity = activity2;
+        public LivePreviewServiceConnection(Intent intent, Activity activity) {
+            f.m.c.j.d(intent, "mIntent");
+            f.m.c.j.d(activity, "mActivity");
+            this.intent = intent;
+            this.activity = activity;
         }
     
-        public final void setEngineVisibility(Boolean visible2) {
+        public final void setEngineVisibility(Boolean visible) {
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
-                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible2));
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible));
             }
-            // Only a real change is forwarded. engineVisible is updated only after q succeeds, so
-            // a failed call is retried by the next request with the same value.
-            if (this.engine != null && !f.m.c.j.a(visible2, this.engineVisible)) {
+            // Only a real change is forwarded. engineVisible is updated only after the engine call
+            // succeeds, so a failed call is retried by the next request with the same value.
+            if (this.engine != null && !f.m.c.j.a(visible, this.engineVisible)) {
                 try {
-                    IWallpaperEngine $this$safeMap$iv = this.engine;
-                    if ($this$safeMap$iv != null) {
-                        f.m.c.j.b(visible2);
-                        $this$safeMap$iv.setVisibility(visible2.booleanValue());
+                    IWallpaperEngine engine = this.engine;
+                    if (engine != null) {
+                        f.m.c.j.b(visible);
+                        engine.setVisibility(visible.booleanValue());
                     }
-                    this.engineVisible = visible2;
-                } catch (Exception e_2) {
-                    Exception exception = e_2;
-                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible2 + " error"), exception);
+                    this.engineVisible = visible;
+                } catch (Exception exception) {
+                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible + " error"), exception);
                 }
             }
         }
     
-        public final void setVisibility(Boolean visible2) {
+        public final void setVisibility(Boolean visible) {
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
-                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible2));
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible));
             }
-            // Stored even when no engine exists yet, so s can apply it when the engine attaches.
-            this.visible = visible2;
-            setEngineVisibility(visible2);
+            // Stored even when no engine exists yet, so attachEngine can apply it when the engine
+            // attaches.
+            this.visible = visible;
+            setEngineVisibility(visible);
         }
 
         // Insets of the fragment's view relative to the whole activity window
@@ -95,56 +96,52 @@ public final class LivePreviewFragment extends Fragment {
             fragmentView.getLocationOnScreen(loc);
             // Example: a fragment at (0, 200) sized 1080x1600 in a 1080x2000 window gives Rect(0,
             // -200, 0, -200). Sides inside the window come out zero or negative.
-            Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - (activityView.getWidth() * 1), (loc[1] + fragmentView.getHeight()) - (activityView.getHeight() * 1));
+            Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - activityView.getWidth(), (loc[1] + fragmentView.getHeight()) - activityView.getHeight());
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("getPadding: Rect " + padding.toShortString()));
             }
             return padding;
         }
     
         @Override
-        public void onServiceConnected(ComponentName name, IBinder service2) {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
             Integer num = null;
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
             }
             // Ignores callbacks from a connection that has been replaced or cleared to null after
-            // a bind failure or j0.
+            // a bind failure or onDestroyView.
             if (f.m.c.j.a(LivePreviewFragment.this.connection, this)) {
-        	this.service = IWallpaperService.Stub.asInterface(service2);
-        	Activity $this$onServiceConnected_u24lambda_u2d0 = this.activity;
-        	Window $this$decorView_u24lambda_u2d0 = $this$onServiceConnected_u24lambda_u2d0.getWindow();
-        	View inset = $this$decorView_u24lambda_u2d0.getDecorView();
+        	this.service = IWallpaperService.Stub.asInterface(binder);
+        	View inset = this.activity.getWindow().getDecorView();
         	f.m.c.j.c(inset, "mActivity.window.decorView");
         	try {
-        	    Display $this$displayId_u24lambda_u2d0 = inset.getDisplay();
-        	    if ($this$displayId_u24lambda_u2d0 != null) {
-        		num = Integer.valueOf($this$displayId_u24lambda_u2d0.getDisplayId());
+        	    Display display = inset.getDisplay();
+        	    if (display != null) {
+        		num = Integer.valueOf(display.getDisplayId());
         	    }
         	    // num stays null when the decor view has no display yet. Anything thrown here is
         	    // logged by the catch below, not propagated.
         	    f.m.c.j.b(num);
         	    int displayId = num.intValue();
-        	    IWallpaperService service3 = this.service;
-        	    if (service3 != null) {
-        		// 1001 is the TYPE_APPLICATION_MEDIA window type
-        		service3.attach(this,
+        	    IWallpaperService wallpaperService = this.service;
+        	    if (wallpaperService != null) {
+        		wallpaperService.attach(this,
         			inset.getWindowToken(),
-        			1001,
+        			WindowManager.LayoutParams.TYPE_APPLICATION_MEDIA,
         			true,
         			inset.getWidth(),
         			inset.getHeight(),
         			computePadding(inset, LivePreviewFragment.this.requireView()),
         			displayId, WallpaperManager.FLAG_SYSTEM, ((CropViewModel) viewModel.getValue()).getWallpaperInfo());
         	    }
-        	} catch (Exception e_2) {
-        	    Exception exception = e_2;
+        	} catch (Exception exception) {
         	    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "service connect error", exception);
         	}
         	f.m.c.j.d("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "service connected");
                     }
             }
@@ -153,40 +150,41 @@ public final class LivePreviewFragment extends Fragment {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceDisconnected");
             }
             // Only the references are dropped. connected stays true, so an engine attached after a
-            // rebind is still accepted by s.
+            // rebind is still accepted by attachEngine.
             this.service = null;
             this.engine = null;
         }
 
         @Override
-        public void attachEngine(IWallpaperEngine engine2, int user) {
-            f.m.c.j.d(engine2, "engine");
+        public void attachEngine(IWallpaperEngine engine, int user) {
+            f.m.c.j.d(engine, "engine");
             synchronized (this) {
         	String str;
         	f.m.c.j.d("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine");
         	}
-        	// Shares the lock with j0. An engine that arrives during disconnect is either stored
-        	// and then released by j0, or sees connected false and is released here.
+        	// Shares the lock with onDestroyView. An engine that arrives during disconnect is either
+        	// stored and then released by onDestroyView, or sees connected false and is released
+        	// here.
         	if (f.m.c.j.a(this.connected, true)) {
-        	    this.engine = engine2;
+        	    this.engine = engine;
         	    if (f.m.c.j.a(this.visible, true)) {
         		// Applies a visibility requested before the engine existed. engineVisible starts
         		// false, so only true needs pushing.
         		setEngineVisibility(true);
         		f.m.c.j.d("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine visible";
         		    Log.d("MLW3", str);
         		}
         	    } else {
         		f.m.c.j.d("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine not visible";
         		    Log.d("MLW3", str);
         		}
@@ -194,13 +192,12 @@ public final class LivePreviewFragment extends Fragment {
         	} else {
         	    // Not connected any more: release the engine right away
         	    try {
-        		engine2.destroy();
+        		engine.destroy();
         		f.m.c.j.d("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
         		}
-        	    } catch (Exception e_2) {
-        		Exception exception = e_2;
+        	    } catch (Exception exception) {
         		Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "attach engine error", exception);
         	    }
         	}
@@ -208,8 +205,8 @@ public final class LivePreviewFragment extends Fragment {
         }
 
         @Override
-        public void engineShown(IWallpaperEngine engine2) {
-            f.m.c.j.d(engine2, "engine");
+        public void engineShown(IWallpaperEngine engine) {
+            f.m.c.j.d(engine, "engine");
         }
 
         @Override
@@ -228,16 +225,16 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public LivePreviewFragment() {
-        kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = f.m.c.r.a(CropViewModel.class);
+        kotlin.reflect.KClass viewModelClass = f.m.c.r.a(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
         FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
         f.m.c.j.d(this, "<this>");
-        f.m.c.j.d($this$viewModels_u24default_u24lambda_u2d0, "viewModelClass");
+        f.m.c.j.d(viewModelClass, "viewModelClass");
         f.m.c.j.d(viewModelStoreProducer, "storeProducer");
         f.m.c.j.d(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
-        this.viewModel = new b_2<>(new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer));
+        this.viewModel = new b_2<>(new ViewModelLazy(viewModelClass, viewModelStoreProducer, factoryProducer, extrasProducer));
     }
 
     @Override
@@ -249,7 +246,8 @@ public final class LivePreviewFragment extends Fragment {
         f.m.c.j.c(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
         FragmentActivity activity = requireActivity();
         f.m.c.j.c(activity, "requireActivity()");
-        // A fresh connection is created for each view, and j0 clears it again.
+        // A fresh connection is created for each view, and onDestroyView clears it
+        // again.
         this.connection = new LivePreviewServiceConnection(intent, activity);
         if (container != null) {
             // Binding is posted so it runs after the view is attached. onServiceConnected reads
@@ -270,24 +268,23 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     private final void connect() {
-        LivePreviewServiceConnection $this$connect_u24lambda_u2d1 = this.connection;
-        if ($this$connect_u24lambda_u2d1 != null) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
             Boolean connected = false;
-            synchronized ($this$connect_u24lambda_u2d1) {
+            synchronized (connection) {
         	f.m.c.j.d("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "connect");
         	}
-        	// 65 = BIND_AUTO_CREATE | BIND_IMPORTANT
-        	if (!$this$connect_u24lambda_u2d1.activity.bindService($this$connect_u24lambda_u2d1.intent, $this$connect_u24lambda_u2d1, 65)) {
+        	if (!connection.activity.bindService(connection.intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
         	    f.m.c.j.d("MLW3", "tag");
-        	    if (Log.isLoggable("MLW3", 3)) {
+        	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Fail connecting");
         	    }
         	} else {
-        	    $this$connect_u24lambda_u2d1.connected = true;
+        	    connection.connected = true;
         	    f.m.c.j.d("MLW3", "tag");
-        	    if (Log.isLoggable("MLW3", 3)) {
+        	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Connected");
         	    }
         	    connected = true;
@@ -299,7 +296,7 @@ public final class LivePreviewFragment extends Fragment {
         	this.connection = null;
             }
             f.m.c.j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("Connected " + connected));
             }
         }
@@ -307,35 +304,33 @@ public final class LivePreviewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        LivePreviewServiceConnection $this$disconnect_u24lambda_u2d22 = this.connection;
-        if ($this$disconnect_u24lambda_u2d22 != null) {
-            synchronized ($this$disconnect_u24lambda_u2d22) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
+            synchronized (connection) {
                 f.m.c.j.d("MLW3", "tag");
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }
-                // Cleared first, so an engine attaching concurrently is released by s instead of
+                // Cleared first, so an engine attaching concurrently is released by attachEngine instead of
                 // being kept.
-                $this$disconnect_u24lambda_u2d22.connected = false;
+                connection.connected = false;
                 // Each step has its own try, so a failing engine release never skips
                 // unbindService.
                 try {
-                    IWallpaperEngine $this$safeMap$iv = $this$disconnect_u24lambda_u2d22.engine;
-                    if ($this$safeMap$iv != null) {
-                        $this$safeMap$iv.destroy();
+                    IWallpaperEngine engine = connection.engine;
+                    if (engine != null) {
+                        engine.destroy();
                     }
-                } catch (Exception e_2) {
-                    Exception exception = e_2;
+                } catch (Exception exception) {
                     Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception);
                 }
-                $this$disconnect_u24lambda_u2d22.engine = null;
+                connection.engine = null;
                 try {
-                    $this$disconnect_u24lambda_u2d22.activity.unbindService($this$disconnect_u24lambda_u2d22);
-                } catch (Exception e_3) {
-                    Exception exception2 = e_3;
+                    connection.activity.unbindService(connection);
+                } catch (Exception exception2) {
                     Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception2);
                 }
-                $this$disconnect_u24lambda_u2d22.service = null;
+                connection.service = null;
             }
         }
         // Cleared even when nothing was bound, so the check in onServiceConnected rejects late
@@ -348,19 +343,19 @@ public final class LivePreviewFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        LivePreviewServiceConnection $this$visibility_u24lambda_u2d23 = this.connection;
-        if ($this$visibility_u24lambda_u2d23 != null) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
             // No-op when there is no connection, for example after a bind failure.
-            $this$visibility_u24lambda_u2d23.setVisibility(false);
+            connection.setVisibility(false);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LivePreviewServiceConnection $this$visibility_u24lambda_u2d24 = this.connection;
-        if ($this$visibility_u24lambda_u2d24 != null) {
-            $this$visibility_u24lambda_u2d24.setVisibility(true);
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
+            connection.setVisibility(true);
         }
     }
 }
