@@ -64,9 +64,9 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
     public StaticWallpaperPreviewActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
-        // The factory producer reads the wallpaper controller and application context only inside
-        // its d(), not during this constructor.
-        this.viewModel = new b_2<>(new ViewModelLazy<>(r.a(CropEditorViewModel.class), new StaticWallpaperPreviewActivity$ViewModelStoreProducer(this), factoryProducer, new StaticWallpaperPreviewActivity$ExtrasProducer(null, this)));
+        // The factory producer reads the wallpaper controller and application context only when
+        // it is called, not during this constructor.
+        this.viewModel = new b_2<>(new ViewModelLazy<>(r.a(CropEditorViewModel.class), new ActivityViewModelStoreProducer(this), factoryProducer, new ActivityExtrasProducer(null, this)));
     }
 
     public final CropEditorViewModel getViewModel() {
@@ -86,7 +86,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
     @Override
     public void onApplyClick(View view) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[StaticWallpaperPreviewActivity] onCustomizeClick");
         }
 
@@ -94,8 +94,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         // way.
         ImageSource imageSelection = this.getViewModel().effectSelection;
         if (imageSelection != null) {
-            Context context = this;
-            Intent intent = new Intent(context, CustomizationActivity.class);
+            Intent intent = new Intent(this, CustomizationActivity.class);
             intent.putExtra("wallpaper_effect", new WallpaperEffect(imageSelection, EffectType.NO_EFFECT, false));
             this.startActivity(intent);
         }
@@ -105,7 +104,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
     @Override
     public void onSaveClick(View view) {
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[StaticWallpaperPreviewActivity] onConfirmClick");
         }
 
@@ -132,7 +131,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[StaticWallpaperPreviewActivity] onCreate");
         }
 
@@ -161,65 +160,62 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         transaction.commit();
         Button secondaryButton = this.getBinding().secondaryButton;
         secondaryButton.setText(R.string.add_effects_label);
-        secondaryButton.setVisibility(0);
+        secondaryButton.setVisibility(View.VISIBLE);
         String title = this.getString(R.string.static_wallpaper_title);
         this.showTitle(title);
         View cropControls = this.getBinding().cropControls;
-        ((Button) cropControls.findViewById(ViewIds.crop_button)).setOnClickListener(view -> onCreate$lambda1(cropControls, this, view));
-        ((Button) cropControls.findViewById(ViewIds.finish_crop_button)).setOnClickListener(view -> onCreate$lambda2(cropControls, this, view));
-        this.getViewModel().busy.observe(this, it -> onCreate$lambda4(this, it));
-        this.getViewModel().setWallpaperResult.observe(this, it -> onCreate$lambda3(this, it));
+        cropControls.findViewById(ViewIds.crop_button).setOnClickListener(view -> onCropClick(cropControls, this, view));
+        cropControls.findViewById(ViewIds.finish_crop_button).setOnClickListener(view -> onFinishCropClick(cropControls, this, view));
+        this.getViewModel().busy.observe(this, busy -> onBusyChanged(this, busy));
+        this.getViewModel().setWallpaperResult.observe(this, succeeded -> onSetWallpaperResult(this, succeeded));
     }
 
-    public static final CropEditorViewModel access$getViewModel(StaticWallpaperPreviewActivity $this) {
-        return $this.getViewModel();
+    public static final CropEditorViewModel access$getViewModel(StaticWallpaperPreviewActivity activity) {
+        return activity.getViewModel();
     }
 
-    public static final WallpaperController access$getWallpaperManager(StaticWallpaperPreviewActivity $this) {
-        return $this.getWallpaperManager();
+    public static final WallpaperController access$getWallpaperManager(StaticWallpaperPreviewActivity activity) {
+        return activity.getWallpaperManager();
     }
 
     /**
-     * Each crop button hides itself (8 is View.GONE) and shows the other; this one then applies
+     * Each crop button hides itself and shows the other; this one then applies
      * the crop.
      */
-    public static final void onCreate$lambda1(View $cropControls, StaticWallpaperPreviewActivity this$0, View it) {
-        it.setVisibility(8);
-        ((Button) $cropControls.findViewById(ViewIds.finish_crop_button)).setVisibility(0);
-        CroppableWallpaperPreviewFragment fragment = this$0.croppableWallpaperPreviewFragment;
-        fragment.applyCrop();
+    public static final void onCropClick(View cropControls, StaticWallpaperPreviewActivity activity, View button) {
+        button.setVisibility(View.GONE);
+        cropControls.findViewById(ViewIds.finish_crop_button).setVisibility(View.VISIBLE);
+        activity.croppableWallpaperPreviewFragment.applyCrop();
     }
 
-    public static final void onCreate$lambda2(View $cropControls, StaticWallpaperPreviewActivity this$0, View it) {
-        it.setVisibility(8);
-        ((Button) $cropControls.findViewById(ViewIds.crop_button)).setVisibility(0);
-        CroppableWallpaperPreviewFragment fragment = this$0.croppableWallpaperPreviewFragment;
-        fragment.resetCropping();
+    public static final void onFinishCropClick(View cropControls, StaticWallpaperPreviewActivity activity, View button) {
+        button.setVisibility(View.GONE);
+        cropControls.findViewById(ViewIds.crop_button).setVisibility(View.VISIBLE);
+        activity.croppableWallpaperPreviewFragment.resetCropping();
     }
 
-    public static final void onCreate$lambda3(StaticWallpaperPreviewActivity this$0, Boolean it) {
+    public static final void onSetWallpaperResult(StaticWallpaperPreviewActivity activity, Boolean succeeded) {
         // A null Boolean would throw on unboxing. Failure keeps the preview open and shows a long
         // toast.
-        if (it.booleanValue()) {
-            this$0.finish();
+        if (succeeded.booleanValue()) {
+            activity.finish();
         } else {
-            Toast toast = Toast.makeText(this$0, R.string.set_wallpaper_failed, 1);
-            toast.show();
+            Toast.makeText(activity, R.string.set_wallpaper_failed, Toast.LENGTH_LONG).show();
         }
 
     }
 
-    public static final void onCreate$lambda4(StaticWallpaperPreviewActivity this$0, Boolean it) {
-        boolean status = it.booleanValue();
+    public static final void onBusyChanged(StaticWallpaperPreviewActivity activity, Boolean busy) {
+        boolean status = busy.booleanValue();
         int visibility;
         // GONE rather than INVISIBLE, so the hidden progress bar takes no layout space.
         if (status) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
-        this$0.getBinding().progressBar.setVisibility(visibility);
+        activity.getBinding().progressBar.setVisibility(visibility);
     }
 
     @Override
