@@ -20,9 +20,9 @@ public final class DefaultItemClickLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((View) obj, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter((Wallpaper) obj2, "<anonymous parameter 1>");
+    public final Object invoke(Object view, Object wallpaper) {
+        Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((Wallpaper) wallpaper, "<anonymous parameter 1>");
         return Unit.INSTANCE;
     }
 }

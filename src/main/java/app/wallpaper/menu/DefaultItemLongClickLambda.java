@@ -18,8 +18,8 @@ public final class DefaultItemLongClickLambda extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((Wallpaper) obj, "<anonymous parameter 0>");
+    public final Object invoke(Object wallpaper) {
+        Intrinsics.checkNotNullParameter((Wallpaper) wallpaper, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }
 }

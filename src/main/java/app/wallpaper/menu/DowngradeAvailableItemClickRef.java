@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * differs from the method actually called.
  */
 public final class DowngradeAvailableItemClickRef extends FunctionReferenceImpl implements Function2 {
-    public DowngradeAvailableItemClickRef(Object obj) {
-        super(2, obj, WallpaperMenuDowngradeActivity.class, "onClickAvailableWallpaperItem", "onClickAvailableWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    public DowngradeAvailableItemClickRef(Object receiver) {
+        super(2, receiver, WallpaperMenuDowngradeActivity.class, "onClickAvailableWallpaperItem", "onClickAvailableWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        Wallpaper wallpaper = (Wallpaper) obj2;
+    public final Object invoke(Object viewArg, Object wallpaperArg) {
+        View view = (View) viewArg;
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(view, "p0");
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // A receiver that is not a WallpaperMenuDowngradeActivity makes the cast throw.

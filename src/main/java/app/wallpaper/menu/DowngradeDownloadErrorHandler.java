@@ -18,51 +18,50 @@ import kotlin.jvm.internal.Lambda;
  * and closes the cancel dialog if that dialog belongs to the failed module.
  */
 public final class DowngradeDownloadErrorHandler extends Lambda implements Function1 {
-    public final WallpaperMenuDowngradeActivity $activity;
+    public final WallpaperMenuDowngradeActivity activity;
 
     public DowngradeDownloadErrorHandler(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
         super(1);
-        this.$activity = wallpaperMenuDowngradeActivity;
+        this.activity = wallpaperMenuDowngradeActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i;
-        WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) obj;
+    public final Object invoke(Object errorArg) {
+        int messageId;
+        WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) errorArg;
         Intrinsics.checkNotNullParameter(wallpaperDownloadError, "error");
         Intrinsics.checkNotNullParameter("MLW3", "tag");
-        // Level 3 is Log.DEBUG; the message is built only when debug logging for "MLW3" is on.
-        if (Log.isLoggable("MLW3", 3)) {
+        // The message is built only when debug logging for "MLW3" is on.
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Error when downloading " + wallpaperDownloadError.module));
         }
         // The mapping depends on the declaration order of the error type's constants. A constant
         // added past ordinal 4 throws NoWhenBranchMatchedException.
         switch (wallpaperDownloadError.type.ordinal()) {
             case 0:
-                i = R.string.download_error_message_no_internet;
+                messageId = R.string.download_error_message_no_internet;
                 break;
             case 1:
-                i = R.string.download_error_message_internet_loss;
+                messageId = R.string.download_error_message_internet_loss;
                 break;
             case 2:
-                i = R.string.download_error_message_no_storage;
+                messageId = R.string.download_error_message_no_storage;
                 break;
             case 3:
-                i = R.string.download_error_message_permission_denied;
+                messageId = R.string.download_error_message_permission_denied;
                 break;
             case 4:
-                i = R.string.download_error_message_generic;
+                messageId = R.string.download_error_message_generic;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // Every error shows a toast, whether or not a cancel dialog is open.
-        this.$activity.showToastById(i);
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
-        WallpaperMenuDowngradeActivity.CancelBundleDialogHolder cancelBundleDialogHolder = wallpaperMenuDowngradeActivity.cancelDialog;
+        this.activity.showToastById(messageId);
+        WallpaperMenuDowngradeActivity.CancelBundleDialogHolder cancelBundleDialogHolder = this.activity.cancelDialog;
         // the failed download is the one the open cancel dialog refers to
         if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.getModule(), wallpaperDownloadError.module)) {
-            wallpaperMenuDowngradeActivity.dismissCancelDialog();
+            this.activity.dismissCancelDialog();
         }
         return Unit.INSTANCE;
     }

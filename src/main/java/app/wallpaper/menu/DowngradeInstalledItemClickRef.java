@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * must be that activity.
  */
 public final class DowngradeInstalledItemClickRef extends FunctionReferenceImpl implements Function2 {
-    public DowngradeInstalledItemClickRef(Object obj) {
-        super(2, obj, WallpaperMenuDowngradeActivity.class, "onClickInstalledWallpaperItem", "onClickInstalledWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    public DowngradeInstalledItemClickRef(Object receiver) {
+        super(2, receiver, WallpaperMenuDowngradeActivity.class, "onClickInstalledWallpaperItem", "onClickInstalledWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        Wallpaper wallpaper = (Wallpaper) obj2;
+    public final Object invoke(Object viewArg, Object wallpaperArg) {
+        View view = (View) viewArg;
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(view, "p0");
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // Both arguments are checked for null before the handler runs, so it always gets a view

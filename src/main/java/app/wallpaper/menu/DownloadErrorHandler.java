@@ -18,22 +18,21 @@ import kotlin.jvm.internal.Lambda;
  * download.
  */
 public final class DownloadErrorHandler extends Lambda implements Function1 {
-    public final WallpaperMenuActivity $activity;
+    public final WallpaperMenuActivity activity;
 
     public DownloadErrorHandler(WallpaperMenuActivity wallpaperMenuActivity) {
         super(1);
-        this.$activity = wallpaperMenuActivity;
+        this.activity = wallpaperMenuActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i;
-        WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) obj;
+    public final Object invoke(Object errorArg) {
+        int messageId;
+        WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) errorArg;
         Intrinsics.checkNotNullParameter(wallpaperDownloadError, "error");
         Intrinsics.checkNotNullParameter("MLW3", "tag");
-        // Level 3 is Log.DEBUG, so the message is built only when debug logging for "MLW3" is
-        // enabled.
-        if (Log.isLoggable("MLW3", 3)) {
+        // The message is built only when debug logging for "MLW3" is enabled.
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WallpaperMenuActivity" + "] " + ("Error when downloading " + wallpaperDownloadError.module));
         }
         // The cases follow the declaration order of the error type's constants. Reordering them
@@ -41,30 +40,29 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
         // throws.
         switch (wallpaperDownloadError.type.ordinal()) {
             case 0:
-                i = R.string.download_error_message_no_internet;
+                messageId = R.string.download_error_message_no_internet;
                 break;
             case 1:
-                i = R.string.download_error_message_internet_loss;
+                messageId = R.string.download_error_message_internet_loss;
                 break;
             case 2:
-                i = R.string.download_error_message_no_storage;
+                messageId = R.string.download_error_message_no_storage;
                 break;
             case 3:
-                i = R.string.download_error_message_permission_denied;
+                messageId = R.string.download_error_message_permission_denied;
                 break;
             case 4:
-                i = R.string.download_error_message_generic;
+                messageId = R.string.download_error_message_generic;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // The toast is always shown, even when no cancel dialog is open.
-        this.$activity.showToast(i);
-        WallpaperMenuActivity wallpaperMenuActivity = this.$activity;
-        WallpaperMenuActivity.CancelBundleDialogHolder cancelBundleDialogHolder = wallpaperMenuActivity.cancelDialogHolder;
+        this.activity.showToast(messageId);
+        WallpaperMenuActivity.CancelBundleDialogHolder cancelBundleDialogHolder = this.activity.cancelDialogHolder;
         // the failed download is the one the open cancel dialog refers to
         if (cancelBundleDialogHolder != null && Intrinsics.areEqual(cancelBundleDialogHolder.getModule(), wallpaperDownloadError.module)) {
-            wallpaperMenuActivity.dismissCancelDialog();
+            this.activity.dismissCancelDialog();
         }
         return Unit.INSTANCE;
     }

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * WallpaperMenuActivity.
  */
 public final class InstalledItemClickRef extends FunctionReferenceImpl implements Function2 {
-    public InstalledItemClickRef(Object obj) {
-        super(2, obj, WallpaperMenuActivity.class, "onClickInstalledWallpaperItem", "onClickInstalledWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    public InstalledItemClickRef(Object receiver) {
+        super(2, receiver, WallpaperMenuActivity.class, "onClickInstalledWallpaperItem", "onClickInstalledWallpaperItem(Landroid/view/View;Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        Wallpaper wallpaper = (Wallpaper) obj2;
+    public final Object invoke(Object viewArg, Object wallpaperArg) {
+        View view = (View) viewArg;
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(view, "p0");
         Intrinsics.checkNotNullParameter(wallpaper, "p1");
         // Both arguments are null-checked first, so the handler never gets null.

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  * wallpaper, not the view.
  */
 public final class InstalledItemLongClickRef extends FunctionReferenceImpl implements Function1 {
-    public InstalledItemLongClickRef(Object obj) {
-        super(1, obj, WallpaperMenuActivity.class, "onLongClickInstalledWallpaperItem", "onLongClickInstalledWallpaperItem(Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
+    public InstalledItemLongClickRef(Object receiver) {
+        super(1, receiver, WallpaperMenuActivity.class, "onLongClickInstalledWallpaperItem", "onLongClickInstalledWallpaperItem(Lcom/motorola/livewallpaper3/data/model/Wallpaper;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Wallpaper wallpaper = (Wallpaper) obj;
+    public final Object invoke(Object wallpaperArg) {
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(wallpaper, "p0");
         // The receiver cast throws ClassCastException unless this was built with a
         // WallpaperMenuActivity.

@@ -23,36 +23,36 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.motorola.livewallpaper3.ui.menu.WatercolorCustomizationActivity$updateEffect$2$1", f = "WatercolorCustomizationActivity.kt", l = {}, m = "invokeSuspend")
 public final class NotifyWallpaperConfigChange extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final WatercolorCustomizationActivity this$0;
-    public final WallpaperConfig wallpaper;
+    public final WatercolorCustomizationActivity activity;
+    public final WallpaperConfig wallpaperConfig;
 
-    public NotifyWallpaperConfigChange(WatercolorCustomizationActivity watercolorCustomizationActivity, WallpaperConfig wallpaperConfig, Continuation<? super NotifyWallpaperConfigChange> continuation) {
+    public NotifyWallpaperConfigChange(WatercolorCustomizationActivity activity, WallpaperConfig wallpaperConfig, Continuation<? super NotifyWallpaperConfigChange> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = watercolorCustomizationActivity;
-        this.wallpaper = wallpaperConfig;
+        this.activity = activity;
+        this.wallpaperConfig = wallpaperConfig;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance holding the same activity and config, so runs share no
         // state.
-        return (Continuation<Unit>) (Continuation) new NotifyWallpaperConfigChange(this.this$0, this.wallpaper, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new NotifyWallpaperConfigChange(this.activity, this.wallpaperConfig, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        return ((NotifyWallpaperConfigChange) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((NotifyWallpaperConfigChange) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in on resumption is rethrown here, before any work.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WatercolorCustomizationActivity" + "] " + "Notify wallpaperConfig change ...");
         }
-        this.this$0.getPreviewFragment().updateConfig(this.wallpaper);
+        this.activity.getPreviewFragment().updateConfig(this.wallpaperConfig);
         return Unit.INSTANCE;
     }
 }

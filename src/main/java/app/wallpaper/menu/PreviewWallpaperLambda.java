@@ -20,18 +20,18 @@ import kotlin.jvm.internal.Lambda;
  * a toast instead.
  */
 public final class PreviewWallpaperLambda extends Lambda implements Function1 {
-    public final WallpaperMenuDowngradeActivity $activity;
+    public final WallpaperMenuDowngradeActivity activity;
 
     public PreviewWallpaperLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
         super(1);
-        this.$activity = wallpaperMenuDowngradeActivity;
+        this.activity = wallpaperMenuDowngradeActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Wallpaper wallpaper = (Wallpaper) obj;
+    public final Object invoke(Object wallpaperArg) {
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
+        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
         if (!wallpaperMenuDowngradeActivity.isManagedProfile()) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The component is this app's package plus the wallpaper's serviceName, so the service

@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * null-checked.
  */
 public final class ShowDowngradeDialogLambda extends Lambda implements Function1 {
-    public final WallpaperMenuDowngradeActivity $activity;
+    public final WallpaperMenuDowngradeActivity activity;
 
     public ShowDowngradeDialogLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
         super(1);
-        this.$activity = wallpaperMenuDowngradeActivity;
+        this.activity = wallpaperMenuDowngradeActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.$activity;
+    public final Object invoke(Object trigger) {
+        Intrinsics.checkNotNullParameter((Unit) trigger, "it");
+        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
         // The dialog takes its title, message and button text from string resources and uses the
         // AlertDialogCustom style.
         AlertDialog.Builder builder = new AlertDialog.Builder(wallpaperMenuDowngradeActivity, R.style.AlertDialogCustom);

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * one-argument function is expected.
  */
 public final class StartActivityRef extends FunctionReferenceImpl implements Function1 {
-    public StartActivityRef(Object obj) {
-        super(1, obj, WallpaperMenuDowngradeActivity.class, "startActivity", "startActivity(Landroid/content/Intent;)V", 0);
+    public StartActivityRef(Object receiver) {
+        super(1, receiver, WallpaperMenuDowngradeActivity.class, "startActivity", "startActivity(Landroid/content/Intent;)V", 0);
     }
 
     /**
@@ -22,8 +22,8 @@ public final class StartActivityRef extends FunctionReferenceImpl implements Fun
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj) {
-        ((WallpaperMenuDowngradeActivity) this.receiver).startActivity((Intent) obj);
+    public final Object invoke(Object intent) {
+        ((WallpaperMenuDowngradeActivity) this.receiver).startActivity((Intent) intent);
         return Unit.INSTANCE;
     }
 }

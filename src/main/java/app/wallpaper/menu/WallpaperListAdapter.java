@@ -36,23 +36,23 @@ public final class WallpaperListAdapter extends ListAdapter {
      */
     public static final class WallpaperDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean areContentsTheSame(Object obj, Object obj2) {
-            Wallpaper wallpaper = (Wallpaper) obj;
-            Wallpaper wallpaper2 = (Wallpaper) obj2;
-            Intrinsics.checkNotNullParameter(wallpaper, "oldItem");
-            Intrinsics.checkNotNullParameter(wallpaper2, "newItem");
-            return Intrinsics.areEqual(wallpaper, wallpaper2);
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            Wallpaper oldWallpaper = (Wallpaper) oldItem;
+            Wallpaper newWallpaper = (Wallpaper) newItem;
+            Intrinsics.checkNotNullParameter(oldWallpaper, "oldItem");
+            Intrinsics.checkNotNullParameter(newWallpaper, "newItem");
+            return Intrinsics.areEqual(oldWallpaper, newWallpaper);
         }
 
         @Override
-        public boolean areItemsTheSame(Object obj, Object obj2) {
-            Wallpaper wallpaper = (Wallpaper) obj;
-            Wallpaper wallpaper2 = (Wallpaper) obj2;
-            Intrinsics.checkNotNullParameter(wallpaper, "oldItem");
-            Intrinsics.checkNotNullParameter(wallpaper2, "newItem");
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            Wallpaper oldWallpaper = (Wallpaper) oldItem;
+            Wallpaper newWallpaper = (Wallpaper) newItem;
+            Intrinsics.checkNotNullParameter(oldWallpaper, "oldItem");
+            Intrinsics.checkNotNullParameter(newWallpaper, "newItem");
             // Two entries with the same serviceName count as one item, so that name must be unique
             // within a list.
-            return Intrinsics.areEqual(wallpaper.serviceName, wallpaper2.serviceName);
+            return Intrinsics.areEqual(oldWallpaper.serviceName, newWallpaper.serviceName);
         }
     }
 
@@ -71,29 +71,29 @@ public final class WallpaperListAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         BaseViewHolder viewHolder;
         // The viewType argument is ignored. With WALLPAPER_INSTALLED (ordinal 0) every row is an
         // installed tile, with WALLPAPER_AVAILABLE (ordinal 1) every row is an available tile.
         switch (this.type.ordinal()) {
             case 0:
-                WallpaperTileInstalledBinding inflate = WallpaperTileInstalledBinding.inflate(from);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
+                WallpaperTileInstalledBinding installedBinding = WallpaperTileInstalledBinding.inflate(inflater);
+                Intrinsics.checkNotNullExpressionValue(installedBinding, "inflate(inflater)");
                 // The listeners are read when the holder is created, so holders that already exist
                 // keep the listener they had before a later setItemClickListener call.
                 Function2<? super View, ? super Wallpaper, ?> clickListener = this.itemClickListener;
                 Function1<? super Wallpaper, ?> longClickListener = this.itemLongClickListener;
-                viewHolder = new WallpaperViewHolder(inflate, clickListener, longClickListener);
+                viewHolder = new WallpaperViewHolder(installedBinding, clickListener, longClickListener);
                 break;
             case 1:
-                WallpaperTileAvailableBinding inflate2 = WallpaperTileAvailableBinding.inflate(from);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater)");
+                WallpaperTileAvailableBinding availableBinding = WallpaperTileAvailableBinding.inflate(inflater);
+                Intrinsics.checkNotNullExpressionValue(availableBinding, "inflate(inflater)");
                 Function2<? super View, ? super Wallpaper, ?> clickListener2 = this.itemClickListener;
                 // Only the click listener is passed here, so long-clicks never reach
                 // itemLongClickListener on available tiles.
-                viewHolder = new WallpaperProgressViewHolder(inflate2, clickListener2);
+                viewHolder = new WallpaperProgressViewHolder(availableBinding, clickListener2);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -108,10 +108,10 @@ public final class WallpaperListAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Object item = getItem(i);
+        Object item = getItem(position);
         // getItem must not return null at a bound position.
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         baseViewHolder.bind(item);

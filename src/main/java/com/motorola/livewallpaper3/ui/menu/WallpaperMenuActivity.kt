@@ -33,13 +33,13 @@ import app.wallpaper.WatercolorStyle
 import app.wallpaper.WatercolorWallpaperEffect
 import app.wallpaper.repository.WallpaperRepository
 import app.wallpaper.repository.WallpaperRepositoryImpl
-import app.wallpaper.menu.ApplyWallpaperLambda
+import app.wallpaper.menu.ShowCancelInstallDialogLambda
 import app.wallpaper.menu.AvailableItemClickRef
 import app.wallpaper.menu.DownloadErrorHandler
 import app.wallpaper.menu.InsertScrollObserver
 import app.wallpaper.menu.InstalledItemClickRef
 import app.wallpaper.menu.InstalledItemLongClickRef
-import app.wallpaper.menu.LaunchWallpaperLambda
+import app.wallpaper.menu.OpenWatercolorCustomizationLambda
 import app.wallpaper.menu.PreviewLauncher
 import app.wallpaper.menu.WallpaperListAdapter
 import app.watercolor.viewmodel.WallpaperListViewModel
@@ -202,7 +202,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
                     availableAdapter.submitList(wallpapers)
                 }
                 wallpaperResult.observe(this@WallpaperMenuActivity, EventObserver(PreviewLauncher(this@WallpaperMenuActivity)))
-                loadingState.observe(this@WallpaperMenuActivity, EventObserver(LaunchWallpaperLambda(this@WallpaperMenuActivity)))
+                loadingState.observe(this@WallpaperMenuActivity, EventObserver(OpenWatercolorCustomizationLambda(this@WallpaperMenuActivity)))
                 repository.downloadState.observe(this@WallpaperMenuActivity, EventObserver(DownloadErrorHandler(this@WallpaperMenuActivity)))
             }
 
@@ -213,7 +213,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             }
 
             this@WallpaperMenuActivity.viewModel.apply {
-                effectEvent.observe(this@WallpaperMenuActivity, EventObserver(ApplyWallpaperLambda(this@WallpaperMenuActivity)))
+                effectEvent.observe(this@WallpaperMenuActivity, EventObserver(ShowCancelInstallDialogLambda(this@WallpaperMenuActivity)))
                 // progressVisible is used here only as a refresh signal. Each postValue(true)
                 // after a select or deselect updates the title to the selected count, for example
                 // three selected wallpapers give the title "3".
@@ -441,8 +441,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         // saveImage may return null. In that case no customization screen is launched.
         honeyUri?.let {
             startActivity(
-                // WatercolorCustomizationActivity is not in the build yet: started by its class name.
-                Intent().setClassName(context, "com.motorola.livewallpaper3.ui.menu.WatercolorCustomizationActivity").apply {
+                Intent(context, WatercolorCustomizationActivity::class.java).apply {
                     putExtra(
                         "watercolor_effect",
                         WatercolorWallpaperEffect(

@@ -31,7 +31,7 @@ import app.core.decoration.GridItemDecoration
 import app.core.decoration.LinearItemDecoration
 import app.feedback.HelpAppChecker
 import app.feedback.LaunchFeedbackCoroutine
-import app.wallpaper.menu.DowngradeApplyWallpaperLambda
+import app.wallpaper.menu.DowngradeShowCancelInstallDialogLambda
 import app.wallpaper.menu.DowngradeAvailableItemClickRef
 import app.wallpaper.menu.DowngradeDownloadErrorHandler
 import app.wallpaper.menu.DowngradeInsertScrollObserver
@@ -139,7 +139,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         viewModel.wallpaperResult.observe(this, EventObserver(PreviewWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
         viewModel.repository.downloadState.observe(this, EventObserver(DowngradeDownloadErrorHandler(this@WallpaperMenuDowngradeActivity)))
         installedAdapter.registerAdapterDataObserver(DowngradeInsertScrollObserver(this@WallpaperMenuDowngradeActivity))
-        viewModel.effectEvent.observe(this, EventObserver(DowngradeApplyWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
+        viewModel.effectEvent.observe(this, EventObserver(DowngradeShowCancelInstallDialogLambda(this@WallpaperMenuDowngradeActivity)))
     }
 
     override fun onResume() {

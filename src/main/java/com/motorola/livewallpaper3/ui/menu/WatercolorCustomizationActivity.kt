@@ -28,7 +28,7 @@ import app.wallpaper.data.WatercolorEffectDataSourceImpl
 import app.wallpaper.databinding.ActivityCustomizationWatercolorBinding
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import app.wallpaper.menu.NotifyWallpaperConfigChange
-import app.wallpaper.menu.WallpaperAdapter
+import app.wallpaper.menu.WatercolorButtonAdapter
 import app.wallpaper.repository.WatercolorRepositoryImpl
 import app.wallpaper.core.AppContainer
 import app.wallpaper.core.WatercolorPresets
@@ -53,7 +53,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
             R.string.customization_module_name,
         )
     }
-    private val effectAdapter by lazy { WallpaperAdapter(this) }
+    private val effectAdapter by lazy { WatercolorButtonAdapter(this) }
 
     private val effectRepository by lazy { ImageDataSource2.getInstance(applicationContext) }
 

@@ -11,7 +11,7 @@ import app.wallpaper.databinding.WatercolorButtonBinding
  * The watercolor styles as a row of buttons: each shows its icon and name, is marked while
  * selected, and runs its click action when tapped.
  */
-class WallpaperAdapter(private val context: Context) : RecyclerView.Adapter<WallpaperAdapter.ButtonHolder>() {
+class WatercolorButtonAdapter(private val context: Context) : RecyclerView.Adapter<WatercolorButtonAdapter.ButtonHolder>() {
     private var items: List<EffectButton> = emptyList()
 
     class ButtonHolder(val binding: WatercolorButtonBinding) : RecyclerView.ViewHolder(binding.root)

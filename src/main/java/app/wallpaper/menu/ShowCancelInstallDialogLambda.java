@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the tile itself and opens the cancel-install dialog for the given wallpaper.
  */
-public final class ApplyWallpaperLambda extends Lambda implements Function1 {
-    public final WallpaperMenuActivity $activity;
+public final class ShowCancelInstallDialogLambda extends Lambda implements Function1 {
+    public final WallpaperMenuActivity activity;
 
-    public ApplyWallpaperLambda(WallpaperMenuActivity wallpaperMenuActivity) {
+    public ShowCancelInstallDialogLambda(WallpaperMenuActivity wallpaperMenuActivity) {
         super(1);
-        this.$activity = wallpaperMenuActivity;
+        this.activity = wallpaperMenuActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Wallpaper wallpaper = (Wallpaper) obj;
+    public final Object invoke(Object wallpaperArg) {
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(wallpaper, "it");
         // The wallpaper must not be null; the check above throws before the dialog is built.
-        this.$activity.showCancelInstallDialog(wallpaper);
+        this.activity.showCancelInstallDialog(wallpaper);
         return Unit.INSTANCE;
     }
 }

@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Lambda;
  * Opens the cancel-install dialog of the downgrade activity for the given wallpaper; a null
  * wallpaper throws before the dialog.
  */
-public final class DowngradeApplyWallpaperLambda extends Lambda implements Function1 {
-    public final WallpaperMenuDowngradeActivity $activity;
+public final class DowngradeShowCancelInstallDialogLambda extends Lambda implements Function1 {
+    public final WallpaperMenuDowngradeActivity activity;
 
-    public DowngradeApplyWallpaperLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+    public DowngradeShowCancelInstallDialogLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
         super(1);
-        this.$activity = wallpaperMenuDowngradeActivity;
+        this.activity = wallpaperMenuDowngradeActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Wallpaper wallpaper = (Wallpaper) obj;
+    public final Object invoke(Object wallpaperArg) {
+        Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(wallpaper, "it");
-        this.$activity.showCancelInstallDialog(wallpaper);
+        this.activity.showCancelInstallDialog(wallpaper);
         return Unit.INSTANCE;
     }
 }
