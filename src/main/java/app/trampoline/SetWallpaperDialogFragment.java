@@ -56,7 +56,6 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
      * A missing setting reads as 0, which counts as off.
      */
     public final boolean isLockCarouselEnabled() {
-        WallpaperGlobals wallpaperGlobals = WallpaperGlobals.instance;
         if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue() || Settings.System.getInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0) != 1) {
             return false;
         }
@@ -70,7 +69,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     public final void disableLockCarousel() {
         if (isLockCarouselEnabled()) {
             String tag = "MLW3";
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 a.h('[', "SetWallpaperDialogFragment", "] ", "Updating Lock screen carousel to 0", tag);
             }
             Settings.System.putInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0);
@@ -78,7 +77,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
     /**
-     * These flags apply when K0 builds the dialog; changes after that need another
+     * These flags apply when onCreateDialog builds the dialog; changes after that need another
      * updateButtonVisibility call.
      */
     public boolean showHomeButton = true;
@@ -88,29 +87,28 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     public boolean showBothButton = true;
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. Views not found in the layout stay null and are
-     * skipped.
+     * Views not found in the layout stay null and are skipped.
      */
     public final void updateButtonVisibility() {
         TextView homeView = homeButton;
         if (homeView != null) {
-            homeView.setVisibility(showHomeButton ? 0 : 8);
+            homeView.setVisibility(showHomeButton ? View.VISIBLE : View.GONE);
         }
 
         TextView lockView = lockButton;
         if (lockView != null) {
-            lockView.setVisibility(showLockButton ? 0 : 8);
+            lockView.setVisibility(showLockButton ? View.VISIBLE : View.GONE);
         }
 
         TextView bothView = bothButton;
         if (bothView != null) {
-            bothView.setVisibility(showBothButton ? 0 : 8);
+            bothView.setVisibility(showBothButton ? View.VISIBLE : View.GONE);
         }
 
         LinearLayout linearLayout = carouselContainer;
         if (linearLayout != null) {
             // The carousel row is visible only while the lock carousel setting is on.
-            linearLayout.setVisibility(isLockCarouselEnabled() ? 0 : 8);
+            linearLayout.setVisibility(isLockCarouselEnabled() ? View.VISIBLE : View.GONE);
         }
 
     }

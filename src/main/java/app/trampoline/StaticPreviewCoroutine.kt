@@ -18,13 +18,13 @@ class StaticPreviewCoroutine(
             // Passes true only when mode equals "lock".
             wallpaperPrefs.captureBitmap(mode == "lock")
         }
-        val req = activity.wallpaperHelper.storeBitmap(source, bitmap)
+        val savedSource = activity.wallpaperHelper.storeBitmap(source, bitmap)
         // A null result means storing failed, so the preview is skipped and at most a debug line
         // is logged.
-        if (req != null) {
+        if (savedSource != null) {
             activity.startActivity(
                 Intent(activity, StaticWallpaperPreviewActivity::class.java)
-                    .apply { putExtra("image_source", req) }
+                    .apply { putExtra("image_source", savedSource) }
             )
         } else {
             // The message is written only when the MLW3 tag is loggable at debug level.

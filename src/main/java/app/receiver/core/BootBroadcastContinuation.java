@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
 public final class BootBroadcastContinuation extends SuspendLambda implements p<Object, Object, Object> {
 
-    // Set only on the instance built by a(); l() reads it as the coroutine scope to launch into.
+    // Set only on the instance built by create(); invokeSuspend reads it as the coroutine scope to
+    // launch into.
     public Object scope;
     public final BootReceiverList receiverList;
     public final Intent intent;
@@ -27,9 +28,9 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
 
     @Override
     public final Continuation<kotlin.Unit> create(Object scope, Continuation<?> continuation) {
-        BootBroadcastContinuation invoke = new BootBroadcastContinuation(receiverList, intent, (Continuation) continuation);
-        invoke.scope = scope;
-        return (Continuation) invoke;
+        BootBroadcastContinuation copy = new BootBroadcastContinuation(receiverList, intent, (Continuation) continuation);
+        copy.scope = scope;
+        return (Continuation) copy;
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class BootBroadcastContinuation extends SuspendLambda implements p<
     public final Object invokeSuspend(Object result) {
         d.c.a.e_2.W0(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        // Same fan-out as j(), one launch per receiver in list order, with the stored scope and
-        // intent.
+        // Same fan-out as the direct call above, one launch per receiver in list order, with the
+        // stored scope and intent.
         for (BootReceiver receiver : receiverList.bootReceivers) {
             d.c.a.e_2.c0(coroutineScope, null, null, new BootReceiverContinuation(receiver, intent, null), 3, null);
         }

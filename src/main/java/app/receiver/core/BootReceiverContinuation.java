@@ -44,8 +44,8 @@ public final class BootReceiverContinuation extends SuspendLambda implements p<O
     @Override
     public final Object invokeSuspend(Object result) {
         d.c.a.e_2.W0(result);
-        // Like j(), hands the stored intent to the single receiver and then completes with the
-        // unit value.
+        // Like the direct call above, hands the stored intent to the single receiver and then
+        // completes with the unit value.
         receiver.onBootCompleted(intent);
         return i_2.a;
     }

@@ -30,10 +30,9 @@ public final class WallpaperGalleryBootReceiver implements BootReceiver {
      * restricted products nothing happens.
      */
     public final void enableWallpaperMenuActivity() {
-        WallpaperGlobals wallpaperGlobals = WallpaperGlobals.instance;
         if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue()) {
             String tag = "MLW3";
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 a.h('[', "WPGalleryEnableBootReceiver", "] ", "Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ", tag);
             }
             e_2.H0(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);

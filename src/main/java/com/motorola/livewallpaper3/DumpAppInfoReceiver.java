@@ -25,55 +25,52 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
      * Creates the executor on first use. Being single-threaded, it runs queued dumps one after
      * another, off the broadcast thread.
      */
-    public final b_2 executor$delegate = d.c.a.e_2.e0(ExecutorFactory.INSTANCE);
+    public final b_2 executorLazy = d.c.a.e_2.e0(ExecutorFactory.INSTANCE);
 
     public static final void dumpAppInfo(DumpAppInfoReceiver receiver, Context context) {
         try {
             j.d(receiver, "this$0");
             String tag = "MLW3";
             j.d(tag, "tag");
-            // Level 3 is Log.DEBUG, so the message is only built when debug logging is enabled for
-            // the tag.
-            if (Log.isLoggable(tag, 3)) {
+            // The message is only built when debug logging is enabled for the tag.
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, a.c('[', "DumpAppInfoReceiver", "] ")
                         .append(a.d("User Data file dir: ").append(context.getFilesDir()).toString()).toString());
             }
             File filesDir = context.getFilesDir();
             j.c(filesDir, "context.filesDir");
             receiver.findApks(filesDir, ".apk");
-            // A failure here, such as NameNotFoundException, escapes through rethrow$ on the
+            // A failure here, such as NameNotFoundException, escapes through rethrow on the
             // executor thread.
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
             j.c(applicationInfo, "context.packageManager.g…o(context.packageName, 0)");
-            String strMsg = "\n            Split App Info: {\n                splits: " + receiver.formatArray(applicationInfo.splitNames) + "\n                , splitSourceDirs: " + receiver.formatArray(applicationInfo.splitSourceDirs) + "\n                , splitPublicSourceDirs: " + receiver.formatArray(applicationInfo.splitPublicSourceDirs) + "\n            }\n            ";
-            String tag3 = "MLW3";
-            j.d(tag3, "tag");
-            if (Log.isLoggable(tag3, 3)) {
-                a.h('[', "DumpAppInfoReceiver", "] ", strMsg, "MLW3");
+            String message = "\n            Split App Info: {\n                splits: " + receiver.formatArray(applicationInfo.splitNames) + "\n                , splitSourceDirs: " + receiver.formatArray(applicationInfo.splitSourceDirs) + "\n                , splitPublicSourceDirs: " + receiver.formatArray(applicationInfo.splitPublicSourceDirs) + "\n            }\n            ";
+            String debugTag = "MLW3";
+            j.d(debugTag, "tag");
+            if (Log.isLoggable(debugTag, Log.DEBUG)) {
+                a.h('[', "DumpAppInfoReceiver", "] ", message, "MLW3");
             }
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, without wrapping them.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
-    public final String formatArray(String[] strArr) throws IOException {
+    public final String formatArray(String[] values) throws IOException {
         StringBuilder builder = new StringBuilder().append('[');
         String joined;
         // A null array prints as "[empty]" and an empty array as "[]". Two elements get one ", "
         // between them.
-        if (strArr != null) {
+        if (values != null) {
             // Comma-separated list of the elements
             StringBuilder buffer = new StringBuilder();
-            buffer.append("");
             int count = 0;
-            for (String element : strArr) {
+            for (String element : values) {
                 if (++count > 1) {
                     buffer.append(", ");
                 }
                 kotlin.text.StringsKt.appendElement(buffer, element, null);
             }
-            buffer.append("");
             joined = buffer.toString();
         } else {
             joined = "empty";
@@ -85,23 +82,23 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
      * Recurses into every subdirectory. listFiles returns null for a path it cannot list, which
      * ends that branch quietly.
      */
-    public final void findApks(File file, String str) {
-        File[] listFiles = file.listFiles();
-        if (listFiles != null) {
-            for (File file2 : listFiles) {
-                if (file2.isDirectory()) {
-                    j.c(file2, "file");
-                    findApks(file2, str);
-                } else if (file2.isFile()) {
-                    String path = file2.getPath();
+    public final void findApks(File dir, String suffix) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    j.c(file, "file");
+                    findApks(file, suffix);
+                } else if (file.isFile()) {
+                    String path = file.getPath();
                     j.c(path, "file.path");
                     j.d(path, "<this>");
-                    j.d(str, "suffix");
-                    if (path.endsWith(str)) {
-                        String str2 = "MLW3";
-                        j.d(str2, "tag");
-                        if (Log.isLoggable(str2, 3)) {
-                            Log.d(str2, a.c('[', "DumpAppInfoReceiver", "] ").append("Split APK: " + file2).toString());
+                    j.d(suffix, "suffix");
+                    if (path.endsWith(suffix)) {
+                        String tag = "MLW3";
+                        j.d(tag, "tag");
+                        if (Log.isLoggable(tag, Log.DEBUG)) {
+                            Log.d(tag, a.c('[', "DumpAppInfoReceiver", "] ").append("Split APK: " + file).toString());
                         }
                     }
                 }
@@ -113,18 +110,18 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String tag = "MLW3";
         j.d(tag, "tag");
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "[DumpAppInfoReceiver] onReceive");
         }
         // A null context skips the dump. A null intent passes a null action to the check.
         if (context != null && j.a(intent != null ? intent.getAction() : null, "com.motorola.livewallpaper3.DEBUG")) {
-            Object value = this.executor$delegate.getValue();
+            Object value = this.executorLazy.getValue();
             j.c(value, "<get-executor>(...)");
             ((Executor) value).execute(() -> dumpAppInfo(this, context));
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

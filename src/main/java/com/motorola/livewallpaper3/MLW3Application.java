@@ -23,14 +23,14 @@ public final class MLW3Application extends Application {
             if (e_2.a(this)) {
                 String tag = "MLW3";
                 j.d(tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
-                String tag3 = "MLW3";
-                j.d(tag3, "tag");
-                if (Log.isLoggable(tag3, 3)) {
+                String tag = "MLW3";
+                j.d(tag, "tag");
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     a.h('[', "CheckInHelper", "] ", "Registering user unlocked receiver. Postpone initialization", "MLW3");
                 }
                 // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
@@ -40,16 +40,16 @@ public final class MLW3Application extends Application {
             d.d.a.a.v.a.a(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
             j.d(koinInitializer, "appDeclaration");
-            org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
+            org.koin.core.context.GlobalContext globalContext = org.koin.core.context.GlobalContext.INSTANCE;
             j.d(koinInitializer, "appDeclaration");
-            // The check and the assignment share one lock on aVar. A second start throws instead
-            // of replacing the first application.
-            synchronized (aVar) {
+            // The check and the assignment share one lock on globalContext. A second start throws
+            // instead of replacing the first application.
+            synchronized (globalContext) {
                 org.koin.core.KoinApplication koinApplication = org.koin.core.KoinApplication.Companion.init();
-                if (aVar.getOrNull() != null) {
+                if (globalContext.getOrNull() != null) {
                     throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
-                aVar.startKoin(koinApplication);
+                globalContext.startKoin(koinApplication);
                 koinInitializer.k(koinApplication);
                 koinApplication.createEagerInstances();
             }
@@ -63,12 +63,12 @@ public final class MLW3Application extends Application {
             // This is logged at info level every time, unlike the debug messages that are gated by
             // isLoggable.
             Log.i("MLW3Application", "MotoLiveWallpaper started - version = [" + versionName + "]");
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
