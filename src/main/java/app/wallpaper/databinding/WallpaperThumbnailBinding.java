@@ -18,7 +18,7 @@ import app.util.BindingAdapters;
 
 /**
  * Binds one Wallpaper to a thumbnail tile: the image, its content description, and whether the
- * installed and overlay icons show.
+ * check and uncheck delete buttons show.
  */
 public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
 
@@ -63,9 +63,9 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
             (MaterialCardView)objects[4]);
 
 
-        installedIcon.setTag(null);
+        uncheckDeleteButton.setTag(null);
         rootLayout.setTag(null);
-        overlayIcon.setTag(null);
+        checkDeleteButton.setTag(null);
         thumbnail.setTag(null);
         setRootTag(view);
         // invalidate all bindings
@@ -92,8 +92,8 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
         Bitmap wallpaperThumbnail = null;
         boolean wallpaperSetInIsNotSet = false;
         String thumbnailContentDescription = null;
-        int installedIconVisibility = 0;
-        int overlayIconVisibility = 0;
+        int uncheckDeleteButtonVisibility = 0;
+        int checkDeleteButtonVisibility = 0;
         Wallpaper wallpaper = this.mWallpaper;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,12 +131,12 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // An icon shows only while its wallpaper flag is true and setIn equals NOT_SET; for
-            // example, selected with setIn NOT_SET shows the installed icon, and any other target
+            // example, selected with setIn NOT_SET shows the uncheck button, and any other target
             // hides it.
-            boolean installedIconVisible = wallpaperIsSelected ? wallpaperSetInIsNotSet : false;
-            boolean overlayIconVisible = wallpaperShouldDelete ? wallpaperSetInIsNotSet : false;
+            boolean uncheckDeleteButtonVisible = wallpaperIsSelected ? wallpaperSetInIsNotSet : false;
+            boolean checkDeleteButtonVisible = wallpaperShouldDelete ? wallpaperSetInIsNotSet : false;
             if ((dirtyFlags & 0x3L) != 0) {
-                if (installedIconVisible) {
+                if (uncheckDeleteButtonVisible) {
                     dirtyFlags |= 0x200L;
                 }
                 else {
@@ -144,7 +144,7 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (overlayIconVisible) {
+                if (checkDeleteButtonVisible) {
                     dirtyFlags |= 0x8L;
                 }
                 else {
@@ -152,13 +152,13 @@ public class WallpaperThumbnailBinding extends WallpaperTileInstalledBinding {
                 }
             }
 
-            installedIconVisibility = installedIconVisible ? View.VISIBLE : View.GONE;
-            overlayIconVisibility = overlayIconVisible ? View.VISIBLE : View.GONE;
+            uncheckDeleteButtonVisibility = uncheckDeleteButtonVisible ? View.VISIBLE : View.GONE;
+            checkDeleteButtonVisibility = checkDeleteButtonVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.installedIcon.setVisibility(installedIconVisibility);
-            this.overlayIcon.setVisibility(overlayIconVisibility);
+            this.uncheckDeleteButton.setVisibility(uncheckDeleteButtonVisibility);
+            this.checkDeleteButton.setVisibility(checkDeleteButtonVisibility);
             BindingAdapters.setThumbnail(thumbnail, wallpaperThumbnail);
             if(getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(thumbnailContentDescription);

@@ -22,7 +22,7 @@ import com.motorola.livewallpaper3.R;
 public abstract class WallpaperTileAvailableBinding extends ViewDataBinding {
   public final LottieAnimationView statusAnimation;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout downloadIcon;
 
   public final ProgressBar progressBar;
 
@@ -31,12 +31,12 @@ public abstract class WallpaperTileAvailableBinding extends ViewDataBinding {
   public Wallpaper mWallpaper;
 
   public WallpaperTileAvailableBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView statusAnimation, ConstraintLayout container, ProgressBar progressBar,
+      LottieAnimationView statusAnimation, ConstraintLayout downloadIcon, ProgressBar progressBar,
       ShapeableImageView thumbnail, MaterialCardView wallpaperThumbnailCard,
       ConstraintLayout wallpaperThumbnailCardContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusAnimation = statusAnimation;
-    this.container = container;
+    this.downloadIcon = downloadIcon;
     this.progressBar = progressBar;
     this.thumbnail = thumbnail;
   }

@@ -19,30 +19,30 @@ import com.motorola.livewallpaper3.R;
  * in but not stored.
  */
 public abstract class WallpaperTileInstalledBinding extends ViewDataBinding {
-  public final ImageView installedIcon;
+  public final ImageView uncheckDeleteButton;
 
-  public final ImageView badgeIcon;
+  public final ImageView customizeIcon;
 
   public final ConstraintLayout rootLayout;
 
-  public final ImageView previewIcon;
+  public final ImageView removeIcon;
 
-  public final ImageView overlayIcon;
+  public final ImageView checkDeleteButton;
 
   public final ShapeableImageView thumbnail;
 
   public Wallpaper mWallpaper;
 
   public WallpaperTileInstalledBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView installedIcon, ImageView badgeIcon, ConstraintLayout rootLayout,
-      ImageView previewIcon, ImageView overlayIcon, ShapeableImageView thumbnail,
+      ImageView uncheckDeleteButton, ImageView customizeIcon, ConstraintLayout rootLayout,
+      ImageView removeIcon, ImageView checkDeleteButton, ShapeableImageView thumbnail,
       MaterialCardView thumbnailCard) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.installedIcon = installedIcon;
-    this.badgeIcon = badgeIcon;
+    this.uncheckDeleteButton = uncheckDeleteButton;
+    this.customizeIcon = customizeIcon;
     this.rootLayout = rootLayout;
-    this.previewIcon = previewIcon;
-    this.overlayIcon = overlayIcon;
+    this.removeIcon = removeIcon;
+    this.checkDeleteButton = checkDeleteButton;
     this.thumbnail = thumbnail;
   }
 

@@ -28,6 +28,6 @@ public final class WallpaperProgressViewHolder extends BaseViewHolder<Wallpaper>
         binding.setWallpaper(wallpaper);
         binding.executePendingBindings();
         binding.progressBar.setProgress(wallpaper.downloadStatus.progress);
-        binding.container.setOnClickListener(view -> clickListener.invoke(view, wallpaper));
+        binding.downloadIcon.setOnClickListener(view -> clickListener.invoke(view, wallpaper));
     }
 }

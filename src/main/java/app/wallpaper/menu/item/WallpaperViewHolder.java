@@ -32,8 +32,8 @@ public final class WallpaperViewHolder extends BaseViewHolder<Wallpaper> {
         binding.setWallpaper(wallpaper);
         binding.executePendingBindings();
         View.OnClickListener onClick = view -> clickListener.invoke(view, wallpaper);
-        for (View view : new View[] {binding.rootLayout, binding.installedIcon, binding.overlayIcon,
-                binding.badgeIcon, binding.previewIcon}) {
+        for (View view : new View[] {binding.rootLayout, binding.uncheckDeleteButton,
+                binding.checkDeleteButton, binding.customizeIcon, binding.removeIcon}) {
             view.setOnClickListener(onClick);
         }
         binding.rootLayout.setOnLongClickListener(view -> {
