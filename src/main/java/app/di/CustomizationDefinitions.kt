@@ -10,7 +10,7 @@ import app.wallpaper.repository.WallpaperEffectRepository
 import com.example.imaging.filters.blur.BlurEffect
 import com.example.imaging.filters.brightness.BrightnessEffect
 import device.DeviceFeatures
-import helper.PhotoPicker
+import helper.SetWallpaperHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -20,7 +20,7 @@ fun Module.customizationDefinitions() {
     single<ImageDataSource> { ImageDataSource2.getInstance(androidContext()) }
     single { CheckInHelper.instance }
     single { DeviceFeatures(androidContext()) }
-    single { PhotoPicker(AppContainer.getInstance(androidContext())) }
+    single { SetWallpaperHelper(AppContainer.getInstance(androidContext())) }
     viewModel {
         CustomizationViewModel(
             WallpaperEffectRepository(WallpaperEffectDataSourceImpl.getInstance(androidContext())),

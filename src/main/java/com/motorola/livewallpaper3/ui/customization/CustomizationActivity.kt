@@ -72,7 +72,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
     /**
      * One ConfigFragment instance is swapped back into preview_frame after each crop.
      */
-    private val customizationConfig by lazy {
+    private val configFragment by lazy {
         ConfigFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
     }
 
@@ -125,8 +125,8 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         // flag is posted before the IO work starts.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             val value = binding.effectSeekBar.progress.toFloat()
-            val serviceId = viewModel.selectedEffect.value?.effectType
-            when (serviceId) {
+            val effectType = viewModel.selectedEffect.value?.effectType
+            when (effectType) {
                 EffectType.BRIGHTNESS -> {
                     viewModel.loadingState.postValue(true)
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -167,11 +167,11 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                 // The seek bar container starts visible only for AI effects.
                 resetAvailableState.value = wallpaperEffect.effectType.isAIEffect()
                 // The when covers every EffectType, so adding a constant will not compile until it
-                // gets an item. The index i is the position in the full values() list, before
+                // gets an item. The index is the position in the full values() list, before
                 // onEffectsLoaded filters it.
-                effectItemsState.value = EffectType.values().mapIndexed { i, it ->
-                    val listener = { onEffectClick(it, i) }
-                    when (it) {
+                effectItemsState.value = EffectType.values().mapIndexed { index, type ->
+                    val listener = { onEffectClick(type, index) }
+                    when (type) {
                         EffectType.NO_EFFECT -> EffectItem(R.drawable.ic_none, R.string.none_effect_name, onClick = listener)
                         EffectType.ZOOM_INOUT -> EffectItem(R.drawable.ic_zoom, R.string.zoom_effect_name, onClick = listener)
                         EffectType.PERSPECTIVE -> EffectItem(R.drawable.ic_sway, R.string.sway_effect_name, onClick = listener)
@@ -247,7 +247,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         // not registered, so updateWallpaper is never called on a ConfigFragment that has not been
         // added yet.
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.preview_frame, customizationConfig)
+            replace(R.id.preview_frame, configFragment)
             runOnCommit { initPreview() }
         }.commit()
 
@@ -404,10 +404,10 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
      * The crop preview is set up only after the fragment is committed, so resetCropping runs on a
      * fragment that is already attached. The view passed in is the crop button, which gets hidden.
      */
-    private fun onCropClick(ignored: View) {
+    private fun onCropClick(button: View) {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.preview_frame, croppableWallpaperPreviewFragment)
-            runOnCommit { showCropPreview(ignored) }
+            runOnCommit { showCropPreview(button) }
         }.commit()
     }
 
@@ -421,12 +421,12 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         clearPreviewViews()
     }
 
-    private fun onFinishCropClick(ignored: View) {
+    private fun onFinishCropClick(button: View) {
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.preview_frame, customizationConfig)
+            replace(R.id.preview_frame, configFragment)
         }.commit()
         // Show crop button
-        ignored.visibility = View.GONE
+        button.visibility = View.GONE
         binding.previewControls.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
         // The cropped bitmap comes back through onCropFinished.
         croppableWallpaperPreviewFragment.applyCrop()
@@ -622,7 +622,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         val effectConfig = WallpaperConfigFactory.fromWallpaperEffect(effectDatabase, effect)
         withContext(Dispatchers.Main) {
             wallpaper = effectConfig
-            customizationConfig.updateConfig(effectConfig)
+            configFragment.updateConfig(effectConfig)
         }
     }
 

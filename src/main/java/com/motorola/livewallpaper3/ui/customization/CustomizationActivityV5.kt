@@ -40,7 +40,7 @@ import app.wallpaper.data.ImageDataSource as WallpaperEngine
 import fragment.CustomizationFragment
 import gd.c1_2
 import app.wallpaper.core.DynamicWallpaperConfigFactory as EffectLoader
-import helper.PhotoPicker
+import helper.SetWallpaperHelper
 import app.wallpaper.core.WallpaperGlobals
 import helper.startChooser
 import kotlinx.coroutines.CoroutineScope
@@ -91,12 +91,11 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             false
         }
 
-        val constList = when {
+        when {
             (!isPrcRegion && stylizeEnabled) && this.hasStylizeFeature() -> listOf(PageType.ANIMATED, PageType.STYLIZE, PageType.OTHERS)
             (!isPrcRegion && !this.hasStylizeFeature()) -> listOf(PageType.ANIMATED, PageType.OTHERS)
             else -> listOf(PageType.ANIMATED, PageType.OTHERS)
         }
-        constList
     }
 
     private val pageTitles by lazy {
@@ -109,19 +108,18 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
 
         // Uses the same conditions as pageTypes so each title lines up by index with its page
         // type; change both together.
-        val constList = when {
+        when {
             !isPrcRegion && !this.hasStylizeFeature() -> listOf(getString(R.string.animated_title), getString(R.string.others_title))
             !isPrcRegion && stylizeEnabled && (this.hasStylizeFeature()) -> listOf(getString(R.string.animated_title), getString(R.string.stylize_title), getString(R.string.others_title))
             else -> listOf(getString(R.string.animated_title), getString(R.string.others_title))
         }
-        constList
     }
 
     private val previewFragment: PreviewFragment by lazy {
         PreviewFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
     }
 
-    private val setWallpaperHelper: PhotoPicker by inject()
+    private val setWallpaperHelper: SetWallpaperHelper by inject()
     private var fragmentPicker: CustomizationFragment? = null
     private val appContext by lazy { applicationContext }
 
@@ -302,11 +300,11 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
         // Only the system user gets the explicit gallery activity.
         val intent: Intent = if (!packageManager.isSafeMode) {
             val userManager = applicationContext.getSystemService(Context.USER_SERVICE) as UserManager
-            val admin = userManager.isSystemUser
+            val isSystemUser = userManager.isSystemUser
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
-                Log.d("MLW3", "[CustomizationActivityV5] is Main User $admin")
+                Log.d("MLW3", "[CustomizationActivityV5] is Main User $isSystemUser")
             }
-            if (admin) {
+            if (isSystemUser) {
                 Intent().apply {
                     action = Intent.ACTION_PICK
                     type = "image/*"
@@ -366,11 +364,11 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[CheckInHelper] Wallpaper effect changed")
                     }
-                    val config = CheckInHelper.checkInManager
-                    if (config != null) {
+                    val checkInManager = CheckInHelper.checkInManager
+                    if (checkInManager != null) {
                         val recorder = CheckInRecorder(
                             WallpaperEffectEvent::class.java.simpleName,
-                            CheckInRepository(CheckInDatabase.getInstance(config.context))
+                            CheckInRepository(CheckInDatabase.getInstance(checkInManager.context))
                         )
                         // A standalone scope keeps the write going after finish() destroys this
                         // activity.
@@ -482,7 +480,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
 
         // The preview shows each current effect: the one opened with, a page's pick, blur or brightness
         viewModel.currentWallpaperEffect.observe(this) {
-            lifecycleScope.launch(Dispatchers.IO) { saveEffectSuspend(it) }
+            lifecycleScope.launch(Dispatchers.IO) { updatePreview(it) }
         }
     }
 
@@ -558,13 +556,13 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
      */
     override fun onBitmapReady(newBitmap: Bitmap) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val wallpaper = engine.saveBitmap(WallpaperSource("", SourceType.MEM), newBitmap)
+            val savedSource = engine.saveBitmap(WallpaperSource("", SourceType.MEM), newBitmap)
             withContext(Dispatchers.Main) {
                 viewModel.currentWallpaperEffect.value?.let { newEffect ->
                     applyEffectHint(newEffect)
-                    wallpaper?.let { newWallpaper ->
-                        newEffect.source = newWallpaper
-                        saveEffectSuspend(newEffect)
+                    savedSource?.let { newSource ->
+                        newEffect.source = newSource
+                        updatePreview(newEffect)
                     }
                 }
             }
@@ -577,10 +575,10 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
         }
     }
 
-    private suspend fun saveEffectSuspend(effect: WallpaperEffect) {
-        val wallpaper = EffectLoader.fromWallpaperEffect(engine, effect)
+    private suspend fun updatePreview(effect: WallpaperEffect) {
+        val config = EffectLoader.fromWallpaperEffect(engine, effect)
         withContext(Dispatchers.Main) {
-            previewFragment.updateConfig(wallpaper)
+            previewFragment.updateConfig(config)
         }
     }
 
@@ -653,8 +651,8 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             // Runs on every start. A SecurityException is logged and swallowed, leaving the model
             // uninitialized.
             viewModel.initModel()
-        } catch (ignore: SecurityException) {
-            Log.e("MLW3", "[CustomizationActivityV5] Cannot init model, BIND_SERVICE permission not allowed onuserdebug builds $ignore")
+        } catch (e: SecurityException) {
+            Log.e("MLW3", "[CustomizationActivityV5] Cannot init model, BIND_SERVICE permission not allowed onuserdebug builds $e")
         }
     }
 

@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Sets the custom live wallpaper on the screens that the user chooses. */
-class PhotoPicker(val wallpaperController: WallpaperController)
+class SetWallpaperHelper(val wallpaperController: WallpaperController)
 
 /**
  * Shows the home / lock / both choice. The chosen screens get the custom live wallpaper, and
  * onChosen runs once the choice is made.
  */
-fun PhotoPicker.startChooser(fragmentManager: FragmentManager, onChosen: () -> Unit) {
+fun SetWallpaperHelper.startChooser(fragmentManager: FragmentManager, onChosen: () -> Unit) {
     val dialog = SetWallpaperDialogFragment()
     dialog.setListener { destination ->
         CoroutineScope(Dispatchers.IO).launch {
