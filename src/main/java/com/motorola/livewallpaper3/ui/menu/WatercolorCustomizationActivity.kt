@@ -37,7 +37,7 @@ import app.trampoline.SetWallpaperDialogFragment
 import app.watercolor.viewmodel.EffectClickAction
 import app.watercolor.viewmodel.WatercolorViewModelFactory
 import app.watercolor.viewmodel.WatercolorWallpaperViewModel
-import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import app.watercolor.viewmodel.saveWallpaper
 import app.watercolor.viewmodel.setWallpaper
 import f.m.b.l
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
+class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentApplication.Callbacks {
     val previewFragment by lazy {
         GdxWallpaperFragment.newInstance(
             R.string.customization_config_file,
@@ -273,7 +273,6 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
     private fun onSetWallpaperRequested(error: Boolean) {
         logDebug("[WatercolorCustomizationActivity] saveWallpaperCompleted")
         val fragmentManager = supportFragmentManager
-        val context = this
         // With the permission, the wallpaper is set directly. Without it, the system live
         // wallpaper picker is opened for this service's component instead.
         if (checkSelfPermission(SET_WALLPAPER_COMPONENT_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
@@ -305,7 +304,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
             previewIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName)
             // Any failure to start the picker is logged, and the activity still finishes.
             try {
-                context.startActivity(previewIntent)
+                startActivity(previewIntent)
             } catch (e: Exception) {
                 Log.e(TAG, "[AOSPLiveWallpaperPreviewHelper] Error when launching AOSP preview", e)
             }

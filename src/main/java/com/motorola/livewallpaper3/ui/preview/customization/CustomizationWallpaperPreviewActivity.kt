@@ -46,14 +46,14 @@ class CustomizationWallpaperPreviewActivity
 
     // One instance is created lazily and reused: it is placed by initPreview and placed back when
     // cropping finishes.
-    private val previewConfig: GdxWallpaperFragment by lazy {
+    private val previewFragment: GdxWallpaperFragment by lazy {
         GdxWallpaperFragment.newInstance(
                 R.string.customization_config_file,
                 R.string.customization_module_name
         )
     }
 
-    private var wallpaperEffect: WallpaperConfig? = null
+    private var wallpaperConfig: WallpaperConfig? = null
 
     private lateinit var croppableWallpaperPreviewFragment: CroppableWallpaperPreviewFragment
 
@@ -63,13 +63,12 @@ class CustomizationWallpaperPreviewActivity
             Log.d(TAG, "[CustomizationWallpaperPreviewActivity] onConfirmClick")
         }
         if (checkSelfPermission("android.permission.SET_WALLPAPER_COMPONENT") == PackageManager.PERMISSION_GRANTED) {
-            val wallpaperManager = wallpaperManager
             val fm = supportFragmentManager
             // Stores the config last applied to the preview, which stays null until
             // applyWallpaperEffect has finished once. It is stored before the view model saves the
             // wallpaper for the chosen screens.
             val onDestinationSelected: (WallpaperDestination) -> Unit = {
-                preferences.configStore.save(wallpaperEffect)
+                preferences.configStore.save(wallpaperConfig)
                 viewModel.saveWallpaper(it)
             }
             // Ask for the destination unless the wallpaper can go straight to both screens
@@ -130,8 +129,8 @@ class CustomizationWallpaperPreviewActivity
     private suspend fun applyWallpaperEffect(wallpaperEffect: WallpaperEffect) {
         val config = WallpaperConfigFactory.fromWallpaperEffect(repository, wallpaperEffect)
         withContext(Dispatchers.Main) {
-            this@CustomizationWallpaperPreviewActivity.wallpaperEffect = config
-            previewConfig.updateConfig(config)
+            wallpaperConfig = config
+            previewFragment.updateConfig(config)
         }
     }
 
@@ -162,7 +161,7 @@ class CustomizationWallpaperPreviewActivity
     fun onFinishCropClick(v: View) {
         // Puts the same preview fragment back, so it keeps the config it last received.
         supportFragmentManager.commit {
-            replace(R.id.preview_frame, previewConfig)
+            replace(R.id.preview_frame, previewFragment)
         }
         v.visibility = View.GONE
         binding.cropLayout.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
@@ -213,7 +212,7 @@ class CustomizationWallpaperPreviewActivity
             Log.d(TAG, "[CustomizationWallpaperPreviewActivity] initPreview")
         }
         supportFragmentManager.commit {
-            replace(R.id.preview_frame, previewConfig)
+            replace(R.id.preview_frame, previewFragment)
             // The observer is attached only once the transaction commits, so every updateConfig
             // call reaches a fragment already placed in preview_frame. Each emitted effect is
             // converted on the IO dispatcher.
@@ -264,7 +263,7 @@ class CustomizationWallpaperPreviewActivity
         supportFragmentManager.commit {
             replace(R.id.preview_frame, croppableWallpaperPreviewFragment)
             // Buttons swap and cropping starts only after the crop fragment is committed, so
-            // startCropping runs on an attached fragment.
+            // resetCropping runs on an attached fragment.
             runOnCommit {
                 v.visibility = View.GONE
                 binding.cropLayout.findViewById<Button>(R.id.finish_crop_button).visibility = View.VISIBLE
