@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
  * update and delete always throw.
  */
 public final class WallpaperProvider extends ContentProvider {
-    private static final int CUSTOMIZED_LWP_THUBMNAIL_ID = 1;
+    private static final int CUSTOMIZED_LWP_THUMBNAIL_ID = 1;
     public static final UriMatcher uriMatcher;
 
 
@@ -30,7 +30,7 @@ public final class WallpaperProvider extends ContentProvider {
         uriMatcher.addURI(
                 "com.motorola.livewallpaper3.provider",
                 "customizedlwpthumbnail",
-                CUSTOMIZED_LWP_THUBMNAIL_ID);
+                CUSTOMIZED_LWP_THUMBNAIL_ID);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class WallpaperProvider extends ContentProvider {
             Uri uri) {
         String type = null;
         switch (uriMatcher.match(uri)) {
-            case CUSTOMIZED_LWP_THUBMNAIL_ID:
+            case CUSTOMIZED_LWP_THUMBNAIL_ID:
                 type = "image/png";
                 break;
 
@@ -70,21 +70,21 @@ public final class WallpaperProvider extends ContentProvider {
     public boolean onCreate() {
         Context context = getContext();
 
-        Context deviceProtectedContext2 = null;
+        Context protectedContext = null;
 
         if (context != null) {
             // Device-protected storage is available before the user unlocks after boot, so the
             // thumbnail can be served early.
-            deviceProtectedContext2 = context.createDeviceProtectedStorageContext();
+            protectedContext = context.createDeviceProtectedStorageContext();
         }
 
-        if (deviceProtectedContext2 == null) {
+        if (protectedContext == null) {
 
             // Returning false reports a failed start. deviceProtectedContext stays null, and
             // openFile then throws.
             return false;
         } else {
-            this.deviceProtectedContext = deviceProtectedContext2;
+            this.deviceProtectedContext = protectedContext;
 
             return true;
         }
@@ -114,10 +114,9 @@ public final class WallpaperProvider extends ContentProvider {
         if (mode.startsWith("w")) {
             throw new FileNotFoundException("can't open file for writing mode");
         } else {
-            // 1 is CUSTOMIZED_LWP_THUBMNAIL_ID.
-            if (uriMatcher.match(uri) != 1) {
-                String descriptionuri = ("invalid uri: " + uri);
-                throw new FileNotFoundException(descriptionuri);
+            if (uriMatcher.match(uri) != CUSTOMIZED_LWP_THUMBNAIL_ID) {
+                String message = ("invalid uri: " + uri);
+                throw new FileNotFoundException(message);
             } else {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WallpaperProvider] matched 1");
@@ -125,11 +124,11 @@ public final class WallpaperProvider extends ContentProvider {
 
                 try {
                     if (this.deviceProtectedContext != null) {
-                        String desc = "image.png";
+                        String fileName = "image.png";
 
                         // The file name is fixed and the URI path is not used, so this single file
                         // is the only one reachable.
-                        final File file = new File(this.deviceProtectedContext.getFilesDir(), desc);
+                        final File file = new File(this.deviceProtectedContext.getFilesDir(), fileName);
 
                         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 

@@ -19,10 +19,8 @@ public final class AppUpgradeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
 
-        // The hash compare is only a cheap pre-check and equals() still decides. The constant must
-        // stay in step with the action string, or this branch never runs. A null action is
-        // ignored.
-        if (action != null && action.hashCode() == 1737074039 && action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
+        // A null action is ignored.
+        if (action != null && action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[AppUpgradeReceiver] " + "onReceive: " + intent.getAction());
             }

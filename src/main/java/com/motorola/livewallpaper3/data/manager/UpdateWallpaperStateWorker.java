@@ -37,11 +37,9 @@ public final class UpdateWallpaperStateWorker extends Worker {
 
         WallpaperDataSource repo = new WallpaperDataSource(context);
 
-        Context bundleManagerContext = this.getApplicationContext();
-
         // The cast below requires the factory to return a WallpaperBundleManagerImpl; any other
         // type throws ClassCastException and fails the work.
-        WallpaperRegistry bundleManager = BundleManagerFactory.getBundleManager(bundleManagerContext);
+        WallpaperRegistry bundleManager = BundleManagerFactory.getBundleManager(context);
         Iterator iterator = repo.getWallpapers().iterator();
 
         // Mark each wallpaper as installed when its module is installed

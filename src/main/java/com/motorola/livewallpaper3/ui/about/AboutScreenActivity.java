@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.licenses.LicensesActivityV5;
 
-import java.util.Arrays;
-
 /**
  * Implements the About Screen menu
  *
@@ -24,18 +22,18 @@ public final class AboutScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about_screen);
 
         // Setting the text is skipped if the layout has no version view.
-        TextView v = (TextView) findViewById(R.id.about_version);
+        TextView versionView = findViewById(R.id.about_version);
 
-        if (v != null) {
+        if (versionView != null) {
             String format = getString(R.string.about_version_format);
 
             // The version is a literal and not read from package info, so it changes only when
             // this string is edited. The format receives two arguments: a label and the version.
             Object[] formatObjects = new Object[]{getString(R.string.about_version), "1.1.431"};
             String formattedString =
-                            String.format(format, Arrays.copyOf(formatObjects, formatObjects.length));
+                            String.format(format, formatObjects);
 
-            v.setText(formattedString);
+            versionView.setText(formattedString);
         }
     }
 

@@ -2,7 +2,6 @@ package com.motorola.livewallpaper3.ui.about;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -24,7 +23,7 @@ public final class AboutScreenActivityV5 extends AppCompatActivity {
 
         findViewById(android.R.id.content).setBackgroundColor(ContextCompat.getColor(this, R.color.hello_ui_surface));
 
-        ((LinearLayout)findViewById(R.id.about_licenses_container)).setOnClickListener(new OpenLicensesListener(this, 1));
+        findViewById(R.id.about_licenses_container).setOnClickListener(new OpenLicensesListener(this, 1));
 
         // getSupportActionBar returns null when the theme has no action bar; the bar styling below
         // is then skipped.
@@ -39,13 +38,13 @@ public final class AboutScreenActivityV5 extends AppCompatActivity {
             actionBar.setElevation(0.0F);
         }
 
-        TextView name = findViewById(R.id.about_title);
-        if (name != null) {
+        TextView titleView = findViewById(R.id.about_title);
+        if (titleView != null) {
             String title = getString(R.string.about_version_format);
             // The format string receives the app name first and the version second. If the
             // resource asks for more values, String.format throws.
             title = String.format(title, getString(R.string.app_name), "1.1.478.16");
-            name.setText(title);
+            titleView.setText(title);
         }
     }
 }

@@ -28,9 +28,8 @@ public final class CenterLayoutManager extends LinearLayoutManager {
 
    //Constructor
     public CenterLayoutManager(Context context) {
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and false means the layout is not
-        // reversed.
-        super(context, 1, false);
+        // false means the layout is not reversed.
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     public static final class CenterSmoothScroller extends LinearSmoothScroller {
