@@ -9,16 +9,16 @@ import app.watercolor.viewmodel.WallpaperListViewModel;
 import f.i_2;
 
 public final class ClickListener implements View.OnClickListener {
-    public final EffectClickCallback callback;
+    public final WallpaperListCallback callback;
     public final int index;
 
     /**
      * Has no members; onClick casts it to WallpaperListBindingImpl.
      */
-    public interface EffectClickCallback {
+    public interface WallpaperListCallback {
     }
 
-    public ClickListener(final EffectClickCallback callback, final int index) {
+    public ClickListener(final WallpaperListCallback callback, final int index) {
         this.callback = callback;
         this.index = index;
     }

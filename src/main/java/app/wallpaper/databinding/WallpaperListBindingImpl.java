@@ -20,7 +20,7 @@ import java.util.List;
  * Dirty bits: 0x1 available list, 0x2 installed list, 0x4 view model, 0x8 full rebind. The masks
  * 0x9 and 0xa both include 0x8, so a full rebind runs every branch of executeBindings.
  */
-public class WallpaperListBindingImpl extends WallpaperListBinding implements ClickListener.EffectClickCallback {
+public class WallpaperListBindingImpl extends WallpaperListBinding implements ClickListener.WallpaperListCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;

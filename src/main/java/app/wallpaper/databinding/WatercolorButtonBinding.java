@@ -29,10 +29,10 @@ public abstract class WatercolorButtonBinding extends ViewDataBinding{
     }
 
 
-    public WatercolorButtonBinding(Object bindingComponent, View root, int fieldId
+    public WatercolorButtonBinding(Object bindingComponent, View root, int localFieldCount
         , ImageButton watercolorIcon, TextView watercolorName
     ) {
-        super(bindingComponent, root, fieldId );
+        super(bindingComponent, root, localFieldCount );
         this.watercolorIcon = watercolorIcon;
         this.watercolorName = watercolorName;
     }
