@@ -255,16 +255,16 @@ public final class LivePreviewFragment extends Fragment {
             // container means connect never runs, and the connection stays set but unbound.
             container.post(new Runnable() {
     	public final void run() {
-    	    LivePreviewFragment.onCreateView$lambda$0(LivePreviewFragment.this);
+    	    LivePreviewFragment.connectPosted(LivePreviewFragment.this);
     	}
         });
         }
         return rootView;
     }
 
-    public static final void onCreateView$lambda$0(LivePreviewFragment this$0) {
-        f.m.c.j.d(this$0, "this$0");
-        this$0.connect();
+    public static final void connectPosted(LivePreviewFragment fragment) {
+        f.m.c.j.d(fragment, "this$0");
+        fragment.connect();
     }
 
     private final void connect() {
@@ -327,8 +327,8 @@ public final class LivePreviewFragment extends Fragment {
                 connection.engine = null;
                 try {
                     connection.activity.unbindService(connection);
-                } catch (Exception exception2) {
-                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception2);
+                } catch (Exception exception) {
+                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception);
                 }
                 connection.service = null;
             }

@@ -170,14 +170,6 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         this.getViewModel().setWallpaperResult.observe(this, succeeded -> onSetWallpaperResult(this, succeeded));
     }
 
-    public static final CropEditorViewModel access$getViewModel(StaticWallpaperPreviewActivity activity) {
-        return activity.getViewModel();
-    }
-
-    public static final WallpaperController access$getWallpaperManager(StaticWallpaperPreviewActivity activity) {
-        return activity.getWallpaperManager();
-    }
-
     /**
      * Each crop button hides itself and shows the other; this one then applies
      * the crop.
@@ -242,7 +234,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
         public final void select(Object it) {
             WallpaperDestination dest = (WallpaperDestination) it;
-            CropEditorViewModel vm = StaticWallpaperPreviewActivity.access$getViewModel(StaticWallpaperPreviewActivity.this);
+            CropEditorViewModel vm = StaticWallpaperPreviewActivity.this.getViewModel();
             StaticWallpaperPreviewActivity activity = StaticWallpaperPreviewActivity.this;
             // Read when the destination is picked, not when the dialog opened; may still be null
             // if no crop arrived.
@@ -258,7 +250,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
 
         @Override
         public Object d() {
-            WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.access$getWallpaperManager(StaticWallpaperPreviewActivity.this);
+            WallpaperController wallpaperManager = StaticWallpaperPreviewActivity.this.getWallpaperManager();
             SingletonHolder holder = ImageDataSource2.Companion;
             // The holder gets the application context, which outlives this activity, not the
             // activity.
