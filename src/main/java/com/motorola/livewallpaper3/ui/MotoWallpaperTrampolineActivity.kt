@@ -259,7 +259,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
     private fun showExplainPermissionDialog() {
         logD("showExplainPermissionDialog")
-        val builder = MaterialAlertDialogBuilder(this, R.style.PermissionDialogTheme).apply {
+        MaterialAlertDialogBuilder(this, R.style.PermissionDialogTheme).apply {
             setTitle(R.string.app_name)
             setMessage(
                 if (BuildInfo.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
