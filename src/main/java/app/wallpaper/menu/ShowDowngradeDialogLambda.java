@@ -32,8 +32,7 @@ public final class ShowDowngradeDialogLambda extends Lambda implements Function1
         // AlertDialogCustom style.
         AlertDialog.Builder builder = new AlertDialog.Builder(wallpaperMenuDowngradeActivity, R.style.AlertDialogCustom);
         builder.setTitle(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_title));
-        String string = wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_message);
-        builder.setMessage(string);
+        builder.setMessage(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_message));
         // The single button gets the shared DowngradeAlertDialogListener instance.
         builder.setPositiveButton(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_button), DowngradeAlertDialogListener.INSTANCE);
         Dialog dialog = builder.create();
