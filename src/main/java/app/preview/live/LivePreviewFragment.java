@@ -106,7 +106,7 @@ public final class LivePreviewFragment extends Fragment {
     
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            Integer num = null;
+            Integer boxedDisplayId = null;
             f.m.c.j.d("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
@@ -120,12 +120,12 @@ public final class LivePreviewFragment extends Fragment {
         	try {
         	    Display display = inset.getDisplay();
         	    if (display != null) {
-        		num = Integer.valueOf(display.getDisplayId());
+        		boxedDisplayId = Integer.valueOf(display.getDisplayId());
         	    }
-        	    // num stays null when the decor view has no display yet. Anything thrown here is
-        	    // logged by the catch below, not propagated.
-        	    f.m.c.j.b(num);
-        	    int displayId = num.intValue();
+        	    // boxedDisplayId stays null when the decor view has no display yet. Anything thrown
+        	    // here is logged by the catch below, not propagated.
+        	    f.m.c.j.b(boxedDisplayId);
+        	    int displayId = boxedDisplayId.intValue();
         	    IWallpaperService wallpaperService = this.service;
         	    if (wallpaperService != null) {
         		wallpaperService.attach(this,
