@@ -1,8 +1,8 @@
 package app.wallpaper;
 
-import f.i_2;
-import f.m.b.a;
-import f.m.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wallpaper effect button
@@ -16,21 +16,21 @@ public final class EffectButton {
     public final int iconRes;
     public final int nameRes;
     public final boolean isSelected;
-    public final a<i_2> onClick;
+    public final Function0<Unit> onClick;
     public final boolean availabilityStatus;
 
     /**
      * Mask bits 4, 8 and 0x10 default isSelected to false, onClick to EmptyClickAction.INSTANCE
      * and availabilityStatus to true; iconRes and nameRes are always taken as given.
      */
-    public EffectButton(int iconRes, int nameRes, boolean isSelected, a onClick, boolean availabilityStatus, int mask) {
+    public EffectButton(int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
         if (((mask & 4) != 0)) {
             isSelected = false;
         }
         if (((mask & 8) != 0)) {
             onClick = EmptyClickAction.INSTANCE;
         }
-        j.d(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         if (((mask & 0x10) != 0)) {
             availabilityStatus = true;
         }
@@ -45,7 +45,7 @@ public final class EffectButton {
      * Each set mask bit (1 iconRes, 2 nameRes, 4 isSelected, 8 onClick, 16 availabilityStatus)
      * keeps obj's value; e.g. mask 27 changes only isSelected.
      */
-    public static EffectButton copy(EffectButton obj, int iconRes, int nameRes, boolean isSelected, a onClick, boolean availabilityStatus, int mask) {
+    public static EffectButton copy(EffectButton obj, int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus, int mask) {
         if ((mask & 1) != 0) {
             iconRes = obj.iconRes;
         }
@@ -69,7 +69,7 @@ public final class EffectButton {
         if (obj == null) {
             throw null;
         } else {
-            j.d(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             return new EffectButton(iconRes, nameRes, isSelected, onClick, availabilityStatus);
         }
     }
@@ -77,8 +77,8 @@ public final class EffectButton {
     /**
      * Used by copy, which has already resolved every field.
      */
-    public EffectButton(int iconRes, int nameRes, boolean isSelected, a<i_2> onClick, boolean availabilityStatus) {
-        j.d(onClick, "onClick");
+    public EffectButton(int iconRes, int nameRes, boolean isSelected, Function0 onClick, boolean availabilityStatus) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconRes = iconRes;
         this.nameRes = nameRes;
         this.isSelected = isSelected;
@@ -107,7 +107,7 @@ public final class EffectButton {
         }
         // onClick takes part in equality, so buttons that differ only in their click action are
         // unequal.
-        if (!j.a(this.onClick, effectButton.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, effectButton.onClick)) {
             return false;
         }
         if (this.availabilityStatus != effectButton.availabilityStatus) {

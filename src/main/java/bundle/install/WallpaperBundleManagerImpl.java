@@ -27,9 +27,13 @@ import app.wallpaper.Wallpaper;
 import app.wallpaper.data.WallpaperRegistry;
 import checkin.setup.CheckIn;
 
-import d.c.a.e_2;
-
-import g.a.m0;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -72,7 +76,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
      */
     public boolean bound;
 
-    public final Lazy<Intent> serviceIntent = e_2.e0(new Function0<Intent>() {
+    public final Lazy<Intent> serviceIntent = LazyKt.lazy(new Function0<Intent>() {
         @Override
         public Intent invoke() {
             return new Intent(WallpaperBundleManagerImpl.this.context, DownloadService.class);
@@ -151,7 +155,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[BundleInstaller] uninstallBundle module: " + module);
             }
-            installer.splitInstallManager.deferredUninstall(e_2.g0(module));
+            installer.splitInstallManager.deferredUninstall(CollectionsKt.listOf(module));
 
             CheckInHelper checkInHelper = CheckInHelper.instance;
             if (Log.isLoggable("MLW3", 3)) {
@@ -166,7 +170,7 @@ public final class WallpaperBundleManagerImpl implements BundleStateListener, Wa
                 CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
                 CheckInRepository repository = new CheckInRepository(database);
                 ScopedEventRepositoryImpl eventRepository = new ScopedEventRepositoryImpl(simpleName, repository);
-                e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BundleUninstalledEvent(eventRepository, module, module).invoke(continuation));
                 reported = Unit.INSTANCE;
             }
             if (reported == null) {

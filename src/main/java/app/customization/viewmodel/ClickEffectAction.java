@@ -6,12 +6,17 @@ import androidx.activity.ComponentActivity;
 
 import app.wallpaper.EffectType;
 
-import g.a.m0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for one effect button, bound to its effect and its index in the list.
  */
-public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
+public final class ClickEffectAction extends Lambda implements Function0 {
     public final EffectType effect;
 
     public final int effectIndex;
@@ -26,7 +31,7 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         EffectType effect = this.effect;
         String tag = "CustomizationViewModel";
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
@@ -41,12 +46,11 @@ public final class ClickEffectAction extends f.m.c.k implements f.m.b.a {
 
         // ResetOriginalBitmapJob is handed off here; markSelected and resetState are called after
         // the hand-off.
-        d.c.a.e_2.c0(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
-                m0.b, null, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation), 2,
-                null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation));
         this.viewModel.markSelected(this.effectIndex);
         // resetState gets whether the clicked effect is an AI effect.
         this.viewModel.getResetAvailableState().setValue(this.effect.isAIEffect());
-        return f.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,13 +28,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import f.b_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class LivePreviewFragment extends Fragment {
-    public final b_2 viewModel;
+    public final Lazy viewModel;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public LivePreviewServiceConnection connection = null;
 
@@ -52,24 +55,24 @@ public final class LivePreviewFragment extends Fragment {
         public IWallpaperService service = null;
 
         public LivePreviewServiceConnection(Intent intent, Activity activity) {
-            f.m.c.j.d(intent, "mIntent");
-            f.m.c.j.d(activity, "mActivity");
+            Intrinsics.checkNotNullParameter(intent, "mIntent");
+            Intrinsics.checkNotNullParameter(activity, "mActivity");
             this.intent = intent;
             this.activity = activity;
         }
     
         public final void setEngineVisibility(Boolean visible) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible));
             }
             // Only a real change is forwarded. engineVisible is updated only after the engine call
             // succeeds, so a failed call is retried by the next request with the same value.
-            if (this.engine != null && !f.m.c.j.a(visible, this.engineVisible)) {
+            if (this.engine != null && !Intrinsics.areEqual(visible, this.engineVisible)) {
                 try {
                     IWallpaperEngine engine = this.engine;
                     if (engine != null) {
-                        f.m.c.j.b(visible);
+                        Intrinsics.checkNotNull(visible);
                         engine.setVisibility(visible.booleanValue());
                     }
                     this.engineVisible = visible;
@@ -80,7 +83,7 @@ public final class LivePreviewFragment extends Fragment {
         }
     
         public final void setVisibility(Boolean visible) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible));
             }
@@ -97,7 +100,7 @@ public final class LivePreviewFragment extends Fragment {
             // Example: a fragment at (0, 200) sized 1080x1600 in a 1080x2000 window gives Rect(0,
             // -200, 0, -200). Sides inside the window come out zero or negative.
             Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - activityView.getWidth(), (loc[1] + fragmentView.getHeight()) - activityView.getHeight());
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("getPadding: Rect " + padding.toShortString()));
             }
@@ -107,16 +110,16 @@ public final class LivePreviewFragment extends Fragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Integer boxedDisplayId = null;
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
             }
             // Ignores callbacks from a connection that has been replaced or cleared to null after
             // a bind failure or onDestroyView.
-            if (f.m.c.j.a(LivePreviewFragment.this.connection, this)) {
+            if (Intrinsics.areEqual(LivePreviewFragment.this.connection, this)) {
         	this.service = IWallpaperService.Stub.asInterface(binder);
         	View inset = this.activity.getWindow().getDecorView();
-        	f.m.c.j.c(inset, "mActivity.window.decorView");
+        	Intrinsics.checkNotNullExpressionValue(inset, "mActivity.window.decorView");
         	try {
         	    Display display = inset.getDisplay();
         	    if (display != null) {
@@ -124,7 +127,7 @@ public final class LivePreviewFragment extends Fragment {
         	    }
         	    // boxedDisplayId stays null when the decor view has no display yet. Anything thrown
         	    // here is logged by the catch below, not propagated.
-        	    f.m.c.j.b(boxedDisplayId);
+        	    Intrinsics.checkNotNull(boxedDisplayId);
         	    int displayId = boxedDisplayId.intValue();
         	    IWallpaperService wallpaperService = this.service;
         	    if (wallpaperService != null) {
@@ -140,7 +143,7 @@ public final class LivePreviewFragment extends Fragment {
         	} catch (Exception exception) {
         	    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "service connect error", exception);
         	}
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "service connected");
                     }
@@ -149,7 +152,7 @@ public final class LivePreviewFragment extends Fragment {
     
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceDisconnected");
             }
@@ -161,29 +164,29 @@ public final class LivePreviewFragment extends Fragment {
 
         @Override
         public void attachEngine(IWallpaperEngine engine, int user) {
-            f.m.c.j.d(engine, "engine");
+            Intrinsics.checkNotNullParameter(engine, "engine");
             synchronized (this) {
         	String str;
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine");
         	}
         	// Shares the lock with onDestroyView. An engine that arrives during disconnect is either
         	// stored and then released by onDestroyView, or sees connected false and is released
         	// here.
-        	if (f.m.c.j.a(this.connected, true)) {
+        	if (Intrinsics.areEqual(this.connected, true)) {
         	    this.engine = engine;
-        	    if (f.m.c.j.a(this.visible, true)) {
+        	    if (Intrinsics.areEqual(this.visible, true)) {
         		// Applies a visibility requested before the engine existed. engineVisible starts
         		// false, so only true needs pushing.
         		setEngineVisibility(true);
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine visible";
         		    Log.d("MLW3", str);
         		}
         	    } else {
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine not visible";
         		    Log.d("MLW3", str);
@@ -193,7 +196,7 @@ public final class LivePreviewFragment extends Fragment {
         	    // Not connected any more: release the engine right away
         	    try {
         		engine.destroy();
-        		f.m.c.j.d("MLW3", "tag");
+        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
         		}
@@ -206,12 +209,12 @@ public final class LivePreviewFragment extends Fragment {
 
         @Override
         public void engineShown(IWallpaperEngine engine) {
-            f.m.c.j.d(engine, "engine");
+            Intrinsics.checkNotNullParameter(engine, "engine");
         }
 
         @Override
         public void onWallpaperColorsChanged(WallpaperColors colors, int user) {
-            f.m.c.j.d(colors, "colors");
+            Intrinsics.checkNotNullParameter(colors, "colors");
         }
 
         @Override
@@ -225,27 +228,27 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public LivePreviewFragment() {
-        kotlin.reflect.KClass viewModelClass = f.m.c.r.a(CropViewModel.class);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
-        FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((f.m.b.a) null, this);
+        FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((Function0) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
-        f.m.c.j.d(this, "<this>");
-        f.m.c.j.d(viewModelClass, "viewModelClass");
-        f.m.c.j.d(viewModelStoreProducer, "storeProducer");
-        f.m.c.j.d(extrasProducer, "extrasProducer");
+        Intrinsics.checkNotNullParameter(this, "<this>");
+        Intrinsics.checkNotNullParameter(viewModelClass, "viewModelClass");
+        Intrinsics.checkNotNullParameter(viewModelStoreProducer, "storeProducer");
+        Intrinsics.checkNotNullParameter(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
-        this.viewModel = new b_2<>(new ViewModelLazy(viewModelClass, viewModelStoreProducer, factoryProducer, extrasProducer));
+        this.viewModel = new ViewModelLazy(viewModelClass, viewModelStoreProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.m.c.j.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(com.motorola.livewallpaper3.R.layout.fragment_live_preview, container, false);
         // The explicit component fixes which wallpaper service gets bound.
         Intent intent = new Intent("android.service.wallpaper.WallpaperService").setComponent(((CropViewModel) this.viewModel.getValue()).getWallpaperInfo().getComponent());
-        f.m.c.j.c(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
         FragmentActivity activity = requireActivity();
-        f.m.c.j.c(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // A fresh connection is created for each view, and onDestroyView clears it
         // again.
         this.connection = new LivePreviewServiceConnection(intent, activity);
@@ -263,7 +266,7 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public static final void connectPosted(LivePreviewFragment fragment) {
-        f.m.c.j.d(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.connect();
     }
 
@@ -272,18 +275,18 @@ public final class LivePreviewFragment extends Fragment {
         if (connection != null) {
             Boolean connected = false;
             synchronized (connection) {
-        	f.m.c.j.d("MLW3", "tag");
+        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "connect");
         	}
         	if (!connection.activity.bindService(connection.intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
-        	    f.m.c.j.d("MLW3", "tag");
+        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Fail connecting");
         	    }
         	} else {
         	    connection.connected = true;
-        	    f.m.c.j.d("MLW3", "tag");
+        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Connected");
         	    }
@@ -292,10 +295,10 @@ public final class LivePreviewFragment extends Fragment {
             }
             // A failed bind drops the connection, which makes later visibility calls and stray
             // callbacks no-ops.
-            if (!f.m.c.j.a(connected, true)) {
+            if (!Intrinsics.areEqual(connected, true)) {
         	this.connection = null;
             }
-            f.m.c.j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("Connected " + connected));
             }
@@ -307,7 +310,7 @@ public final class LivePreviewFragment extends Fragment {
         LivePreviewServiceConnection connection = this.connection;
         if (connection != null) {
             synchronized (connection) {
-                f.m.c.j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }

@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import app.common.util.Extensions;
 import app.wallpaper.core.WallpaperGlobals;
 import app.receiver.core.BootReceiver;
-
-import d.b.a.a.a;
-import d.c.a.e_2;
 
 /**
  * Enables the wallpaper menu trampoline activity component on devices that are not PRC devices.
@@ -33,9 +31,9 @@ public final class WallpaperGalleryBootReceiver implements BootReceiver {
         if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue()) {
             String tag = "MLW3";
             if (Log.isLoggable(tag, Log.DEBUG)) {
-                a.h('[', "WPGalleryEnableBootReceiver", "] ", "Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ", tag);
+                Log.d(tag, "[WPGalleryEnableBootReceiver] Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");
             }
-            e_2.H0(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
+            Extensions.setComponentEnabled(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
         }
     }
 

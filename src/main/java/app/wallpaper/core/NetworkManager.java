@@ -11,9 +11,10 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.b_2;
-import f.m.c.f_2;
-import f.m.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Watches the default network and fans changes out to listeners. It also answers one-off internet
@@ -21,16 +22,16 @@ import f.m.c.j;
  */
 public final class NetworkManager implements ConnectivityChecker {
     public static final Companion Companion = new Companion(null);
-    public final b_2 connectivityManager;
+    public final Lazy connectivityManager;
     public final List<NetworkStateListener> listeners;
-    public final b_2 networkCallback;
+    public final Lazy networkCallback;
 
-    public NetworkManager(Context context, f_2 marker) {
-        this.connectivityManager = d.c.a.e_2.e0(new ConnectivityManagerGetter(context));
+    public NetworkManager(Context context, DefaultConstructorMarker marker) {
+        this.connectivityManager = LazyKt.lazy(new ConnectivityManagerGetter(context));
         this.listeners = new ArrayList<>();
         // Registered with a main-looper Handler, so onAvailable, onLost and every listener
         // notification run on the main thread.
-        this.networkCallback = d.c.a.e_2.e0(new NetworkCallbackFactory(this));
+        this.networkCallback = LazyKt.lazy(new NetworkCallbackFactory(this));
         ((ConnectivityManager) this.connectivityManager.getValue()).registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue(), new Handler(Looper.getMainLooper()));
     }
 
@@ -51,24 +52,24 @@ public final class NetworkManager implements ConnectivityChecker {
     @Override // app.wallpaper.core.ConnectivityChecker
     public boolean isInternetAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManager.getValue();
-        j.d(connectivityManager, "<this>");
+        Intrinsics.checkNotNullParameter(connectivityManager, "<this>");
         Network activeNetwork = connectivityManager.getActiveNetwork();
         boolean z = false;
         if (activeNetwork == null) {
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             // Level 3 is Log.DEBUG; the message strings are built only when that level is enabled
             // for the tag.
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[ConnectivityManagerExtension] Active Network is null");
             }
         } else {
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network Id: " + activeNetwork);
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
                 }
@@ -79,13 +80,13 @@ public final class NetworkManager implements ConnectivityChecker {
                 // Each missing capability is logged on its own; either one alone makes the result
                 // false.
                 if (!hasInternet) {
-                    j.d("MLW3", "tag");
+                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", 3)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network is not an Internet network");
                     }
                 }
                 if (!isValidated) {
-                    j.d("MLW3", "tag");
+                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", 3)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
                     }
@@ -93,7 +94,7 @@ public final class NetworkManager implements ConnectivityChecker {
                 z = hasInternet && isValidated;
             }
         }
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + z);
         }
@@ -102,7 +103,7 @@ public final class NetworkManager implements ConnectivityChecker {
 
     @Override // app.wallpaper.core.ConnectivityChecker
     public void addListener(NetworkStateListener listener) {
-        j.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Duplicates are not filtered, so a listener added twice is notified twice.
         this.listeners.add(listener);
     }
@@ -112,7 +113,7 @@ public final class NetworkManager implements ConnectivityChecker {
     }
 
     public static final class Companion extends SingletonHolder<NetworkManager, Context> {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super(ContextToNetworkManagerFactory.INSTANCE);
         }
     }

@@ -2,6 +2,11 @@ package app.wallpaper.core;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to one transition aimed at one target view and forwards only the e() event to
@@ -16,16 +21,16 @@ public final class TransitionObserver implements androidx.transition.Transition.
     /**
      * May stay null. e() then does nothing.
      */
-    public f.m.b.a<f.i_2> endCallback;
-    public final f.b_2 transitionLazy;
+    public Function0<Unit> endCallback;
+    public final Lazy transitionLazy;
 
     public TransitionObserver(ViewGroup viewGroup, View view) {
-        f.m.c.j.d(viewGroup, "root");
-        f.m.c.j.d(view, "target");
+        Intrinsics.checkNotNullParameter(viewGroup, "root");
+        Intrinsics.checkNotNullParameter(view, "target");
         this.rootView = viewGroup;
         this.targetView = view;
         // Must be assigned before the next two lines, which read it through getTransition().
-        this.transitionLazy = d.c.a.e_2.e0(TransitionFactory.INSTANCE);
+        this.transitionLazy = LazyKt.lazy(TransitionFactory.INSTANCE);
         getTransition().addTarget(this.targetView);
         // The target is added before this observer registers as a listener on the same transition.
         getTransition().addListener(this);
@@ -33,22 +38,22 @@ public final class TransitionObserver implements androidx.transition.Transition.
 
     @Override
     public void onTransitionStart(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionCancel(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionPause(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionResume(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     /**
@@ -56,10 +61,10 @@ public final class TransitionObserver implements androidx.transition.Transition.
      */
     @Override
     public void onTransitionEnd(androidx.transition.Transition transition) {
-        f.m.c.j.d(transition, "transition");
-        f.m.b.a<f.i_2> callback = this.endCallback;
+        Intrinsics.checkNotNullParameter(transition, "transition");
+        Function0<Unit> callback = this.endCallback;
         if (callback != null) {
-            callback.d();
+            callback.invoke();
         }
     }
 

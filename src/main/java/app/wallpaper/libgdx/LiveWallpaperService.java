@@ -6,13 +6,16 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import d.c.a.e_2;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
 
-import f.m.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
@@ -31,7 +34,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             return lifecycleDispatcher.lifecycle;
         }
-        j.h("liveWallpaperServiceLifecycleDispatcher");
+        Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
         throw null;
     }
 
@@ -41,7 +44,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void pauseWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for "MLW3".
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
@@ -51,7 +54,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
             fs.dispatchEvent(event);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -59,7 +62,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void resumeWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -69,7 +72,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
 
             lifecycleDispatcher.dispatchEvent(event);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -78,7 +81,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onCreate() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -92,7 +95,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(event);
             super.onCreate();
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -101,7 +104,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onDestroy() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -119,11 +122,11 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
                 lifecycleDispatcher2.dispatchEvent(event2);
                 super.onDestroy();
             } else {
-                j.h("liveWallpaperServiceLifecycleDispatcher");
+                Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
                 throw null;
             }
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -132,7 +135,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onStart(Intent intent, int startId) {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -144,7 +147,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(event);
             super.onStart(intent, startId);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -153,21 +156,21 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         /**
          * Holds this engine's hashCode as text, used by toString and log lines.
          */
-        public final f.b_2 engineIdLazy;
+        public final Lazy engineIdLazy;
 
         public Engine() {
             super();
-            final class EngineIdFactory extends f.m.c.k implements f.m.b.a<String> {
+            final class EngineIdFactory extends Lambda<String> implements Function0<String> {
                 EngineIdFactory() {
                     super(0);
                 }
 
                 @Override
-                public String d() {
+                public String invoke() {
                     return String.valueOf(LiveWallpaperService.Engine.this.hashCode());
                 }
             }
-            this.engineIdLazy = e_2.e0(new EngineIdFactory());
+            this.engineIdLazy = LazyKt.lazy(new EngineIdFactory());
         }
 
         @Override
@@ -176,7 +179,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
@@ -186,7 +189,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // ClassCastException.
             GdxWallpaperService service = (GdxWallpaperService) LiveWallpaperService.this;
             String engineId = (String) engineIdLazy.getValue();
-            j.d(engineId, "engineId");
+            Intrinsics.checkNotNullParameter(engineId, "engineId");
             // resume while any engine is visible, otherwise pause
             if (service.visibleEngines > 0) {
                 service.resumeWallpaper();

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import d.c.a.b_2;
-import d.c.a.e_2;
 import d.c.a.k.a.y;
 
 import app.animation.config.WallpaperConfig;
@@ -19,8 +18,11 @@ import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.factory.RendererFactory;
 import app.wallpaper.render.WallpaperRenderer;
 
-import f.m.c.j;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Connects the wallpaper renderer and stage to the drawing callbacks. Frames are drawn only when a
@@ -33,8 +35,8 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
     public WallpaperConfig wallpaperConfig;
 
-    public final f.b_2 renderRequesterLazy;
-    public final f.b_2 tagLazy;
+    public final Lazy renderRequesterLazy;
+    public final Lazy tagLazy;
 
     /**
      * Rebuilds renderer and stage for a new config. a() runs first, against the old stage and
@@ -55,7 +57,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -67,7 +69,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void a() {
         String tag = getTag();
         String message = tag + ": dispose";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -80,7 +82,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void b() {
         String tag = getTag();
         String message = tag + ": pause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -91,7 +93,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public void c(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -103,7 +105,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         String tag = getTag();
         String message = tag + ": resume";
 
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -117,7 +119,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
     @Override
     public void f(int width, int height) {
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
@@ -139,7 +141,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": create";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -159,7 +161,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": render";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -188,7 +190,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         // true.
         if (reRender) {
             String message2 = "render:  Render Again";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message2);
             }
@@ -209,12 +211,12 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     /**
-     * The renderer is not touched on the calling thread. The event is handed to e_2.a_4 and
+     * The renderer is not touched on the calling thread. The event is handed to Gdx.app and
      * applied in onEventOnGlThread. Always returns false.
      */
     @Override
     public boolean handle(final ScreenEvent event) {
-        j.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Gdx.app.postRunnable(() -> onEventOnGlThread(MainAdapter.this, event));
         // Requested right away, since with on-request rendering no frame is drawn otherwise.
         this.getRenderRequester().requestRender();
@@ -225,11 +227,11 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             MainAdapter mainAdapter,
             ScreenEvent event
     ) {
-        // Events that arrive while e_2.b is null are logged and dropped, not kept for later.
+        // Events that arrive while Gdx.graphics is null are logged and dropped, not kept for later.
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", 3)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
@@ -237,7 +239,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             // A second render is requested only when renderer.handle returns true.
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", 3)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
@@ -246,7 +248,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         } else {
             String message = mainAdapter.getTag()
                     + ": Gdx not initialized yet, ignoring event.";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "MainAdapter" + "] " + message);
         }
     }
@@ -257,23 +259,23 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public MainAdapter(
             WallpaperConfig wallpaperConfig
     ) {
-        j.d(wallpaperConfig, "wallpaperConfig");
-        final class TagFactory extends k implements f.m.b.a<String> {
+        Intrinsics.checkNotNullParameter(wallpaperConfig, "wallpaperConfig");
+        final class TagFactory extends Lambda<String> implements Function0<String> {
             TagFactory() {
                 super(0);
             }
 
             @Override
-            public String d() {
+            public String invoke() {
                 int hashCode = MainAdapter.this.hashCode();
                 return String.valueOf(hashCode);
             }
         }
-        this.tagLazy = e_2.e0(new TagFactory());
+        this.tagLazy = LazyKt.lazy(new TagFactory());
 
         this.wallpaperConfig = wallpaperConfig;
         this.renderer = RendererFactory.createRenderer(wallpaperConfig);
-        this.renderRequesterLazy = e_2.e0(RenderRequesterFactory.INSTANCE);
+        this.renderRequesterLazy = LazyKt.lazy(RenderRequesterFactory.INSTANCE);
     }
 
     /**
@@ -281,12 +283,12 @@ public final class MainAdapter extends b_2 implements y, EventListener {
      * reloadOnGlThread.
      */
     public final void setWallpaperConfig(final WallpaperConfig value) {
-        j.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.wallpaperConfig = value;
 
         String tag = getTag();
         String message = tag + ": Request to reload";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }

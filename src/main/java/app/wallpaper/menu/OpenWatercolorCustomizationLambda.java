@@ -6,12 +6,13 @@ import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity;
 
 import app.wallpaper.Wallpaper;
 
-import d.c.a.e_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when a wallpaper is chosen, but ignores which one; it only starts
@@ -29,7 +30,7 @@ public final class OpenWatercolorCustomizationLambda extends Lambda implements F
     public final Object invoke(Object wallpaper) {
         Intrinsics.checkNotNullParameter((Wallpaper) wallpaper, "it");
         // lifecycleScope cancels this coroutine when the activity is destroyed.
-        e_2.c0(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> OpenWatercolorCustomizationCoroutineKt.openWatercolorCustomizationInBackground(this.activity, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OpenWatercolorCustomizationCoroutineKt.openWatercolorCustomizationInBackground(this.activity, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ class WatercolorButtonAdapter(private val context: Context) : RecyclerView.Adapt
         val item = items[position]
         holder.binding.watercolorIcon.setImageResource(item.iconRes)
         holder.binding.watercolorIcon.isSelected = item.isSelected
-        holder.binding.watercolorIcon.setOnClickListener { item.onClick.d() }
+        holder.binding.watercolorIcon.setOnClickListener { item.onClick.invoke() }
         holder.binding.watercolorName.setText(item.nameRes)
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +27,10 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
         if (wallpaperRepositoryImpl == null) {
             throw null;
         }
-        List installed = wallpaperRepositoryImpl.installedWallpapers.d();
-        ArrayList arrayList = new ArrayList(installed == null ? f.j.k.d_4 : installed);
-        List available = wallpaperRepositoryImpl.availableWallpapers.d();
-        ArrayList arrayList2 = new ArrayList(available == null ? f.j.k.d_4 : available);
+        List installed = wallpaperRepositoryImpl.installedWallpapers.getValue();
+        ArrayList arrayList = new ArrayList(installed == null ? CollectionsKt.emptyList() : installed);
+        List available = wallpaperRepositoryImpl.availableWallpapers.getValue();
+        ArrayList arrayList2 = new ArrayList(available == null ? CollectionsKt.emptyList() : available);
         // Looks up the first wallpaper for this module; an unknown module leaves both lists and
         // the data source untouched.
         Iterator<Wallpaper> it2 = wallpaperRepositoryImpl.wallpaperDataSource.getWallpapers().iterator();
@@ -52,8 +53,8 @@ public final class ModuleUninstalledAdapter extends FunctionReferenceImpl implem
             arrayList2.add(wallpaper2);
             // The data source flag is written before either list is republished.
             wallpaperRepositoryImpl.wallpaperDataSource.setInstalled(wallpaper2, false);
-            wallpaperRepositoryImpl.installedWallpapers.j(arrayList);
-            wallpaperRepositoryImpl.availableWallpapers.j(arrayList2);
+            wallpaperRepositoryImpl.installedWallpapers.setValue(arrayList);
+            wallpaperRepositoryImpl.availableWallpapers.setValue(arrayList2);
         }
         return Unit.INSTANCE;
     }

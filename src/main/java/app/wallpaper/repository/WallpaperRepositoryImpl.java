@@ -2,7 +2,7 @@ package app.wallpaper.repository;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.Event;
 import app.wallpaper.core.WallpaperController;
@@ -15,14 +15,13 @@ import app.wallpaper.WallpaperTarget;
 import app.wallpaper.data.WallpaperRegistry;
 import app.wallpaper.live.data.source.WallpaperDataSource;
 
-import d.c.a.e_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,11 +36,11 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
      */
     public static volatile WallpaperRepository instance;
     public static final Companion Companion = new Companion(null);
-    public final x<Event<WallpaperDownloadError>> downloadState;
+    public final MutableLiveData<Event<WallpaperDownloadError>> downloadState;
     public final WallpaperRegistry bundleDataSource;
     public final BundleStateListener bundleManager;
-    public final x<List<Wallpaper>> availableWallpapers;
-    public final x<List<Wallpaper>> installedWallpapers;
+    public final MutableLiveData<List<Wallpaper>> availableWallpapers;
+    public final MutableLiveData<List<Wallpaper>> installedWallpapers;
     public final WallpaperController wallpaperManager;
     public final WallpaperDataSource wallpaperDataSource;
 
@@ -62,12 +61,12 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     @Override
     public void setAllDownloaded(boolean enabled) {
         // Only the installed list is rewritten; available entries keep their isDownloaded value.
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             // Mask 1023 sets all ten default bits (2^10 - 1), so the copy keeps every field of the
             // original; mutating the copy leaves the entry in the previous list unchanged.
@@ -75,7 +74,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             copy$default.shouldDelete = enabled;
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
@@ -85,38 +84,38 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
 
     @Override
     public void refreshStatus() {
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        List<Wallpaper> d = xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        List<Wallpaper> d = xVar.getValue();
         // Recomputes setIn for each installed entry against the current controller state; a null
-        // d() falls back to f.j.k.d_4.
-        xVar.j(withHomeLockStatus(d != null ? d : f.j.k.d_4));
+        // getValue() falls back to the empty list.
+        xVar.setValue(withHomeLockStatus(d != null ? d : CollectionsKt.emptyList()));
     }
 
     @Override
     public void clearSelection() {
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy$default = Wallpaper.copy$default(wallpaper, null, null, null, null, false, false, false, null, null, null, 1023);
             copy$default.isSelected = false;
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
     public void setSelected(boolean selected, Wallpaper wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        x<List<Wallpaper>> xVar = this.installedWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.installedWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         if (iterable == null) {
-            iterable = f.j.k.d_4;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(iterable, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Wallpaper wallpaper2 : (Iterable<Wallpaper>) iterable) {
             Wallpaper copy$default = Wallpaper.copy$default(wallpaper2, null, null, null, null, false, false, false, null, null, null, 1023);
             // Copies are compared with equals against the argument; every equal entry gets the
@@ -126,24 +125,24 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
             arrayList.add(copy$default);
         }
-        xVar.j(arrayList);
+        xVar.setValue(arrayList);
     }
 
     @Override
     public LiveData<List<Wallpaper>> getAvailableWallpapers() {
-        // Built once, while d() is still null; later calls return the cached list even if the data
+        // Built once, while getValue() is still null; later calls return the cached list even if the data
         // sources change, leaving updates to the module callbacks.
-        if (this.availableWallpapers.d() == null) {
-            x<List<Wallpaper>> available = this.availableWallpapers;
+        if (this.availableWallpapers.getValue() == null) {
+            MutableLiveData<List<Wallpaper>> available = this.availableWallpapers;
             List<Wallpaper> list = this.wallpaperDataSource.getWallpapers();
             Collection collection = getBundleWallpapers();
             // Every wallpaper except those already installed from a bundle
             if (!(collection instanceof Set) && list.size() >= 2 && f.j.d_2.a && collection.size() > 2) {
-                collection = f.j.i_2.f(collection);
+                collection = CollectionsKt.toHashSet(collection);
             }
             List remaining;
             if (collection.isEmpty()) {
-                remaining = f.j.i_2.g(list);
+                remaining = CollectionsKt.toList(list);
             } else {
                 ArrayList filtered = new ArrayList<>();
                 for (Object o : list) {
@@ -154,15 +153,15 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
                 }
                 remaining = filtered;
             }
-            available.j(remaining);
+            available.setValue(remaining);
         }
         return this.availableWallpapers;
     }
 
     @Override
     public LiveData<List<Wallpaper>> getInstalledWallpapers() {
-        if (this.installedWallpapers.d() == null) {
-            this.installedWallpapers.j(withHomeLockStatus(getBundleWallpapers()));
+        if (this.installedWallpapers.getValue() == null) {
+            this.installedWallpapers.setValue(withHomeLockStatus(getBundleWallpapers()));
         }
         return this.installedWallpapers;
     }
@@ -190,7 +189,7 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public final List<Wallpaper> withHomeLockStatus(List<Wallpaper> list) {
         // Read once, so every entry is checked against the same name.
         String name = this.wallpaperManager.getName();
-        ArrayList<Wallpaper> arrayList = new ArrayList<>(e_2.q(list, 10));
+        ArrayList<Wallpaper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Wallpaper> it2 = list.iterator();
         while (true) {
             WallpaperTarget target;
@@ -221,14 +220,14 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
         this.bundleDataSource = bundleDataSource2;
         this.bundleManager = bundleStateListener;
         this.wallpaperManager = wallpaperController;
-        this.installedWallpapers = new x<>();
-        this.availableWallpapers = new x<>();
+        this.installedWallpapers = new MutableLiveData<>();
+        this.availableWallpapers = new MutableLiveData<>();
         this.bundleManager.setUserConfirmationHandler(new DownloadProgressAdapter(this));
         this.bundleManager.setFailureHandler(new DownloadErrorAdapter(this));
         WallpaperRegistry bundleDataSource3 = this.bundleDataSource;
         bundleDataSource3.setOnModuleInstalled(new ModuleInstalledAdapter(this));
         this.bundleDataSource.setOnModuleUninstalled(new ModuleUninstalledAdapter(this));
-        this.downloadState = new x<>();
+        this.downloadState = new MutableLiveData<>();
     }
 
     /** The shared repository, as the gallery screens ask for it. */
@@ -260,11 +259,11 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     }
 
     public final void onDownloadProgressUpdate(String firebaseModuleName, ModuleStatus state, int progress) {
-        x<List<Wallpaper>> xVar = this.availableWallpapers;
-        Iterable iterable = (List<Wallpaper>) xVar.d();
+        MutableLiveData<List<Wallpaper>> xVar = this.availableWallpapers;
+        Iterable iterable = (List<Wallpaper>) xVar.getValue();
         ArrayList<Wallpaper> list = null;
         if (iterable != null) {
-            list = new ArrayList<>(e_2.q(iterable, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Wallpaper wallpaper : (Iterable<Wallpaper>) iterable) {
                 // Only entries for this module get a fresh DownloadStatus; all others are reused
                 // as they are.
@@ -281,6 +280,6 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
             }
         }
 
-        xVar.j(list);
+        xVar.setValue(list);
     }
 }

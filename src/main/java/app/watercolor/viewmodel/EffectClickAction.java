@@ -5,15 +5,15 @@ import android.util.Log;
 import app.wallpaper.WatercolorStyle;
 import app.wallpaper.WatercolorWallpaperEffect;
 
-import f.i_2;
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for one effect button, holding the view model, the button position and the style at
  * creation.
  */
-public final class EffectClickAction extends k implements a {
+public final class EffectClickAction extends Lambda implements Function0 {
     public final WatercolorStyle wallpaper;
     public final int position;
     public final WatercolorWallpaperViewModel viewModel;
@@ -26,7 +26,7 @@ public final class EffectClickAction extends k implements a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             StringBuilder message = new StringBuilder();
             message.append("onClickEffectButton ");
@@ -38,10 +38,10 @@ public final class EffectClickAction extends k implements a {
         this.viewModel.selectEffect(this.position);
         final WatercolorWallpaperEffect current = this.viewModel.effectResult.getValue();
         if (current != null) {
-            this.viewModel.mutableEffectResult.j(new WatercolorWallpaperEffect(current.imageSource,
+            this.viewModel.mutableEffectResult.setValue(new WatercolorWallpaperEffect(current.imageSource,
                     this.wallpaper));
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import c.p.y;
+import androidx.lifecycle.Observer;
 
 import com.motorola.livewallpaper3.R;
 import com.motorola.livewallpaper3.ui.crop.DeactivableCropView;
@@ -22,7 +22,7 @@ import app.customization.listener.BitmapListener;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.databinding.CroppablePreviewBinding;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         // binding exists only after i0 has run; calling applyCrop earlier ends in an exception.
         CroppablePreviewBinding croppablePreviewBinding = this.binding;
         if (croppablePreviewBinding == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
@@ -54,7 +54,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         try {
             BitmapListener bitmapListener = this.wallpaperCropListener;
             Bitmap croppedImage = deactivableCropView.getCroppedImage();
-            j.c(croppedImage, "croppedImage");
+            Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
             bitmapListener.onBitmapReady(croppedImage);
             // The view is deactivated only after the listener has received the bitmap. If
             // getCroppedImage or the listener throws, the view stays active.
@@ -82,7 +82,7 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         if (croppablePreviewBinding != null) {
             croppablePreviewBinding.croppingView.deactivated = false;
         } else {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -92,17 +92,17 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      */
     @Override // c.n.d.w
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        j.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         CroppablePreviewBinding croppablePreviewBinding = CroppablePreviewBinding.inflate(layoutInflater, container, false);
-        j.c(croppablePreviewBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(croppablePreviewBinding, "inflate(inflater, container, false)");
         this.binding = croppablePreviewBinding;
         if (croppablePreviewBinding != null) {
             View root = croppablePreviewBinding.getRoot();
-            j.c(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        j.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -118,30 +118,30 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      */
     @Override // c.n.d.w
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.d(view, "view");
-        Bitmap bitmap = (Bitmap) this.model.bitmap.d();
+        Intrinsics.checkNotNullParameter(view, "view");
+        Bitmap bitmap = (Bitmap) this.model.bitmap.getValue();
         if (bitmap == null) {
             Log.e("MLW3", "[" + "CroppableWallpaperPreviewFragment" + "] " + "onViewCreated: mutableImage bitmap is null");
             this.wallpaperCropListener.onReset();
         } else {
             CroppablePreviewBinding croppablePreviewBinding = this.binding;
             if (croppablePreviewBinding == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
-            j.c(deactivableCropView, "binding.croppingImage");
-            d.c.a.e_2.i0(deactivableCropView, bitmap);
+            Intrinsics.checkNotNullExpressionValue(deactivableCropView, "binding.croppingImage");
+            deactivableCropView.setImageBitmap(bitmap);
             CroppablePreviewBinding croppablePreviewBinding2 = this.binding;
             if (croppablePreviewBinding2 == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             croppablePreviewBinding2.croppingView.setImageBitmap(bitmap);
         }
         CroppablePreviewBinding croppablePreviewBinding3 = this.binding;
         if (croppablePreviewBinding3 == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final DeactivableCropView deactivableCropView2 = croppablePreviewBinding3.croppingView;
@@ -163,9 +163,9 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
         }
         // The observer is bound to the view's lifecycle, so it stops when the view goes away.
         // Later bitmaps go to onBitmapChanged.
-        liveData.observe(viewLifecycleOwner, new y() {
-            @Override // c.p.y
-            public final void a(Object obj) {
+        liveData.observe(viewLifecycleOwner, new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
                 CroppableWallpaperPreviewFragment.onBitmapChanged(CroppableWallpaperPreviewFragment.this, (Bitmap) obj);
             }
         });
@@ -175,8 +175,8 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Both arguments are required to be non-null.
      */
     public CroppableWallpaperPreviewFragment(BitmapListener wallpaperCropListener, BitmapViewModel model) {
-        j.d(wallpaperCropListener, "wallpaperCropListener");
-        j.d(model, "model");
+        Intrinsics.checkNotNullParameter(wallpaperCropListener, "wallpaperCropListener");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.wallpaperCropListener = wallpaperCropListener;
         this.model = model;
     }
@@ -185,21 +185,21 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Uses the view's own size as the crop aspect ratio and resets the image matrix.
      */
     public static final void fitCropToView(DeactivableCropView this_apply) {
-        j.d(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         int width = this_apply.getWidth();
         int height = this_apply.getHeight();
         // A zero-size view is rejected here, which is why this runs through post.
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }
-        this_apply.z = width;
-        this_apply.A = height;
+        this_apply.mAspectRatioWidth = width;
+        this_apply.mAspectRatioHeight = height;
         // Uses float division: a 1080-wide, 2400-high view gives 2400 / 1080 ≈ 2.22.
-        this_apply.B = (float) height / width;
-        this_apply.s = true;
-        this_apply.f = new Matrix();
+        this_apply.mTargetAspectRatio = (float) height / width;
+        this_apply.mBitmapChanged = true;
+        this_apply.mSuppMatrix = new Matrix();
         this_apply.setImageMatrix(this_apply.getImageViewMatrix());
-        this_apply.n(1.0f);
+        this_apply.zoomTo(1.0f);
         this_apply.postInvalidate();
         this_apply.requestLayout();
     }
@@ -208,16 +208,16 @@ public final class CroppableWallpaperPreviewFragment extends Fragment {
      * Null values emitted by the model are ignored. A non-null value needs binding to exist.
      */
     public static final void onBitmapChanged(CroppableWallpaperPreviewFragment this$0, Bitmap bitmap) {
-        j.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bitmap != null) {
             CroppablePreviewBinding croppablePreviewBinding = this$0.binding;
             if (croppablePreviewBinding == null) {
-                j.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DeactivableCropView deactivableCropView = croppablePreviewBinding.croppingView;
-            j.c(deactivableCropView, "binding.croppingImage");
-            d.c.a.e_2.i0(deactivableCropView, bitmap);
+            Intrinsics.checkNotNullExpressionValue(deactivableCropView, "binding.croppingImage");
+            deactivableCropView.setImageBitmap(bitmap);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.motorola.livewallpaper3.ui.preview.statik;
 
 import androidx.activity.ComponentActivity;
 
-import f.m.b.a;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the given activity's view model store afresh on every call; nothing is cached here.
  */
-public final class ActivityViewModelStoreProducer extends k implements a {
+public final class ActivityViewModelStoreProducer extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelStoreProducer(ComponentActivity activity) {
@@ -17,7 +17,7 @@ public final class ActivityViewModelStoreProducer extends k implements a {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         return this.activity.getViewModelStore();
     }
 }
