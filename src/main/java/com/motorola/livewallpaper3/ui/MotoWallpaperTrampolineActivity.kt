@@ -69,10 +69,9 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
     private suspend fun staticPreview() = StaticPreviewCoroutine(lifecycleScope, this)()
 
     private fun hasUserBeenAsked(): Boolean {
-        var booleanResult = false
-                booleanResult = preferenceHolder.isUserAsked()
-                logD("booleanResult is $booleanResult")
-        return booleanResult
+        val asked = preferenceHolder.isUserAsked()
+        logD("booleanResult is $asked")
+        return asked
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

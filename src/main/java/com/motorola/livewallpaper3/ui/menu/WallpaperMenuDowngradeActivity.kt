@@ -238,13 +238,13 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         cancelDialog = CancelBundleDialogHolder(dialog, bundleName)
     }
 
-    fun onInstalledListChanged(install: List<Wallpaper>) {
-        binding.installedWallpapers = install
-        installedAdapter.submitList(install)
+    fun onInstalledListChanged(installed: List<Wallpaper>) {
+        binding.installedWallpapers = installed
+        installedAdapter.submitList(installed)
         // When the module of the open cancel dialog shows up in the installed list, there is
         // nothing left to cancel, so the dialog is closed, which also clears the holder.
         cancelDialog?.let { holder ->
-            if (install.any { it.module == holder.module }) {
+            if (installed.any { it.module == holder.module }) {
                 // the bundle of the open cancel dialog is installed now => hide the dialog
                 dismissCancelDialog()
             }
@@ -284,7 +284,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
      * Runs for every way the dialog closes, including both buttons and dismissCancelDialog(), so
      * the holder is always cleared once the dialog is gone.
      */
-    fun onCancelDialogDismissed(it: DialogInterface) {
+    fun onCancelDialogDismissed(dialog: DialogInterface) {
         cancelDialog = null
     }
 
