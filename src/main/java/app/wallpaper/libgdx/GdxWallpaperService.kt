@@ -16,7 +16,6 @@ import d.c.a.e_2
 import app.graphics.core.EngineSetup
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
-import d.c.a.k.a.r
 
 private const val TAG = "MLW3"
 
@@ -28,7 +27,7 @@ abstract class GdxWallpaperService(
 
     /**
      * Reads applicationContext, so it must first be read after the service is attached. The first
-     * read is in onCreateApplication2. A parse failure gives null, and that null is passed to
+     * read is in onCreateApplication. A parse failure gives null, and that null is passed to
      * initialize.
      */
     private val wallpaperLazy: Lazy<MainAdapter?> = e_2.e0 {
@@ -64,10 +63,7 @@ abstract class GdxWallpaperService(
     private var lastSensorTime = -1L
 
     override fun onCreateApplication() {
-        // library debug trace
-        if (r.o) {
-            Log.d("WallpaperService", " > AndroidLiveWallpaperService - onCreateApplication()")
-        }
+        super.onCreateApplication()
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[GdxWallpaperService] onCreateApplication")
         }

@@ -3,14 +3,14 @@ package app.wallpaper.libgdx;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import d.c.a.b_2;
 import d.c.a.e_2;
-import d.c.a.k.a.y;
 
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.cleanup.WallpaperCleaner;
@@ -26,7 +26,7 @@ import f.m.c.k;
  * Connects the wallpaper renderer and stage to the drawing callbacks. Frames are drawn only when a
  * render is requested.
  */
-public final class MainAdapter extends b_2 implements y, EventListener {
+public final class MainAdapter extends ApplicationAdapter implements AndroidWallpaperListener, EventListener {
     public Stage stage;
 
     public WallpaperRenderer renderer;
@@ -37,11 +37,11 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public final f.b_2 tagLazy;
 
     /**
-     * Rebuilds renderer and stage for a new config. a() runs first, against the old stage and
+     * Rebuilds renderer and stage for a new config. dispose() runs first, against the old stage and
      * renderer, before both fields are replaced.
      */
     private void reloadOnGlThread(final WallpaperConfig config) {
-        this.a();
+        this.dispose();
 
         this.renderer = RendererFactory.createRenderer(config);
         this.stage = new Stage(new ScreenViewport());
@@ -64,7 +64,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         String tag = getTag();
         String message = tag + ": dispose";
         j.d("MLW3", "tag");
@@ -77,7 +77,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void b() {
+    public void pause() {
         String tag = getTag();
         String message = tag + ": pause";
         j.d("MLW3", "tag");
@@ -88,7 +88,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void c(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+    public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
         j.d("MLW3", "tag");
@@ -99,7 +99,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void d() {
+    public void resume() {
         String tag = getTag();
         String message = tag + ": resume";
 
@@ -112,11 +112,11 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void e(int width, int height) {
+    public void iconDropped(int x, int y) {
     }
 
     @Override
-    public void f(int width, int height) {
+    public void resize(int width, int height) {
         j.d("MLW3", "tag");
         if (Log.isLoggable("MLW3", 3)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
@@ -124,18 +124,18 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        // The third argument is true only when the size differs from a_4.f and a_4.g, so repeating
-        // 1080 by 1920 passes false.
+        // The third argument is true only when the size differs from the viewport's screen size, so
+        // repeating 1080 by 1920 passes false.
         this.stage.getViewport().update(width, height, this.stage.getViewport().getScreenWidth() != width || this.stage.getViewport().getScreenHeight() != height);
         this.renderer.onSizeChanged(width, height);
     }
 
     @Override
-    public void g(boolean visible) {
+    public void previewStateChange(boolean isPreview) {
     }
 
     @Override
-    public void h() {
+    public void create() {
 
         String tag = getTag();
         String message = tag + ": create";
@@ -155,7 +155,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void i() {
+    public void render() {
 
         String tag = getTag();
         String message = tag + ": render";
@@ -209,7 +209,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     /**
-     * The renderer is not touched on the calling thread. The event is handed to e_2.a_4 and
+     * The renderer is not touched on the calling thread. The event is handed to Gdx.app and
      * applied in onEventOnGlThread. Always returns false.
      */
     @Override
@@ -225,7 +225,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
             MainAdapter mainAdapter,
             ScreenEvent event
     ) {
-        // Events that arrive while e_2.b is null are logged and dropped, not kept for later.
+        // Events that arrive while Gdx.graphics is null are logged and dropped, not kept for later.
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
@@ -252,7 +252,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     /**
-     * The renderer is built here, but its stage is attached only in h().
+     * The renderer is built here, but its stage is attached only in create().
      */
     public MainAdapter(
             WallpaperConfig wallpaperConfig

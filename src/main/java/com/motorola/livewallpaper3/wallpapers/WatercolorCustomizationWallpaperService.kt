@@ -24,7 +24,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
     null
 ) {
     /**
-     * Built lazily on first access, which happens in onCreateApplication2 after applicationContext
+     * Built lazily on first access, which happens in onCreateApplication after applicationContext
      * is available.
      */
     private val model: WatercolorEffectStore by lazy {
