@@ -100,7 +100,7 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 	}
 
 	@Override
-	public void onCreate() {
+	public void dispose() {
 		// Calls f() on any leftover texture, but the field keeps the reference until the next load
 		// replaces it.
 		if (texture != null) {
@@ -111,11 +111,11 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void pause() {
 	}
 
 	@Override
-	public void onPause() {
+	public void resume() {
 	}
 
 	@Override

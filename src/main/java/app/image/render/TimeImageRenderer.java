@@ -38,7 +38,7 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 	}
 
 	@Override
-	public void onPause() {
+	public void resume() {
 		// Re-reads the clock, so the frame matches the time of day.
 		updateFrame();
 	}

@@ -20,19 +20,19 @@ public final class RippleRenderer extends ShaderRenderer {
     public void onStageAttached(Stage stage) {
         j.d(stage, "stage");
         super.onStageAttached(stage);
-        // onCreate throws if this was never stored, so onStageAttached must run before onCreate.
+        // dispose throws if this was never stored, so onStageAttached must run before dispose.
         this.stage = stage;
         stage.getBatch().setShader(getShaderProgram());
     }
 
     @Override
-    public void onCreate() {
+    public void dispose() {
         Stage attachedStage = this.stage;
-        // onCreate hands null to the same stage call that onStageAttached gave the program to,
-        // then runs the base onCreate.
+        // dispose hands null to the same stage call that onStageAttached gave the program to,
+        // then runs the base dispose.
         if (attachedStage != null) {
             attachedStage.getBatch().setShader(null);
-            super.onCreate();
+            super.dispose();
         } else {
             j.h("stage");
             throw null;

@@ -68,7 +68,7 @@ public class ShaderRenderer implements WallpaperRenderer {
     }
 
     @Override
-    public void onCreate() {
+    public void dispose() {
         getShaderProgram().dispose();
     }
 
@@ -106,10 +106,10 @@ public class ShaderRenderer implements WallpaperRenderer {
     }
 
     @Override
-    public void onPause() {}
+    public void resume() {}
 
     @Override
-    public void onDestroy() { }
+    public void pause() { }
 
     @Override
     public void onConfigChanged() { }

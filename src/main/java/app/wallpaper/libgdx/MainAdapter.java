@@ -73,7 +73,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         }
 
         stage.dispose();
-        renderer.onCreate();
+        renderer.dispose();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
-        renderer.onDestroy();
+        renderer.pause();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
-        renderer.onPause();
+        renderer.resume();
 
     }
 

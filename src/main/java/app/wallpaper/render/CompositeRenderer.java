@@ -48,25 +48,25 @@ public final class CompositeRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onCreate() {
+    public void dispose() {
         final Iterator<WallpaperRenderer> iterator = this.renderers.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onCreate();
+            iterator.next().dispose();
         }
     }
     
     @Override
-    public void onDestroy() {
+    public void pause() {
         final Iterator<WallpaperRenderer> iterator = this.renderers.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onDestroy();
+            iterator.next().pause();
         }
     }
     
     @Override
-    public void onPause() {
+    public void resume() {
         for (final WallpaperRenderer wallpaperRenderer : this.renderers) {
-            wallpaperRenderer.onPause();
+            wallpaperRenderer.resume();
         }
     }
     

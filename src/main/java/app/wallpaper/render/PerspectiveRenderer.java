@@ -37,15 +37,15 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onCreate() {
+    public void dispose() {
     }
     
     @Override
-    public void onDestroy() {
+    public void pause() {
     }
     
     @Override
-    public void onPause() {
+    public void resume() {
     }
     
     @Override

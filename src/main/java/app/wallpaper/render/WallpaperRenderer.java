@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 public interface WallpaperRenderer extends EventListener {
     boolean isFinished();
     
-    void onCreate();
+    void dispose();
     
-    void onDestroy();
+    void pause();
     
-    void onPause();
+    void resume();
     
     void onSizeChanged(final int width, final int height);
     

@@ -57,15 +57,15 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onCreate() {
+    public void dispose() {
     }
     
     @Override
-    public void onDestroy() {
+    public void pause() {
     }
     
     @Override
-    public void onPause() {
+    public void resume() {
     }
     
     @Override
