@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import kotlin.Lazy;
 
-import java.util.Arrays;
 
 /**
  * Shows one numbered frame chosen by the current angle, moving the shown frame toward the angle's
@@ -18,51 +17,47 @@ import java.util.Arrays;
  */
 public final class AngleImageRenderer extends BaseImageRenderer {
 	public final AngleImageConfig config;
-	public final Lazy range$delegate;
+	public final Lazy rangeLazy;
 	public float angle;
 	public int index;
 
-	public AngleImageRenderer(AngleImageConfig paramAngleImageConfig) {
-		this.config = paramAngleImageConfig;
-		this.range$delegate = d.c.a.e_2.e0(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
+	public AngleImageRenderer(AngleImageConfig config) {
+		this.config = config;
+		this.rangeLazy = d.c.a.e_2.e0(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
 				config.getMaxAngle(), config.getCatchupThreshold()));
 		// Starts at -1 so the first updateFrame always differs from the target and loads a frame.
 		this.index = -1;
 	}
 
 	@Override
-	public boolean handle(ScreenEvent paramScreenEvent) {
-		if (!(paramScreenEvent instanceof ScreenEvent.AngleChange)) {
+	public boolean handle(ScreenEvent event) {
+		if (!(event instanceof ScreenEvent.AngleChange)) {
 			return false;
 		}
-		this.angle = ((ScreenEvent.AngleChange)paramScreenEvent).angle;
+		this.angle = ((ScreenEvent.AngleChange)event).angle;
 		return true;
 	}
 
 	@Override
-	public boolean update(long paramLong) {
+	public boolean update(long delta) {
 		if (Log.isLoggable("MLW3", 3)) {
-			StringBuilder localStringBuilder = new StringBuilder();
-			localStringBuilder.append('[');
-			localStringBuilder.append("AngleImageRenderer");
-			localStringBuilder.append("] ");
-			localStringBuilder.append("render interval: " + paramLong + "; angle: " + this.angle);
-			Log.d("MLW3", localStringBuilder.toString());
+			Log.d("MLW3", "[" + "AngleImageRenderer" + "] "
+					+ "render interval: " + delta + "; angle: " + this.angle);
 		}
 		// True only when a different frame was loaded.
 		return updateFrame();
 	}
 
 	@Override
-	public void onStageAttached(Stage paramStage) {
-		super.onStageAttached(paramStage);
+	public void onStageAttached(Stage stage) {
+		super.onStageAttached(stage);
 		// Shows a frame as soon as the actor is on the stage rather than waiting for the first
 		// update.
 		updateFrame();
 	}
   
         public final boolean updateFrame() {
-                Interval range = (Interval)range$delegate.getValue();
+                Interval range = (Interval)rangeLazy.getValue();
                 float minimum = range.getMinimumValue();
                 float maximum = range.getMaximumValue();
                 // A range whose minimum exceeds its maximum is rejected before clamping.
@@ -114,8 +109,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 
                 // Reloads only when the index changes, so an unchanged angle costs no file load.
                 if (targetIndex != index) {
-                        String frameName = String.format(config.getFrameNameFormat(),
-                                        Arrays.copyOf(new Object[]{Integer.valueOf(targetIndex)}, 1));
+                        String frameName = String.format(config.getFrameNameFormat(), targetIndex);
 
                         long start = System.currentTimeMillis();
                         loadFile(frameName);

@@ -17,7 +17,6 @@ import com.badlogic.gdx.graphics.glutils.ETC1TextureData;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.graphics.glutils.KTXTextureData;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,39 +26,36 @@ import com.badlogic.gdx.utils.Scaling;
 import kotlin.Lazy;
 
 /**
- * Shows one Image actor and holds the texture it draws. Both load methods call f() on the previous
- * texture before replacing it.
+ * Shows one Image actor and holds the texture it draws. Both load methods call dispose() on the
+ * previous texture before replacing it.
  */
 public abstract class BaseImageRenderer implements WallpaperRenderer {
 	/**
-	 * Despite the name, this lazily creates the renderer's single Image actor.
+	 * Lazily creates the renderer's single Image actor.
 	 */
-	public final Lazy stage$delegate = d.c.a.e_2.e0(() -> new Image());
+	public final Lazy imageLazy = d.c.a.e_2.e0(() -> new Image());
 
 	public Texture texture;
 
-	public final void loadBitmap(Bitmap paramBitmap) {
+	public final void loadBitmap(Bitmap bitmap) {
 		if (texture != null) {
-			Texture localTextureRef = texture;
-			if (localTextureRef != null)
-				localTextureRef.dispose();
+			texture.dispose();
 		}
 		// Allocate an empty RGBA texture of the bitmap's size, then upload the bitmap into it
 		texture = new Texture(new PixmapTextureData(
-				new Pixmap(paramBitmap.getWidth(), paramBitmap.getHeight(), Pixmap.Format.RGBA8888), null, false, true));
+				new Pixmap(bitmap.getWidth(), bitmap.getHeight(), Pixmap.Format.RGBA8888), null, false, true));
 		// Binds the new texture so texImage2D writes the bitmap into it. Binding 0 afterwards
 		// keeps later GL calls from changing this texture.
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureObjectHandle());
-		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, paramBitmap, 0);
+		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-		getStage().setDrawable(new TextureRegionDrawable(texture));
+		getImage().setDrawable(new TextureRegionDrawable(texture));
 	}
 
-	public final void loadFile(String paramString) {
-		Texture localTextureRef = texture;
-		if (localTextureRef != null)
-			localTextureRef.dispose();
-		FileHandle file = Gdx.files.internal(paramString);
+	public final void loadFile(String path) {
+		if (texture != null)
+			texture.dispose();
+		FileHandle file = Gdx.files.internal(path);
 		// The file extension decides how the texture data is read
 		TextureData data;
 		// .ktx and .zktx go to KTXTextureData. Any extension not matched here is decoded through a
@@ -74,19 +70,18 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 			data = new KTXTextureData(file, false);
 		}
 		texture = new Texture(data);
-		getStage().setDrawable(new TextureRegionDrawable(texture));
+		getImage().setDrawable(new TextureRegionDrawable(texture));
 	}
 
-	public final Image getStage() {
-		return (Image)this.stage$delegate.getValue();
+	public final Image getImage() {
+		return (Image)this.imageLazy.getValue();
 	}
 
 	@Override
-	public boolean handle(ScreenEvent paramScreenEvent) {
-		d.c.a.e_2.r0(this, paramScreenEvent);
+	public boolean handle(ScreenEvent event) {
+		d.c.a.e_2.r0(this, event);
 		// Always false, whatever the event.
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
@@ -101,12 +96,10 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 
 	@Override
 	public void dispose() {
-		// Calls f() on any leftover texture, but the field keeps the reference until the next load
-		// replaces it.
+		// Calls dispose() on any leftover texture, but the field keeps the reference until the next
+		// load replaces it.
 		if (texture != null) {
-			Texture localTextureRef = texture;
-			if (localTextureRef != null)
-				localTextureRef.dispose();
+			texture.dispose();
 		}
 	}
 
@@ -119,25 +112,22 @@ public abstract class BaseImageRenderer implements WallpaperRenderer {
 	}
 
 	@Override
-	public void onSizeChanged(int paramInt1, int paramInt2) {
-		getStage().setSize(paramInt1, paramInt2);
+	public void onSizeChanged(int width, int height) {
+		getImage().setSize(width, height);
 	}
 
 	@Override
-	public void onStageAttached(Stage paramStage) {
-		Actor sizedActor = getStage();
-		sizedActor.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		Image image = getStage();
+	public void onStageAttached(Stage stage) {
+		getImage().setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		// Scaling.fill keeps the aspect ratio and covers the whole actor, so parts of the image
 		// may fall outside it.
-		image.setScaling(Scaling.fill);
+		getImage().setScaling(Scaling.fill);
 		// Add the image actor to the stage root unless it is already there
-		Actor actor = getStage();
-		paramStage.getRoot().addActor(actor);
+		stage.getRoot().addActor(getImage());
 	}
 
 	@Override
-	public boolean update(long paramLong) {
+	public boolean update(long delta) {
 		return false;
 	}
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import app.animation.config.SwipeImageConfig;
 import app.wallpaper.event.ScreenEvent;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public final class OffsetImageRenderer extends BaseImageRenderer {
@@ -15,39 +14,37 @@ public final class OffsetImageRenderer extends BaseImageRenderer {
   
   public float offset;
 
-  public OffsetImageRenderer(SwipeImageConfig paramSwipeImageConfig) {
-    this.config = paramSwipeImageConfig;
+  public OffsetImageRenderer(SwipeImageConfig config) {
+    this.config = config;
   }
   
   @Override
-  public boolean handle(ScreenEvent paramScreenEvent) {
-    if (!(paramScreenEvent instanceof ScreenEvent.PanelSwipe))
+  public boolean handle(ScreenEvent event) {
+    if (!(event instanceof ScreenEvent.PanelSwipe))
       return false; 
     // The offset field holds the lower bound, not the current position. With the example below, an
     // x offset of 0 gives 180 and an x offset of 1 gives -180.
-    float newOffset = offset + scale * ((ScreenEvent.PanelSwipe)paramScreenEvent).xOffset;
-    float f = -newOffset;
+    float newOffset = offset + scale * ((ScreenEvent.PanelSwipe)event).xOffset;
+    float position = -newOffset;
     // Keeps the position between offset and limit.
-    newOffset = f > limit ? limit : (f < offset) ? offset : f;
-    Actor stageActor = getStage();
-    // Writes i only when the value actually changes.
-    stageActor.setX(newOffset);
+    newOffset = position > limit ? limit : (position < offset) ? offset : position;
+    // Writes x only when the value actually changes.
+    getImage().setX(newOffset);
     return true;
   }
   
   @Override
-  public void onSizeChanged(int paramInt1, int paramInt2) {
-    getStage().setSize(paramInt1, paramInt2);
+  public void onSizeChanged(int width, int height) {
+    getImage().setSize(width, height);
     // Bounds depend on the actor's size, so they are recomputed after every resize.
     updateOffset();
   }
   
   @Override
-  public void onStageAttached(Stage paramStage) {
-    super.onStageAttached(paramStage);
+  public void onStageAttached(Stage stage) {
+    super.onStageAttached(stage);
     if (this.config.getTextureBitmap() != null) {
-      Bitmap textureBitmap = this.config.getTextureBitmap();
-      loadBitmap(textureBitmap);
+      loadBitmap(this.config.getTextureBitmap());
     } else {
       loadFile(this.config.getFileName());
     } 
@@ -56,12 +53,12 @@ public final class OffsetImageRenderer extends BaseImageRenderer {
 
   // The image may move half of its overflow beyond the actor's width to either side
   public final void updateOffset() {
-    getStage().validate();
-    // If v is 1440 and k is 1080, f is 180. That gives a limit of 180, an offset of -180 and a
-    // scale of 360.
-    float f = (float)Math.floor((getStage().getImageWidth() - getStage().getWidth()) / 2.0F);
-    this.limit = f;
-    offset = -1.0F * f;
-    scale = f - offset;
+    getImage().validate();
+    // If the image is 1440 wide and the actor 1080, overflow is 180. That gives a limit of 180, an
+    // offset of -180 and a scale of 360.
+    float overflow = (float)Math.floor((getImage().getImageWidth() - getImage().getWidth()) / 2.0F);
+    this.limit = overflow;
+    offset = -1.0F * overflow;
+    scale = overflow - offset;
   }
 }

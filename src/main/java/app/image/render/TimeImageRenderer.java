@@ -11,17 +11,16 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
-import java.util.Arrays;
 
 public final class TimeImageRenderer extends BaseImageRenderer {
 	public final TimeImageConfig config;
 	public String lastFrameName;
-	public final Lazy timeRange$delegate;
+	public final Lazy timeRangeLazy;
 
-	public TimeImageRenderer(TimeImageConfig paramTimeImageConfig) {
-		this.config = paramTimeImageConfig;
+	public TimeImageRenderer(TimeImageConfig config) {
+		this.config = config;
 		// Computed once on first use. Later changes to the configured times are not picked up.
-		this.timeRange$delegate = d.c.a.e_2.e0(() -> {
+		this.timeRangeLazy = d.c.a.e_2.e0(() -> {
 			if (Log.isLoggable("MLW3", 3)) {
 				Log.d("MLW3", "[" + "TimeImageRenderer" + "] "
 						+ "end: " + config.getEndTimeSpan() + " | start: " + config.getStartTimeSpan());
@@ -44,13 +43,13 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 	}
 
 	@Override
-	public void onStageAttached(Stage paramStage) {
-		super.onStageAttached(paramStage);
+	public void onStageAttached(Stage stage) {
+		super.onStageAttached(stage);
 		updateFrame();
 	}
 
 	public final void updateFrame() {
-		TimeRange range = ((TimeRange)timeRange$delegate.getValue());
+		TimeRange range = (TimeRange)timeRangeLazy.getValue();
 		// Uses the wall clock in the system default time zone.
 		int currentSecondOfDay = LocalTime.now().toSecondOfDay();
 		
@@ -65,8 +64,7 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 		}
 		
 
-		String frameName = String.format(config.getFrameNameFormat(),
-				Arrays.copyOf(new Object[]{ Integer.valueOf(targetIndex)}, 1));
+		String frameName = String.format(config.getFrameNameFormat(), targetIndex);
 
 		// Reloads only when the formatted name differs from the last loaded one.
 		if (!Intrinsics.areEqual(frameName, lastFrameName)) {

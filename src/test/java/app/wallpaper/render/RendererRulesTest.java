@@ -69,11 +69,11 @@ public class RendererRulesTest {
         // the square image fills the portrait surface: it overflows by its height less the width
         float half = (float) Math.floor((Gdx.graphics.getHeight() - Gdx.graphics.getWidth()) / 2f);
         driver.swipe(0f);
-        assertEquals(half, swipe.getStage().getX(), 0.01f);
+        assertEquals(half, swipe.getImage().getX(), 0.01f);
         driver.swipe(0.5f);
-        assertEquals(0f, swipe.getStage().getX(), 0.01f);
+        assertEquals(0f, swipe.getImage().getX(), 0.01f);
         driver.swipe(1f);
-        assertEquals(-half, swipe.getStage().getX(), 0.01f);
+        assertEquals(-half, swipe.getImage().getX(), 0.01f);
         driver.close();
     }
 
