@@ -74,7 +74,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public boolean update(long timeDiff) {
-        // elapsedTime grows by the field read from e_2.b on every update; timeDiff is not used.
+        // elapsedTime grows by Gdx.graphics.getDeltaTime() on every update; timeDiff is not used.
         elapsedTime += Gdx.graphics.getDeltaTime();
 
         getShaderProgram().bind();

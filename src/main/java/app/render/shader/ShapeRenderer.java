@@ -40,7 +40,7 @@ public final class ShapeRenderer extends ShaderRenderer {
         }
 
         if (shapeRenderer != null) {
-            // Spans from the origin to the full width and height read from e_2.b.
+            // Spans from the origin to the full width and height of Gdx.graphics.
             shapeRenderer.rect(0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         } else {
             j.h("shapeRenderer");

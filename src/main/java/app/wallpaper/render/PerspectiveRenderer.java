@@ -16,7 +16,7 @@ import f.m.c.j;
  * pinned to 0 until the size changes again.
  */
 public final class PerspectiveRenderer implements WallpaperRenderer {
-    public OrthographicCamera sprite;
+    public OrthographicCamera camera;
     public final PerspectiveMovementConfig config;
     public final float scale;
     public float minX;
@@ -52,7 +52,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     public void onStageAttached(final Stage stage) {
         j.d((Object)stage, "stage");
         final OrthographicCamera camera = (OrthographicCamera) stage.getViewport().getCamera();
-        this.sprite = camera;
+        this.camera = camera;
         if (camera != null) {
             // The scale is applied only here, on attach.
             camera.zoom = this.scale;
@@ -62,60 +62,37 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     // Moves the view by the sensor values, kept inside the bounds computed in onSizeChanged
     @Override
     public boolean update(final long delta) {
-        // Each call adds half of y[1] to x and then clamps to [minX, maxX].
+        // Each call adds half of the gyroscope's y rate to x and then clamps to [minX, maxX].
         final float deltaX = Gdx.input.getGyroscopeY() * 0.5f;
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite != null) {
-            final Vector3 position = sprite.position;
+        final OrthographicCamera camera = this.camera;
+        if (camera != null) {
+            final Vector3 position = camera.position;
             if (position != null) {
-                final float currentX = Float.valueOf(position.x);
-                final OrthographicCamera currentSprite = this.sprite;
-                Vector3 target;
-                if (currentSprite != null) {
-                    target = currentSprite.position;
+                float x = position.x + deltaX;
+                if (x > this.maxX) {
+                    x = this.maxX;
                 }
-                else {
-                    target = null;
+                else if (x < this.minX) {
+                    x = this.minX;
                 }
-                if (target != null) {
-                    float x = currentX + deltaX;
-                    if (x > this.maxX) {
-                        x = this.maxX;
-                    }
-                    else if (x < this.minX) {
-                        x = this.minX;
-                    }
-                    target.x = x;
-                }
+                position.x = x;
             }
         }
         final float direction = -1.0f;
-        // The vertical axis uses y[0] with its sign flipped, so a positive y[0] lowers e.
+        // The vertical axis uses the gyroscope's x rate with its sign flipped, so a positive rate
+        // lowers y.
         final float deltaY = Gdx.input.getGyroscopeX() * direction * 0.5f;
-        final OrthographicCamera sprite3 = this.sprite;
-        Vector3 position2;
-        if (sprite3 != null) {
-            position2 = sprite3.position;
-        }
-        else {
-            position2 = null;
-        }
-        if (position2 != null) {
-            final float currentY = Float.valueOf(position2.y);
-            final OrthographicCamera sprite4 = this.sprite;
-            Vector3 target2 = null;
-            if (sprite4 != null) {
-                target2 = sprite4.position;
-            }
-            if (target2 != null) {
-                float y = currentY + deltaY;
+        if (camera != null) {
+            final Vector3 position = camera.position;
+            if (position != null) {
+                float y = position.y + deltaY;
                 if (y > this.maxY) {
                     y = this.maxY;
                 }
                 else if (y < this.minY) {
                     y = this.minY;
                 }
-                target2.y = y;
+                position.y = y;
             }
         }
         // Always true, so a composite holding this renderer keeps asking for frames.
@@ -137,15 +114,14 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     
     @Override
     public void onSizeChanged(final int width, final int height) {
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite != null) {
+        final OrthographicCamera camera = this.camera;
+        if (camera != null) {
             // The viewport must be set before the bounds below, which read it back.
-            sprite.viewportWidth = (float)width;
-            sprite.viewportHeight = (float)height;
+            camera.viewportWidth = width;
+            camera.viewportHeight = height;
         }
-        final OrthographicCamera sprite2 = this.sprite;
-        if (sprite2 != null) {
-            final float viewportWidth = sprite2.viewportWidth;
+        if (camera != null) {
+            final float viewportWidth = camera.viewportWidth;
             // With scale 0.8 on a 1080-wide surface, halfRange is 0.2 * 1080 / 2 = 108 and the
             // centre is 540, so x stays in [432, 648].
             final float halfRangeX = (1 - this.scale) * viewportWidth / 2;
@@ -153,9 +129,8 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
             this.minX = centerX - halfRangeX;
             this.maxX = centerX + halfRangeX;
         }
-        final OrthographicCamera sprite3 = this.sprite;
-        if (sprite3 != null) {
-            final float viewportHeight = sprite3.viewportHeight;
+        if (camera != null) {
+            final float viewportHeight = camera.viewportHeight;
             final float halfRangeY = (1 - this.scale) * viewportHeight / 2;
             final float centerY = viewportHeight / 2;
             this.minY = centerY - halfRangeY;

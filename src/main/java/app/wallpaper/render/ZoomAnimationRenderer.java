@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import f.m.c.j;
 
 /**
- * Animates sprite.m between minScale and maxScale over duration. A run starts on a config change
+ * Animates camera.zoom between minScale and maxScale over duration. A run starts on a config change
  * or when the wallpaper becomes visible, and at most one extra run can be queued.
  */
 public final class ZoomAnimationRenderer implements WallpaperRenderer {
-    public OrthographicCamera sprite;
+    public OrthographicCamera camera;
     public final boolean zoomInFirst;
     public final float minScale;
     public final float maxScale;
@@ -42,11 +42,11 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
         // eased is 0 at progress 0 and 1, and reaches 1 at progress 0.5. Progress 0.25 gives (1 -
         // cos(pi/2)) * 0.5 = 0.5.
         final float eased = (float)((1.0 - Math.cos(6.283185307179586 * progress)) * 0.5);
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite != null) {
+        final OrthographicCamera camera = this.camera;
+        if (camera != null) {
             // With zoomInFirst, the value starts at maxScale and reaches minScale halfway.
             // Otherwise the path runs minScale, maxScale, minScale.
-            sprite.zoom = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
+            camera.zoom = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
         }
     }
     
@@ -70,18 +70,18 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onSizeChanged(final int width, final int height) {
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite == null) {
+        final OrthographicCamera camera = this.camera;
+        if (camera == null) {
             return;
         }
-        sprite.viewportWidth = (float)width;
-        sprite.viewportHeight = (float)height;
+        camera.viewportWidth = width;
+        camera.viewportHeight = height;
     }
     
     @Override
     public void onStageAttached(final Stage stage) {
         j.d((Object)stage, "stage");
-        this.sprite = (OrthographicCamera) stage.getViewport().getCamera();
+        this.camera = (OrthographicCamera) stage.getViewport().getCamera();
         // Attaching stops any run and snaps to the start value; rerun is left as it was.
         this.running = false;
         this.applyProgress(0.0f);

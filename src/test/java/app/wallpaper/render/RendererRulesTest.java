@@ -35,14 +35,14 @@ public class RendererRulesTest {
     @Test
     public void zoomRunsOnceOverItsDurationAndQueuesOneRerunWhenShownPastHalfway() {
         ZoomAnimationRenderer zoom = new ZoomAnimationRenderer(new ZoomAnimationConfig(true, 100f, 200f, 1000f));
-        zoom.sprite = new OrthographicCamera();
+        zoom.camera = new OrthographicCamera();
         assertTrue(zoom.handle(new ScreenEvent.VisibilityChange(true)));
         assertTrue(zoom.update(500));
-        assertEquals(0.5f, zoom.sprite.zoom, 1e-4f);
+        assertEquals(0.5f, zoom.camera.zoom, 1e-4f);
         zoom.handle(new ScreenEvent.VisibilityChange(true));
         assertTrue(zoom.update(600));
         assertTrue(zoom.update(1000));
-        assertEquals(1.0f, zoom.sprite.zoom, 1e-3f);
+        assertEquals(1.0f, zoom.camera.zoom, 1e-3f);
         assertFalse(zoom.update(200));
         assertFalse(zoom.handle(new ScreenEvent.VisibilityChange(false)));
     }
