@@ -43,14 +43,13 @@ abstract class GLWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, logMSG("GLWallpaperService", "onCreateEngine moduleName = $moduleName"))
         }
-        // renderConfigId reaches the engine as sceneId and moduleId as sceneIndex.
         return GLWallpaperEngine(applicationContext, renderConfigId, moduleId, moduleCallback)
     }
 
     inner class GLWallpaperEngine(
         private val context: Context,
-        private val sceneId: Int,
-        private val sceneIndex: Int,
+        private val renderConfigId: Int,
+        private val moduleId: Int,
         private val callback: LoadListener?,
     ) : Engine(), PlaybackListener {
 
@@ -154,9 +153,9 @@ abstract class GLWallpaperService(
             renderer = AnimationGLRenderer(
                 context,
                 this,
-                sceneId,
+                renderConfigId,
                 if (Log.isLoggable(TAG_PERFORMANCE, Log.DEBUG)) FrameTimer() else null,
-                sceneIndex
+                moduleId
             )
             glView?.preserveEGLContextOnPause = true
             glView?.setRenderer(renderer)

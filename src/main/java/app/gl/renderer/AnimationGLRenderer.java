@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
-import java.util.Arrays;
 import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -44,7 +43,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
     public final b_2 textureCoordBuffer;
     public final b_2 vertexBuffer;
     public final b_2 indexBuffer;
-    public final b_2 moduleName;
+    public final b_2 moduleNameLazy;
 
     public int program;
 
@@ -58,7 +57,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
      * Slots 0, 1 and 2 hold the vertex, texture-coordinate and index buffer ids, in that order.
      * Both onSurfaceCreated and onDrawFrame rely on this order.
      */
-    public final int[] vertexBuffers = new int[3];
+    public final int[] bufferIds = new int[3];
 
     public final int[] textureIds = new int[1];
 
@@ -66,14 +65,13 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
     public AnimationManager animationManager;
 
-    public final int engineId;
+    public final int configFileId;
 
     @Override
-    public void onDrawFrame(GL10 g) {
+    public void onDrawFrame(GL10 gl) {
         boolean result;
         // The manager stays null when the config could not be loaded, so the frame is skipped.
-        boolean bl = isAnimationReady();
-        if (!bl) {
+        if (!isAnimationReady()) {
             return;
         }
         FrameTimer frameTimer = this.performanceMonitor;
@@ -85,9 +83,9 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         if (result) {
             // Both stamps start at the frame start, so the step timings and the total below share
             // one origin.
-            long l = System.currentTimeMillis();
-            frameTimer.startTime = l;
-            frameTimer.lastStamp = l;
+            long now = System.currentTimeMillis();
+            frameTimer.startTime = now;
+            frameTimer.lastStamp = now;
         }
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
@@ -97,8 +95,6 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // Drop any pending frame task first. Otherwise a queued task and the one posted at the end
         // of this call could both fire.
         frameManager.handler.removeCallbacks(frameManager.nextFrameTask);
-        Context context = this.context;
-        int[] ints = this.textureIds;
         AnimationManager currentManager = this.animationManager;
         if (currentManager == null) {
             j.h("animationManager");
@@ -127,14 +123,14 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         String fileNameFormat = currentManager.animationData.resolveAnimation().getFileNameFormat();
         // Locale.US keeps the frame number in ASCII digits whatever the device locale, so the
         // built file name stays the same on every device.
-        String string = String.format(Locale.US, fileNameFormat, Arrays.copyOf(new Object[] {Integer.valueOf(currentManager.animationData.frameData.currentFrameIndex)}, 1));
-        j.c(string, "format(locale, this, *args)");
+        String frameFileName = String.format(Locale.US, fileNameFormat, currentManager.animationData.frameData.currentFrameIndex);
+        j.c(frameFileName, "format(locale, this, *args)");
         // Replaces the contents of the single texture bound in onSurfaceCreated.
-        TextureHelper.loadTexture(context, ints, string, getModuleName(), this.performanceMonitor);
-        GLES20.glClear(16384);
+        TextureHelper.loadTexture(this.context, this.textureIds, frameFileName, getModuleName(), this.performanceMonitor);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Six unsigned-int indices give the two triangles of the quad. This relies on the index
         // buffer still being bound from onSurfaceCreated.
-        GLES20.glDrawElements(4, 6, 5125, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_INT, 0);
         frameTimer = this.performanceMonitor;
         if (frameTimer != null) {
             frameTimer.addStep("Draw texture");
@@ -199,26 +195,25 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         if (frameTimer != null) {
             if (frameTimer.shouldRecord()) {
                 // A frame done within its first millisecond counts as 1 ms.
-                long l2 = Math.max(1, System.currentTimeMillis() - frameTimer.startTime);
+                long frameTime = Math.max(1, System.currentTimeMillis() - frameTimer.startTime);
                 // Example: a 20 ms frame logs 50FPS, and a 5 ms step is logged as 25%.
-                long fps = 1000 / l2;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(fps + "FPS(" + l2 + "ms), Frame number: " + frameTimer.frameCount);
+                long fps = 1000 / frameTime;
+                StringBuilder builder = new StringBuilder();
+                builder.append(fps + "FPS(" + frameTime + "ms), Frame number: " + frameTimer.frameCount);
                 for (FrameTimer.Step step : frameTimer.steps) {
-                    stringBuilder.append(", ");
-                    stringBuilder.append(step.name + " Step: " + step.timeElapsed + "ms(" + (step.timeElapsed * 100 / l2) + "%)");
+                    builder.append(", ");
+                    builder.append(step.name + " Step: " + step.timeElapsed + "ms(" + (step.timeElapsed * 100 / frameTime) + "%)");
                 }
                 j.d("MLW3", "tag");
-                boolean bl2 = Log.isLoggable("MLW3", 3);
-                if (bl2) {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append('[');
-                    stringBuilder2.append("MLWPerformanceMonitor");
-                    stringBuilder2.append("] ");
-                    String string2 = stringBuilder.toString();
-                    j.c(string2, "builder.toString()");
-                    stringBuilder2.append(string2);
-                    Log.d("MLW3", stringBuilder2.toString());
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    StringBuilder logLine = new StringBuilder();
+                    logLine.append('[');
+                    logLine.append("MLWPerformanceMonitor");
+                    logLine.append("] ");
+                    String report = builder.toString();
+                    j.c(report, "builder.toString()");
+                    logLine.append(report);
+                    Log.d("MLW3", logLine.toString());
                 }
                 // Steps are cleared only on recorded frames, while frameCount advances on every
                 // frame that has a timer.
@@ -238,35 +233,27 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         this.engine.onNext();
     }
 
-    public final java.lang.String getModuleName() {
-        return (java.lang.String) this.moduleName.getValue();
+    public final String getModuleName() {
+        return (String) this.moduleNameLazy.getValue();
     }
 
     public final boolean isAnimationReady() {
-        boolean result;
-        AnimationManager animationManager = this.animationManager;
-        if (animationManager != null) {
-            result = true;
-        } else {
-            result = false;
-        }
-        return result;
+        return this.animationManager != null;
     }
 
     @Override
-    public void onSurfaceChanged(GL10 g, int n, int n2) {
-        AnimationManager data2;
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        AnimationManager manager;
         AnimationData data;
-        GLES20.glViewport(0, 0, n, n2);
-        boolean bl = isAnimationReady();
-        if (bl) {
-            data2 = this.animationManager;
-            if (data2 != null) {
-                data = data2.animationData;
+        GLES20.glViewport(0, 0, width, height);
+        if (isAnimationReady()) {
+            manager = this.animationManager;
+            if (manager != null) {
+                data = manager.animationData;
                 data.finished = false;
                 // A new surface resumes playback in the last direction, even if the animation had
                 // finished.
-                data2.applyDirection(data.lastDirection);
+                manager.applyDirection(data.lastDirection);
             } else {
                 j.h("animationManager");
                 throw null;
@@ -275,15 +262,13 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Context context = this.context;
-        int engineId = this.engineId;
-        int moduleId = this.moduleId;
         j.d(context, "context");
         JsonResourceLoader loader = new JsonResourceLoader(context);
-        // The config is read using engineId and moduleId. A missing config returns early and
+        // The config is read using configFileId and moduleId. A missing config returns early and
         // leaves the renderer idle.
-        ConfigBuilder configBuilder = loader.fromStringIds(engineId, moduleId, ConfigBuilder.class);
+        ConfigBuilder configBuilder = loader.fromStringIds(this.configFileId, this.moduleId, ConfigBuilder.class);
         WallpaperConfig wallpaperConfig;
         if (configBuilder != null) {
             wallpaperConfig = configBuilder.build(this.context, getModuleName());
@@ -295,51 +280,51 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         this.animationManager = new AnimationManager(wallpaperConfig, this);
         // A single opaque 2D quad needs no depth test, depth writes, face culling or blending.
-        GLES20.glDisable(2929);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDepthMask(false);
-        GLES20.glDisable(2884);
-        GLES20.glDisable(3042);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
+        GLES20.glDisable(GLES20.GL_BLEND);
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         Context vertexContext = this.context;
         int vertexRes = ResourceIds.vertex_20;
         j.d(vertexContext, "context");
-        InputStream openRawResource = vertexContext.getResources().openRawResource(vertexRes);
-        j.c(openRawResource, "context.resources.openRawResource(shaderRes)");
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
-        StringBuilder stringBuilder = new StringBuilder();
+        InputStream vertexStream = vertexContext.getResources().openRawResource(vertexRes);
+        j.c(vertexStream, "context.resources.openRawResource(shaderRes)");
+        BufferedReader vertexReader = new BufferedReader(new InputStreamReader(vertexStream));
+        StringBuilder vertexBuilder = new StringBuilder();
         // Stays 0 when the shader source could not be read
         int vertexShader;
         readVertexShader: {
-            try (bufferedReader) {
+            try (vertexReader) {
                 while (true) {
-                    String line = bufferedReader.readLine();
+                    String line = vertexReader.readLine();
                     if (line == null) {
                         break;
                     }
                     // readLine strips line terminators, so a newline is appended to keep shader
                     // lines apart.
-                    stringBuilder.append(line);
-                    stringBuilder.append('\n');
+                    vertexBuilder.append(line);
+                    vertexBuilder.append('\n');
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 vertexShader = 0;
                 break readVertexShader;
             }
-            String string = stringBuilder.toString();
-            j.c(string, "stringBuilder.toString()");
-            vertexShader = GLES20.glCreateShader(35633);
+            String vertexSource = vertexBuilder.toString();
+            j.c(vertexSource, "stringBuilder.toString()");
+            vertexShader = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
             if (vertexShader == 0) {
                 throw new RuntimeException("Failed to create shader");
             }
-            GLES20.glShaderSource(vertexShader, string);
+            GLES20.glShaderSource(vertexShader, vertexSource);
             GLES20.glCompileShader(vertexShader);
-            int[] ints = new int[1];
-            GLES20.glGetShaderiv(vertexShader, 35713, ints, 0);
+            int[] compileStatus = new int[1];
+            GLES20.glGetShaderiv(vertexShader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
             // The shader is deleted before throwing, so a failed compile leaves no GL object
             // behind. The exception carries the compiler log.
-            if (ints[0] == 0) {
+            if (compileStatus[0] == 0) {
                 String infoLog = GLES20.glGetShaderInfoLog(vertexShader);
                 GLES20.glDeleteShader(vertexShader);
                 throw new RuntimeException(infoLog);
@@ -349,147 +334,142 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         Context fragmentContext = this.context;
         int fragmentRes = ResourceIds.fragment_20;
         j.d(fragmentContext, "context");
-        InputStream openRawResource2 = fragmentContext.getResources().openRawResource(fragmentRes);
-        j.c(openRawResource2, "context.resources.openRawResource(shaderRes)");
-        BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(openRawResource2));
-        StringBuilder stringBuilder2 = new StringBuilder();
+        InputStream fragmentStream = fragmentContext.getResources().openRawResource(fragmentRes);
+        j.c(fragmentStream, "context.resources.openRawResource(shaderRes)");
+        BufferedReader fragmentReader = new BufferedReader(new InputStreamReader(fragmentStream));
+        StringBuilder fragmentBuilder = new StringBuilder();
         // Stays 0 when the shader source could not be read
         int fragmentShader;
         readFragmentShader: {
-            try (bufferedReader2) {
+            try (fragmentReader) {
                 while (true) {
-                    String line = bufferedReader2.readLine();
+                    String line = fragmentReader.readLine();
                     if (line == null) {
                         break;
                     }
-                    stringBuilder2.append(line);
-                    stringBuilder2.append('\n');
+                    fragmentBuilder.append(line);
+                    fragmentBuilder.append('\n');
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 fragmentShader = 0;
                 break readFragmentShader;
             }
-            String string2 = stringBuilder2.toString();
-            j.c(string2, "stringBuilder.toString()");
-            fragmentShader = GLES20.glCreateShader(35632);
+            String fragmentSource = fragmentBuilder.toString();
+            j.c(fragmentSource, "stringBuilder.toString()");
+            fragmentShader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
             if (fragmentShader == 0) {
                 throw new RuntimeException("Failed to create shader");
             }
-            GLES20.glShaderSource(fragmentShader, string2);
+            GLES20.glShaderSource(fragmentShader, fragmentSource);
             GLES20.glCompileShader(fragmentShader);
-            int[] ints2 = new int[1];
-            GLES20.glGetShaderiv(fragmentShader, 35713, ints2, 0);
+            int[] compileStatus = new int[1];
+            GLES20.glGetShaderiv(fragmentShader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
             // This is the same compile check as for the vertex shader.
-            if (ints2[0] == 0) {
-                String string3 = GLES20.glGetShaderInfoLog(fragmentShader);
+            if (compileStatus[0] == 0) {
+                String infoLog = GLES20.glGetShaderInfoLog(fragmentShader);
                 GLES20.glDeleteShader(fragmentShader);
-                throw new RuntimeException(string3);
+                throw new RuntimeException(infoLog);
             }
         }
 
-        int glCreateProgram = GLES20.glCreateProgram();
-        if (glCreateProgram == 0) {
+        int program = GLES20.glCreateProgram();
+        if (program == 0) {
             throw new RuntimeException("Failed to create program");
         }
-        GLES20.glAttachShader(glCreateProgram, vertexShader);
-        GLES20.glAttachShader(glCreateProgram, fragmentShader);
-        GLES20.glLinkProgram(glCreateProgram);
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
+        GLES20.glLinkProgram(program);
         int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(glCreateProgram, 35714, linkStatus, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] == 0) {
-            String programLog = GLES20.glGetProgramInfoLog(glCreateProgram);
+            String programLog = GLES20.glGetProgramInfoLog(program);
             // The program is deleted before throwing, and the exception carries the link log.
-            GLES20.glDeleteProgram(glCreateProgram);
+            GLES20.glDeleteProgram(program);
             throw new RuntimeException(programLog);
         }
-        this.program = glCreateProgram;
+        this.program = program;
         // These names must match the variables declared in the shader sources.
-        this.positionLocation = GLES20.glGetAttribLocation(glCreateProgram, "inPosition");
+        this.positionLocation = GLES20.glGetAttribLocation(program, "inPosition");
         this.textureCoordLocation = GLES20.glGetAttribLocation(this.program, "inTextureCoord");
         this.textureLocation = GLES20.glGetUniformLocation(this.program, "vTexture");
         GLES20.glUseProgram(this.program);
-        int[] buffers = this.vertexBuffers;
+        int[] buffers = this.bufferIds;
         GLES20.glGenBuffers(buffers.length, buffers, 0);
 
-        int bufferId = this.vertexBuffers[0];
+        int bufferId = this.bufferIds[0];
         FloatBuffer vertices = (FloatBuffer) this.vertexBuffer.getValue();
         j.c(vertices, "vertices");
         j.d(vertices, "data");
-        GLES20.glBindBuffer(34962, bufferId);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
         // The size is in bytes: 8 floats times 4 gives 32. Static draw suits data uploaded once.
-        GLES20.glBufferData(34962, vertices.capacity() * 4, vertices, 35044);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertices.capacity() * 4, vertices, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
-        bufferId = this.vertexBuffers[1];
+        bufferId = this.bufferIds[1];
         FloatBuffer textureCoords = (FloatBuffer) this.textureCoordBuffer.getValue();
         j.c(textureCoords, "textureCoords");
         j.d(textureCoords, "data");
-        GLES20.glBindBuffer(34962, bufferId);
-        GLES20.glBufferData(34962, textureCoords.capacity() * 4, textureCoords, 35044);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, textureCoords.capacity() * 4, textureCoords, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
-        int indexBufferId = this.vertexBuffers[2];
+        int indexBufferId = this.bufferIds[2];
         IntBuffer indices = (IntBuffer) this.indexBuffer.getValue();
         j.c(indices, "indices");
         j.d(indices, "data");
-        GLES20.glBindBuffer(34963, indexBufferId);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBufferId);
         // 6 ints times 4 gives 24 bytes.
-        GLES20.glBufferData(34963, indices.capacity() * 4, indices, 35044);
-        GLES20.glBindBuffer(34963, 0);
+        GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indices.capacity() * 4, indices, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
 
         int[] textureIdArray = this.textureIds;
         int samplerLocation = this.textureLocation;
         j.d(textureIdArray, "textureId");
         GLES20.glGenTextures(1, textureIdArray, 0);
         // The texture sits on unit 0, which is also the value given to the sampler uniform.
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, textureIdArray[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIdArray[0]);
         GLES20.glUniform1i(samplerLocation, 0);
 
-        int positionBuffer = this.vertexBuffers[0];
+        int positionBuffer = this.bufferIds[0];
         int position = this.positionLocation;
-        GLES20.glBindBuffer(34962, positionBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, positionBuffer);
         GLES20.glEnableVertexAttribArray(position);
         // Two floats per vertex, 8 bytes apart, starting at offset 0 of the bound buffer.
-        GLES20.glVertexAttribPointer(position, 2, 5126, false, 8, 0);
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 8, 0);
 
-        int coordBuffer = this.vertexBuffers[1];
+        int coordBuffer = this.bufferIds[1];
         int coord = this.textureCoordLocation;
-        GLES20.glBindBuffer(34962, coordBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, coordBuffer);
         GLES20.glEnableVertexAttribArray(coord);
-        GLES20.glVertexAttribPointer(coord, 2, 5126, false, 8, 0);
+        GLES20.glVertexAttribPointer(coord, 2, GLES20.GL_FLOAT, false, 8, 0);
 
         // This is left bound because onDrawFrame draws from it with offset 0 and never binds it
         // again.
-        GLES20.glBindBuffer(34963, this.vertexBuffers[2]);
-        Context context3 = this.context;
-        int[] textureIdsForDefault = this.textureIds;
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.bufferIds[2]);
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
             j.h("animationManager");
             throw null;
         }
         // Shows the default frame until the first onDrawFrame loads an animation frame.
-        TextureHelper.loadTexture(context3, textureIdsForDefault, frameManager.config.getDefaultFrame(), getModuleName(), this.performanceMonitor);
+        TextureHelper.loadTexture(this.context, this.textureIds, frameManager.config.getDefaultFrame(), getModuleName(), this.performanceMonitor);
     }
 
-    public AnimationGLRenderer(Context context, PlaybackListener engine, int engineId, FrameTimer performanceMonitor, int moduleId) {
+    public AnimationGLRenderer(Context context, PlaybackListener engine, int configFileId, FrameTimer performanceMonitor, int moduleId) {
         super(context);
         j.d(context, "context");
         j.d(engine, "engine");
         this.engine = engine;
-        this.engineId = engineId;
+        this.configFileId = configFileId;
         this.performanceMonitor = performanceMonitor;
         this.moduleId = moduleId;
         ModuleNameProvider moduleNameProvider = new ModuleNameProvider(context, this);
         // The module name and the buffers are built on first use, which is in onSurfaceCreated.
-        this.moduleName = e_2.e0(moduleNameProvider);
-        VertexBufferFactory instance = VertexBufferFactory.INSTANCE;
-        this.vertexBuffer = e_2.e0(instance);
-        TextureCoordBufferFactory instance2 = TextureCoordBufferFactory.INSTANCE;
-        this.textureCoordBuffer = e_2.e0(instance2);
-        IndexBufferFactory instance3 = IndexBufferFactory.INSTANCE;
-        this.indexBuffer = e_2.e0(instance3);
+        this.moduleNameLazy = e_2.e0(moduleNameProvider);
+        this.vertexBuffer = e_2.e0(VertexBufferFactory.INSTANCE);
+        this.textureCoordBuffer = e_2.e0(TextureCoordBufferFactory.INSTANCE);
+        this.indexBuffer = e_2.e0(IndexBufferFactory.INSTANCE);
     }
 }
