@@ -10,18 +10,18 @@ import app.wallpaper.event.EventListener
 import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
-import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import d.c.a.e_2
 
 private const val TAG = "MLW3"
 
-class GdxWallpaperFragment : i_2(), EventListener {
+class GdxWallpaperFragment : AndroidFragmentApplication(), EventListener {
 
     /**
      * Built on first access from the two ids set in onCreate. If read before onCreate, both ids
      * are null, so the value is null and a Lazy keeps that null for the fragment's lifetime.
      */
-    private val configLazy: Lazy<MainAdapter?> = e_2.e0 {
+    private val adapterLazy: Lazy<MainAdapter?> = e_2.e0 {
         val fileId = flavorConfigFileName
         val nameId = moduleName
         if (fileId != null && nameId != null) {
@@ -126,7 +126,7 @@ class GdxWallpaperFragment : i_2(), EventListener {
     }
 
     fun getGdxWallpaper(): MainAdapter? {
-        return configLazy.value
+        return adapterLazy.value
     }
 
     companion object {

@@ -172,8 +172,8 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            // super runs first, so j_3 is read below only after the base class has handled the
-            // change.
+            // super runs first, so visibleEngines is read below only after the base class has
+            // handled the change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
             j.d("MLW3", "tag");

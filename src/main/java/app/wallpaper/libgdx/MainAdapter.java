@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -49,8 +48,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         // The new renderer gets its stage, then the current size, then the config change. A render
         // is then requested so the result appears without waiting for another event.
         this.renderer.onStageAttached(stage);
-        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
-        this.renderer.onSizeChanged(graphics.getWidth(), graphics.getHeight());
+        this.renderer.onSizeChanged(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.renderer.onConfigChanged();
 
         String tag = getTag();
@@ -149,7 +147,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         stage = new Stage(new ScreenViewport());
         this.getRenderRequester();
         // render only on request
-        ((AndroidGraphics) Gdx.graphics).setContinuousRendering(false);
+        Gdx.graphics.setContinuousRendering(false);
 
         renderer.onStageAttached(stage);
     }
@@ -164,24 +162,18 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         this.getRenderRequester();
         // The value is capped at 0.033333335, scaled by 1000 and truncated: 0.05 gives 33 and
         // 0.0166 gives 16. A long stall therefore advances the animation by at most 33 per frame.
         boolean reRender = this.renderer.update(
-                (long) (Math.min(((AndroidGraphics) Gdx.graphics).getDeltaTime(), 0.033333335f) * 1e3f)
+                (long) (Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f) * 1e3f)
         );
 
-        // draws the stage and, in debug mode, its debug lines
-        draw:
-        {
-            // Nothing is drawn until the renderer reports isFinished, but the screen is still
-            // cleared.
-            if (this.renderer.isFinished()) {
-                stage.draw();
-            }
+        // Nothing is drawn until the renderer reports isFinished, but the screen is still cleared.
+        if (this.renderer.isFinished()) {
+            stage.draw();
         }
 
         // Frames are drawn only on request, so this keeps the animation going while update returns
