@@ -39,7 +39,6 @@ public final class JsonResourceLoader {
 
   @Nullable
   public <T> T fromResourceName(@NonNull String fileName, @NonNull String moduleName, @NonNull Class<T> type) {
-    Context context = this.context;
     // getIdentifier returns 0 when no raw resource of that name exists in the module's package,
     // and that case yields null instead of an exception.
     int resId = context.getResources().getIdentifier(fileName, "raw", BindingAdapters.getResourcePackage(context, moduleName));
@@ -52,12 +51,7 @@ public final class JsonResourceLoader {
   @Nullable
   public <T> T fromRawResource(@RawRes int resId, @NonNull Class<T> type) {
     try {
-      // keeps the IOException handler below valid for the Java compiler
-      if (false) {
-        throw (IOException) null;
-      }
       Gson gson = new Gson();
-      Context context = this.context;
       try (InputStream rawResource = context.getResources().openRawResource(resId)) {
         return gson.fromJson(new BufferedReader(new InputStreamReader(rawResource)), type);
       }
