@@ -38,7 +38,7 @@ import app.customization.listener.BitmapListener
 import device.DeviceFeatures
 import app.wallpaper.data.ImageDataSource as WallpaperEngine
 import fragment.CustomizationFragment
-import gd.c1_2
+import gd.AOSPLiveWallpaperPreviewHelper
 import app.wallpaper.core.DynamicWallpaperConfigFactory as EffectLoader
 import helper.PhotoPicker
 import app.wallpaper.core.WallpaperGlobals
@@ -403,13 +403,13 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             }
             // With SET_WALLPAPER_COMPONENT the chooser is shown and the screen stays open until
             // its callback shows the cancel overlay. Without it, the service component is handed
-            // to c1_2.a and the activity finishes.
+            // to AOSPLiveWallpaperPreviewHelper.openPreview and the activity finishes.
             if (checkSelfPermission("android.permission.SET_WALLPAPER_COMPONENT") == PackageManager.PERMISSION_GRANTED) {
                 setWallpaperHelper.startChooser(supportFragmentManager) {
                     showCancelButton()
                 }
             } else {
-                c1_2.a(this, CustomizationWallpaperService.component)
+                AOSPLiveWallpaperPreviewHelper.openPreview(this, CustomizationWallpaperService.component)
                 finish()
             }
         }

@@ -9,8 +9,8 @@ import android.util.Log;
 /**
  * Opens the system's live wallpaper preview for a wallpaper service, where the user sets it.
  */
-public final class c1_2 {
-    public static void a(Activity activity, ComponentName component) {
+public final class AOSPLiveWallpaperPreviewHelper {
+    public static void openPreview(Activity activity, ComponentName component) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
         try {
