@@ -4,5 +4,5 @@ package app.callback;
  * Has one method with no arguments, so it can be given as a lambda.
  */
 public interface Tickable {
-    void tick();
+    void loadModule();
 }

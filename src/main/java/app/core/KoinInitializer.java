@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 /**
  * Sets up the Koin application passed to k. It installs logging, declares the Android context,
- * then ticks each module in the listed order.
+ * then loads each module in the listed order.
  */
 public final class KoinInitializer extends k implements l {
     public final MLW3Application application;
@@ -41,7 +41,7 @@ public final class KoinInitializer extends k implements l {
         // Install the Android logger at INFO level
         org.koin.core.Koin koin = koinApplication.getKoin();
         AndroidLogger logger = new AndroidLogger(level);
-        // throw null raises NullPointerException when koinApplication.a is unset.
+        // throw null raises NullPointerException when koinApplication has no Koin.
         if (koin == null) {
             throw null;
         }
@@ -51,13 +51,13 @@ public final class KoinInitializer extends k implements l {
         MLW3Application application = this.application;
         j.d(koinApplication, "<this>");
         j.d(application, "androidContext");
-        // The logger must be stored first, because this level check reads koin.c, which holds the
-        // logger just installed.
+        // The logger must be stored first, because this level check reads the Koin's logger, the
+        // one just installed.
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
 
         Iterator iterator = e_2.h0(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
         while (iterator.hasNext()) {
-            ((Tickable) iterator.next()).tick();
+            ((Tickable) iterator.next()).loadModule();
         }
         return i_2.a;
     }

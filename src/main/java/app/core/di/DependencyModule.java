@@ -30,8 +30,8 @@ public final class DependencyModule implements Tickable {
 	}
 
 	@Override
-	public void tick() {
-		// Each tick unloads the single module built in the static field.
+	public void loadModule() {
+		// Each call loads the single module built in the static field.
 		DefaultContextExtKt.loadKoinModules(module);
 	}
 }

@@ -9,13 +9,13 @@ import f.m.c.k;
 
 public final class WallpaperModule implements Tickable {
     /**
-     * Created once when the class loads. Every tick passes this same instance to e_2.j0.
+     * Created once when the class loads. Every loadModule call passes this same instance to e_2.j0.
      */
     public static final org.koin.core.module.Module koinModule = e_2.p0(false, WallpaperModuleDefinition.INSTANCE, 1);
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     
     @Override
-    public void tick() {
+    public void loadModule() {
         e_2.j0(WallpaperModule.koinModule);
     }
     

@@ -28,8 +28,8 @@ public final class DataDiModule implements Tickable {
   }
 
   @Override
-  public void tick() {
-    // Each tick unloads the one module created when the class was initialised.
+  public void loadModule() {
+    // Each call loads the one module created when the class was initialised.
     DefaultContextExtKt.loadKoinModules(module);
   }
 }
