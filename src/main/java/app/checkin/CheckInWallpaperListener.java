@@ -26,7 +26,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     public static final CheckInWallpaperListener instance = new CheckInWallpaperListener();
 
     @Override
-    public void onFileLoaded(String name) {
+    public void onWallpaperInstalled(String name) {
         j.d(name, "name");
         j.d(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
@@ -56,11 +56,10 @@ public final class CheckInWallpaperListener implements LoadListener {
     }
 
     @Override
-    public void onFileError(String name) {
+    public void onWallpaperUninstalled(String name) {
         j.d(name, "name");
         j.d(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
-            // A file error is recorded as an uninstall of that wallpaper.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
         }
 
@@ -84,9 +83,8 @@ public final class CheckInWallpaperListener implements LoadListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onWallpaperSwiped() {
         if (Log.isLoggable("MLW3", 3)) {
-            // Completion is recorded as a swipe.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper performed swipe");
         }
 

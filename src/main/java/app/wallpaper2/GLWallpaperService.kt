@@ -85,13 +85,13 @@ abstract class GLWallpaperService(
             }
         }
 
-        override fun onNext() {
+        override fun onFrameDue() {
             // Render mode is WHEN_DIRTY, so a frame is drawn only on a request like this.
             glView?.requestRender()
         }
 
-        override fun onPrevious() {
-            callback?.onComplete()
+        override fun onSwipe() {
+            callback?.onWallpaperSwiped()
         }
 
         override fun onCreate(holder: SurfaceHolder?) {
@@ -164,10 +164,10 @@ abstract class GLWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceCreated engineId = $engineId"))
             }
-            // Only the home-screen engine reports load and error, so previews never signal the
+            // Only the home-screen engine reports install and uninstall, so previews never signal the
             // listener.
             if (!this.isPreview) {
-                callback?.onFileLoaded(moduleName)
+                callback?.onWallpaperInstalled(moduleName)
             }
         }
 
@@ -177,7 +177,7 @@ abstract class GLWallpaperService(
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceDestroyed engineId = $engineId"))
             }
             if (!this.isPreview) {
-                callback?.onFileError(moduleName)
+                callback?.onWallpaperUninstalled(moduleName)
             }
             // Pause before detaching so the GL thread is idle when torn down.
             glView?.onPause()
@@ -226,7 +226,7 @@ abstract class GLWallpaperService(
                         ) {
                             val lastDirection = animationData.currentDirection
                             applyDirection(lastDirection)
-                            listener.onPrevious()
+                            listener.onSwipe()
                         }
                     }
                     MotionEvent.ACTION_MOVE -> {

@@ -1,11 +1,11 @@
 package app.wallpaper2;
 
 /**
- * Receives requests to step to the next or previous item.
+ * Told when the next animation frame is due and when the user has swiped.
  */
 public interface PlaybackListener {
-    void onNext();
+    void onFrameDue();
 
-    void onPrevious();
+    void onSwipe();
 
 }

@@ -93,20 +93,20 @@ class CheckInTest {
     @Test
     fun listenerRecordsWallpaperEventsAfterSetUp() {
         CheckInHelper.checkInManager = null
-        CheckInWallpaperListener.instance.onFileLoaded("early")
+        CheckInWallpaperListener.instance.onWallpaperInstalled("early")
         assertNull(CheckInHelper.checkInManager)
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         assertEquals("com.example.wall", keys()["wi"]?.value)
-        CheckInWallpaperListener.instance.onComplete()
+        CheckInWallpaperListener.instance.onWallpaperSwiped()
         waitFor { keys()["s"]?.value == "1" }
     }
 
     @Test
     fun recordedValuesSurviveARestart() {
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         val before = uniqueWork().map { it.id }
         GlobalContext.stopKoin()
@@ -121,7 +121,7 @@ class CheckInTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         assertTrue("keys without values are not uploaded", uploadedRows().isEmpty())
 
-        CheckInWallpaperListener.instance.onFileLoaded("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         val row = uploadedRows().single()
@@ -144,7 +144,7 @@ class CheckInTest {
     @Test
     fun olderDevicesUploadThroughTheLegacyStore() {
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onFileLoaded("com.example.old")
+        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.old")
         waitFor { keys()["c"]?.value == "com.example.old" }
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         try {

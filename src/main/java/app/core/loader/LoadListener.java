@@ -1,26 +1,26 @@
 package app.core.loader;
 
 /**
- * Callbacks for a multi-file load: one result per file, then onComplete once every file has
- * loaded.
+ * Told when a wallpaper starts showing on the home screen (installed), when it stops (uninstalled),
+ * and when the user swipes it.
  */
 public interface LoadListener {
   /**
-   * The file loaded correctly.
+   * The wallpaper's engine surface was created outside a preview.
    *
-   * @param fileName Name of the file that loaded correctly.
+   * @param moduleName Name of the wallpaper's module.
    */
-  void onFileLoaded(String fileName);
+  void onWallpaperInstalled(String moduleName);
 
   /**
-   * The file cannot be loaded.
+   * The wallpaper's engine surface was destroyed outside a preview.
    *
-   * @param fileName Name of the file that could not be loaded.
+   * @param moduleName Name of the wallpaper's module.
    */
-  void onFileError(String fileName);
+  void onWallpaperUninstalled(String moduleName);
 
   /**
-   * All files were loaded successfully.
+   * The user swiped the wallpaper.
    */
-  void onComplete();
+  void onWallpaperSwiped();
 }

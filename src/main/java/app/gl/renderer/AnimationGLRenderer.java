@@ -224,13 +224,13 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
     }
 
     @Override
-    public void onPrevious() {
-        this.engine.onPrevious();
+    public void onSwipe() {
+        this.engine.onSwipe();
     }
 
     @Override
-    public void onNext() {
-        this.engine.onNext();
+    public void onFrameDue() {
+        this.engine.onFrameDue();
     }
 
     public final String getModuleName() {

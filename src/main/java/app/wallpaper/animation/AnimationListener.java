@@ -1,11 +1,11 @@
 package app.wallpaper.animation;
 
 /**
- * Notified by AnimationManager, whose delayed frame task calls onNext.
+ * Notified by AnimationManager, whose delayed frame task calls onFrameDue.
  */
 public interface AnimationListener {
-    void onNext();
+    void onFrameDue();
 
-    void onPrevious();
+    void onSwipe();
 
 }

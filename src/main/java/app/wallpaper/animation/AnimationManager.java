@@ -72,7 +72,7 @@ public final class AnimationManager {
         this.animationData = new AnimationData(wallpaperConfig);
         this.nextFrameTask = new Runnable() {
             public void run() {
-                AnimationManager.this.listener.onNext();
+                AnimationManager.this.listener.onFrameDue();
             }
         };
     }

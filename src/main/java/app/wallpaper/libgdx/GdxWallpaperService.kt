@@ -100,10 +100,10 @@ abstract class GdxWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "[GdxWallpaperEngine] onSurfaceCreated $this")
             }
-            // Preview engines never report load or error, so surfaceCallbacks only sees the
+            // Preview engines never report install or uninstall, so surfaceCallbacks only sees the
             // wallpaper that is actually set.
             if (!isPreview) {
-                surfaceCallbacks?.onFileLoaded(moduleName)
+                surfaceCallbacks?.onWallpaperInstalled(moduleName)
             }
         }
 
@@ -113,7 +113,7 @@ abstract class GdxWallpaperService(
             }
             // Reported before super tears the surface down.
             if (!isPreview) {
-                surfaceCallbacks?.onFileError(moduleName)
+                surfaceCallbacks?.onWallpaperUninstalled(moduleName)
             }
             super.onSurfaceDestroyed(holder)
         }
