@@ -10,7 +10,7 @@ import java.util.Set;
  * It is used to determine which modules are compatible with the current device.
  *
  */
- public final class DeviceFilter implements Predicate2<FilterConfig> {
+ public final class DeviceFilter implements Predicate<FilterConfig> {
     /**
      * A map from property names to matchers that check whether the device currently satisfies the
      * property.

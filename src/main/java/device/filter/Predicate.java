@@ -5,7 +5,7 @@ package device.filter;
  *
  * @param T the type the predicate works on.
  */
-public interface Predicate2<T> {
+public interface Predicate<T> {
 
     /**
      * Evaluates the given object and returns whether it meets the predicate or not.
