@@ -19,7 +19,6 @@ import java.util.Collection;
  */
 public final class ResourceBitmapLoader {
     private static final String ANDROID_ASSET = "android_asset";
-    public static final ResourceBitmapLoader Companion = null;
     private static final String FILE = "file";
     public static final f.b_2<ResourceBitmapLoader> loaderLazy;
 
@@ -59,7 +58,7 @@ public final class ResourceBitmapLoader {
         options.inScaled = false;
 
         // With a null stream, decodeStream returns null.
-        Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 
         if (inputStream != null) {
             try {
@@ -68,7 +67,7 @@ public final class ResourceBitmapLoader {
             }
         }
 
-        return decodeStream;
+        return bitmap;
     }
 
     public final InputStream openAssetStream(Uri uri, Context context) throws IOException {

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.core.loader.JsonResourceLoader;
 import app.wallpaper.reflection.ReflectionInvokerImpl;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.List;
  * Chooses a config file name, then parses that resource into a WallpaperConfig.
  */
 public final class ConfigBuilder {
-    public static final Companion Companion = new Companion(null);
     public static final String TAG = "WallpaperPackage";
     @com.google.gson.annotations.SerializedName("runtimeProperties")
     public List<RuntimeProperty> runtimeProperties;
@@ -77,14 +75,6 @@ public final class ConfigBuilder {
 
     public final void setRuntimeProperties(List<RuntimeProperty> runtimeProperties) {
         this.runtimeProperties = runtimeProperties;
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-        }
-
-        public Companion() {
-        }
     }
 
 }

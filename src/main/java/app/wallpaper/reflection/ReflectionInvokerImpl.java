@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 /**
  * Static calls only: the method is invoked with a null receiver.
@@ -12,20 +11,17 @@ import java.util.Arrays;
 public final class ReflectionInvokerImpl implements ReflectionInvoker {
     @Override
     public <T> T invoke(String className, String method, T defaultValue, Class<?>[] parameterTypes, Object... params) {
-        Object[] args = Arrays.copyOf(params, params.length);
-
         Object result = null;
-        Class cl = null;
+        Class<?> type = null;
         try {
-            cl = Class.forName(className);
+            type = Class.forName(className);
         } catch (ClassNotFoundException e) {
             Log.e("ReflectionInvokerImpl", "Error getting class via reflection", e);
         }
-        Method md = null;
-        if (cl != null) {
+        Method target = null;
+        if (type != null) {
             try {
-                Object[] parameterTypesCopy = Arrays.copyOf(parameterTypes, parameterTypes.length);
-                md = cl.getMethod(method, (Class[]) parameterTypesCopy);
+                target = type.getMethod(method, parameterTypes);
             } catch (Exception e) {
                 // Any other exception propagates unchanged, checked ones included.
                 if (!(e instanceof NoSuchMethodException || e instanceof SecurityException)) {
@@ -35,9 +31,9 @@ public final class ReflectionInvokerImpl implements ReflectionInvoker {
             }
         }
 
-        if (md != null) {
+        if (target != null) {
             try {
-                result = md.invoke(null, args);
+                result = target.invoke(null, params);
             } catch (Exception e) {
                 // If the target itself throws, the exception arrives wrapped in
                 // InvocationTargetException and is only logged.
