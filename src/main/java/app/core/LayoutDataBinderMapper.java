@@ -37,7 +37,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 
     /**
      * These are switch keys, not resource ids. Keep them distinct and above zero, because
-     * SparseIntArray.get returns 0 for a missing key and b treats 0 as an unknown layout.
+     * SparseIntArray.get returns 0 for a missing key and getDataBinder treats 0 as an unknown
+     * layout.
      */
     private static final int LAYOUT_ACTIVITYCUSTOMIZATION = 1;
     private static final int LAYOUT_ACTIVITYCUSTOMIZATIONWATERCOLOR = 2;
@@ -57,7 +58,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 
     static {
         // Capacity 14 matches the entries below. A new layout needs a put here, a constant above
-        // and a case in b.
+        // and a case in getDataBinder.
         layoutIds = new SparseIntArray(14);
         layoutIds.put(R.layout.activity_customization, LAYOUT_ACTIVITYCUSTOMIZATION);
         layoutIds.put(R.layout.activity_customization_watercolor, LAYOUT_ACTIVITYCUSTOMIZATIONWATERCOLOR);
@@ -90,15 +91,15 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
      */
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        int localizedLayoutId = layoutIds.get(layoutId);
+        int layoutKey = layoutIds.get(layoutId);
         // An id missing from layoutIds yields 0, and the method returns null rather than throwing.
-        if (localizedLayoutId > 0) {
+        if (layoutKey > 0) {
             final Object tag = view.getTag();
             if (tag == null) {
                 // A known layout whose root view has no tag is an error, not a null result.
                 throw new RuntimeException("view must have a tag");
             }
-            switch (localizedLayoutId) {
+            switch (layoutKey) {
                 case LAYOUT_ACTIVITYCUSTOMIZATION: {
                     if ("layout/activity_customization_0".equals(tag)) {
                         return new ActivityCustomizationBinding(bindingComponent, view);
@@ -199,8 +200,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         if (views == null || views.length == 0) {
             return null;
         }
-        int localizedLayoutId = layoutIds.get(layoutId);
-        if (localizedLayoutId > 0) {
+        int layoutKey = layoutIds.get(layoutId);
+        if (layoutKey > 0) {
             final Object tag = views[0].getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");

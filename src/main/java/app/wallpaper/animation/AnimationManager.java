@@ -42,7 +42,7 @@ public final class AnimationManager {
      * For LEFT an offset above 1.0 steps forward; for RIGHT it steps back. Exactly 1.0 counts as
      * not above.
      */
-    public final void onOffsetChanged(Direction direction, float f) {
+    public final void onOffsetChanged(Direction direction, float offset) {
         FrameData frameData = this.animationData.frameData;
         int ordinal = direction.ordinal();
         if (ordinal != 1) {
@@ -53,12 +53,12 @@ public final class AnimationManager {
                 // NONE only logs here, then still reaches applyDirection, which resets the frame
                 // index.
                 Log.w("MLW3", "[AnimationManager] " + sb);
-            } else if (f > 1.0f) {
+            } else if (offset > 1.0f) {
                 frameData.previousFrame();
             } else {
                 frameData.nextFrame();
             }
-        } else if (!(f > 1.0f)) {
+        } else if (!(offset > 1.0f)) {
             frameData.previousFrame();
         } else {
             frameData.nextFrame();
