@@ -40,7 +40,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 
 	@Override
 	public boolean update(long delta) {
-		if (Log.isLoggable("MLW3", 3)) {
+		if (Log.isLoggable("MLW3", Log.DEBUG)) {
 			Log.d("MLW3", "[" + "AngleImageRenderer" + "] "
 					+ "render interval: " + delta + "; angle: " + this.angle);
 		}
@@ -73,12 +73,12 @@ public final class AngleImageRenderer extends BaseImageRenderer {
                 int targetIndex = (int) ((adjustedAngle - range.getMinimumValue())
                                 / range.getLength() * range.getLastIndex());
 
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "AngleFrameIndex" + "] "
                                         + "adjustedAngle = " + adjustedAngle + "; currentRunningIndex = " + index);
                 }
 
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "AngleFrameIndex" + "] "
                                         + "targetIndex based on angle = " + targetIndex);
                 }
@@ -102,7 +102,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
                         }
                 }
 
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "AngleImageRenderer" + "] "
                                         + "index: " + index + " -> " + targetIndex);
                 }
@@ -114,7 +114,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
                         long start = System.currentTimeMillis();
                         loadFile(frameName);
 
-                        if (Log.isLoggable("MLW3", 3)) {
+                        if (Log.isLoggable("MLW3", Log.DEBUG)) {
                                 Log.d("MLW3", "[" + "AngleImageRenderer" + "] "
                                                 + "setBackground " + frameName
                                                 + " takes: " + (System.currentTimeMillis() - start) + "ms");

@@ -21,7 +21,7 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 		this.config = config;
 		// Computed once on first use. Later changes to the configured times are not picked up.
 		this.timeRangeLazy = d.c.a.e_2.e0(() -> {
-			if (Log.isLoggable("MLW3", 3)) {
+			if (Log.isLoggable("MLW3", Log.DEBUG)) {
 				Log.d("MLW3", "[" + "TimeImageRenderer" + "] "
 						+ "end: " + config.getEndTimeSpan() + " | start: " + config.getStartTimeSpan());
 			}

@@ -42,7 +42,7 @@ public final class RippleRenderer extends ShaderRenderer {
     @Override
     public void onConfigChanged() {
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[RippleRenderer] configChanged");
         }
         // A config change restarts the shader clock at zero.

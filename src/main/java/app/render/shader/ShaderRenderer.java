@@ -56,7 +56,7 @@ public class ShaderRenderer implements WallpaperRenderer {
         // dropped. The check below then throws, so shaderProgram never holds a program that failed
         // to compile.
         if (!program.isCompiled()) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[ShaderProgramHelper] " + "Error compiling shader: " + program.getLog());
             }
             program = null;

@@ -49,8 +49,8 @@ public final class ConfigBuilder {
                 }
             }
         }
-        // Level 3 is Log.DEBUG; the check skips building the message when debug logging is off.
-        if (Log.isLoggable("MLW3", 3)) {
+        // The check skips building the message when debug logging is off.
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + TAG + "] " + ("Config file name: " + configFileName));
         }
         return new JsonResourceLoader(context).fromResourceName(configFileName, moduleName, WallpaperConfig.class);

@@ -42,8 +42,8 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
         j.d("MLW3", "tag");
-        // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for "MLW3".
-        if (Log.isLoggable("MLW3", 3)) {
+        // The message is logged only when debug logging is enabled for "MLW3".
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler fs = this.lifecycleDispatcher;
@@ -60,7 +60,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
@@ -79,7 +79,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         // The dispatcher must exist before any event. ON_CREATE is dispatched before
@@ -102,7 +102,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
@@ -133,7 +133,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
@@ -177,7 +177,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
             j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
                 Log.d("MLW3", '[' + tag + "] " + message);

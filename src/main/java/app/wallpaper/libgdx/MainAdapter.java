@@ -54,7 +54,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -66,7 +66,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": dispose";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -79,7 +79,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": pause";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
         renderer.pause();
@@ -90,7 +90,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
         renderer.handle(new ScreenEvent.PanelSwipe(xOffset));
@@ -102,7 +102,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String message = tag + ": resume";
 
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
         renderer.resume();
@@ -116,7 +116,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     @Override
     public void resize(int width, int height) {
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
@@ -138,7 +138,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": create";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -158,7 +158,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": render";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -181,7 +181,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         if (reRender) {
             String message2 = "render:  Render Again";
             j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message2);
             }
 
@@ -222,7 +222,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
             j.d("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
 
@@ -230,7 +230,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
                 j.d("MLW3", "tag");
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
                 mainAdapter.getRenderRequester().requestRender();
@@ -279,7 +279,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": Request to reload";
         j.d("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 

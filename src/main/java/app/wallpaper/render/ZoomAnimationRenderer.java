@@ -91,7 +91,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     public void onConfigChanged() {
         final String tag = "MLW3";
         j.d((Object)tag, "tag");
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "[ZoomAnimationRender] configChanged");
         }
         // Restarts from zero even in the middle of a run; a queued rerun is kept.
@@ -108,7 +108,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             if (!this.running) {
                 final String tag = "MLW3";
                 j.d((Object)tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Animation is not running, start animation", tag);
                 }
                 this.running = true;
@@ -117,7 +117,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             else if (this.elapsed >= this.duration / 2.0f) {
                 final String tag2 = "MLW3";
                 j.d((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, 3)) {
+                if (Log.isLoggable(tag2, Log.DEBUG)) {
                     d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Complete the animation and run one more time", tag2);
                 }
                 this.rerun = true;
@@ -125,7 +125,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             else {
                 final String tag3 = "MLW3";
                 j.d((Object)tag3, "tag");
-                if (Log.isLoggable(tag3, 3)) {
+                if (Log.isLoggable(tag3, Log.DEBUG)) {
                     Log.d(tag3, "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
             }
@@ -145,7 +145,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             else if (this.rerun) {
                 final String tag = "MLW3";
                 j.d((Object)tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
                 }
                 // A rerun restarts without applying a frame here. running stays true, and the next
@@ -156,7 +156,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             else {
                 final String tag2 = "MLW3";
                 j.d((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, 3)) {
+                if (Log.isLoggable(tag2, Log.DEBUG)) {
                     Log.d(tag2, "[ZoomAnimationRender] set isRunning as false. ");
                 }
                 this.running = false;
