@@ -6,17 +6,17 @@ import com.motorola.livewallpaper3.R;
 
 public abstract class SunlitFlavorBase extends GLWallpaperService {
 
-	// bit n of _flags replaces argument n with its default
+	// bit n of defaultsMask replaces argument n with its default
 	public SunlitFlavorBase(
 		final int flavorConfig, final int moduleName, final LoadListener listener,
-		int _flags
+		int defaultsMask
 	) {
-		// Example: _flags 5 keeps moduleName but takes the default flavor config and a null
+		// Example: defaultsMask 5 keeps moduleName but takes the default flavor config and a null
 		// listener.
 		super(
-			((_flags & 1) == 0) ? flavorConfig : R.string.default_sunlit_smile_flavor_config,
-			((_flags & 2) == 0) ? moduleName : R.string.default_sunlit_smile_module_name,
-			((_flags & 4) == 0) ? listener : null
+			((defaultsMask & 1) == 0) ? flavorConfig : R.string.default_sunlit_smile_flavor_config,
+			((defaultsMask & 2) == 0) ? moduleName : R.string.default_sunlit_smile_module_name,
+			((defaultsMask & 4) == 0) ? listener : null
 		);
 	}
 

@@ -6,15 +6,15 @@ import com.motorola.livewallpaper3.R;
 
 public abstract class TitanFlavorBase extends GLWallpaperService {
 
-	// bit n of _flags replaces argument n with its default
+	// bit n of defaultsMask replaces argument n with its default
 	public TitanFlavorBase(
 		final int flavorConfig, final int moduleName, final LoadListener listener,
-		int _flags
+		int defaultsMask
 	) {
 		super(
-			((_flags & 1) == 0) ? flavorConfig : R.string.default_titan_flavor_config,
-			((_flags & 2) == 0) ? moduleName : R.string.default_titan_module_name,
-			((_flags & 4) == 0) ? listener : null
+			((defaultsMask & 1) == 0) ? flavorConfig : R.string.default_titan_flavor_config,
+			((defaultsMask & 2) == 0) ? moduleName : R.string.default_titan_module_name,
+			((defaultsMask & 4) == 0) ? listener : null
 		);
 	}
 

@@ -6,17 +6,17 @@ import com.motorola.livewallpaper3.R;
 
 public abstract class TonalFlexFlavorBase extends GdxWallpaperService {
 
-	// bit n of _flags replaces argument n with its default
+	// bit n of defaultsMask replaces argument n with its default
 	public TonalFlexFlavorBase(
 		final int flavorConfig, final int moduleName, final LoadListener listener,
-		int _flags
+		int defaultsMask
 	) {
-		// Example: _flags 2 keeps flavorConfig and listener and replaces only moduleName with its
-		// default.
+		// Example: defaultsMask 2 keeps flavorConfig and listener and replaces only moduleName with
+		// its default.
 		super(
-			((_flags & 1) == 0) ? flavorConfig : R.string.default_tonal_flex_flavor_config,
-			((_flags & 2) == 0) ? moduleName : R.string.default_tonal_flex_module_name,
-			((_flags & 4) == 0) ? listener : null
+			((defaultsMask & 1) == 0) ? flavorConfig : R.string.default_tonal_flex_flavor_config,
+			((defaultsMask & 2) == 0) ? moduleName : R.string.default_tonal_flex_module_name,
+			((defaultsMask & 4) == 0) ? listener : null
 		);
 	}
 
