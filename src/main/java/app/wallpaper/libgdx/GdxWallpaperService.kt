@@ -13,7 +13,6 @@ import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import app.core.loader.LoadListener
 import d.c.a.e_2
-import app.graphics.core.EngineSetup
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 
@@ -73,7 +72,7 @@ abstract class GdxWallpaperService(
     }
 
     // Hook for subclasses to adjust the libGDX configuration before the application starts.
-    open fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
+    open fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
     }
 
     override fun onCreateEngine(): WallpaperService.Engine {

@@ -2,7 +2,7 @@ package com.motorola.livewallpaper3.wallpapers
 
 import android.content.ComponentName
 import android.util.Log
-import app.graphics.core.EngineSetup
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import app.wallpaper.core.CustomizationInitCoroutine
 import app.wallpaper.core.WatercolorRepository
@@ -41,10 +41,10 @@ class CustomizationWallpaperService : GdxWallpaperService(
         model.effect.observe(this) { notifyConfigChanged(it) }
     }
 
-    override fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
+    override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
         // Set before super.configure so the base setup already sees this service as custom.
         model.isCustom = true
-        super.configure(engine, model)
+        super.configure(config, model)
     }
 
     override fun pauseWallpaper() {

@@ -2,7 +2,7 @@ package com.motorola.livewallpaper3.wallpapers
 
 import android.content.ComponentName
 import android.util.Log
-import app.graphics.core.EngineSetup
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import app.wallpaper.core.WatercolorEffectStore
 import app.wallpaper.core.WatercolorInitCoroutine
@@ -48,11 +48,11 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
         model.effect.observe(this) { notifyConfigChanged(it) }
     }
 
-    override fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
+    override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
         // Unlike CustomizationWallpaperService, this one marks the preview model as not custom,
         // before super.configure reads it.
         model.isCustom = false
-        super.configure(engine, model)
+        super.configure(config, model)
     }
 
     override fun pauseWallpaper() {
