@@ -79,26 +79,18 @@ public class ShaderRenderer implements WallpaperRenderer {
 
         getShaderProgram().bind();
 
-        ShaderProgram timeProgram = getShaderProgram();
-        float time = elapsedTime;
         // glUniform* writes to the program currently in use, so every uniform write here follows a
         // call on the same program.
-        timeProgram.setUniformf("u_time", time);
+        getShaderProgram().setUniformf("u_time", elapsedTime);
 
-        ShaderProgram resolutionProgram = getShaderProgram();
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
-        resolutionProgram.setUniformf("u_resolution", width, height);
+        getShaderProgram().setUniformf("u_resolution", Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // With no configured uniforms, only u_time and u_resolution are set. Each configured
         // uniform is sent as a single float under its own name.
         Iterable<ShaderConfig.Uniform> uniforms = config.getUniforms();
         if (uniforms != null) {
             for (ShaderConfig.Uniform uniform : uniforms) {
-                ShaderProgram uniformProgram = getShaderProgram();
-                String name = uniform.getName();
-                float value = uniform.getValue();
-                uniformProgram.setUniformf(name, value);
+                getShaderProgram().setUniformf(uniform.getName(), uniform.getValue());
             }
         }
 

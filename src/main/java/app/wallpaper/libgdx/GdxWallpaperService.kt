@@ -30,11 +30,8 @@ abstract class GdxWallpaperService(
      * initialize.
      */
     private val wallpaperLazy: Lazy<MainAdapter?> = e_2.e0 {
-        val context = applicationContext
-        val fileId = flavorConfigFileName
-        val nameId = moduleId
-        val config = JsonResourceLoader(context)
-                .fromStringIds(fileId, nameId, WallpaperConfig::class.java)
+        val config = JsonResourceLoader(applicationContext)
+                .fromStringIds(flavorConfigFileName, moduleId, WallpaperConfig::class.java)
         if (config == null) {
             Log.e(TAG, "[GdxWallpaperService] Unable to parse wallpaper's configuration file")
             null
