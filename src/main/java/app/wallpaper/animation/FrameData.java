@@ -34,9 +34,9 @@ public final class FrameData {
     public final void previousFrame() {
         this.lastFrameIndex = this.currentFrameIndex;
         this.incrementalIndex = false;
-        int i = this.currentFrameIndex;
-        if (i > 0) {
-            this.currentFrameIndex = i - 1;
+        int current = this.currentFrameIndex;
+        if (current > 0) {
+            this.currentFrameIndex = current - 1;
         }
     }
 
@@ -80,13 +80,13 @@ public final class FrameData {
     public int hashCode() {
         int hashCode = Integer.hashCode(this.maxFramesCount) * 31;
         boolean incremental = this.incrementalIndex;
-        int i = 0;
+        int incrementalHash = 0;
         if (incremental) {
-            i = 1;
+            incrementalHash = 1;
         }
         // Combines fields with the 31 multiplier in the order max, incremental, last, current;
         // keep it in step with equals.
-        return Integer.hashCode(this.currentFrameIndex) + ((Integer.hashCode(this.lastFrameIndex) + ((hashCode + i) * 31)) * 31);
+        return Integer.hashCode(this.currentFrameIndex) + ((Integer.hashCode(this.lastFrameIndex) + ((hashCode + incrementalHash) * 31)) * 31);
     }
 
     public String toString() {

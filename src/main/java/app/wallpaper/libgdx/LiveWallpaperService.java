@@ -46,10 +46,9 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
-        FrameScheduler fs = this.lifecycleDispatcher;
-        if (fs != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
-            fs.dispatchEvent(event);
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_PAUSE);
         } else {
             j.h("liveWallpaperServiceLifecycleDispatcher");
             throw null;
@@ -65,9 +64,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_RESUME;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_RESUME);
         } else {
             j.h("liveWallpaperServiceLifecycleDispatcher");
             throw null;
@@ -87,9 +84,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         this.lifecycleDispatcher = new FrameScheduler(this);
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_CREATE;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_CREATE);
             super.onCreate();
         } else {
             j.h("liveWallpaperServiceLifecycleDispatcher");
@@ -109,14 +104,11 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy(), so
             // observers run before the base class tears down.
-            Lifecycle.Event event = Lifecycle.Event.ON_STOP;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_STOP);
 
             FrameScheduler lifecycleDispatcher2 = this.lifecycleDispatcher;
             if (lifecycleDispatcher2 != null) {
-                Lifecycle.Event event2 = Lifecycle.Event.ON_DESTROY;
-                lifecycleDispatcher2.dispatchEvent(event2);
+                lifecycleDispatcher2.dispatchEvent(Lifecycle.Event.ON_DESTROY);
                 super.onDestroy();
             } else {
                 j.h("liveWallpaperServiceLifecycleDispatcher");
@@ -139,9 +131,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
             // Sent on every onStart call, before the base class handles it.
-            Lifecycle.Event event = Lifecycle.Event.ON_START;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_START);
             super.onStart(intent, startId);
         } else {
             j.h("liveWallpaperServiceLifecycleDispatcher");
