@@ -73,12 +73,12 @@ public final class ResourceBitmapLoader {
     public final InputStream openAssetStream(Uri uri, Context context) throws IOException {
         if (isAssetUri(uri)) {
             AssetManager assets = context.getAssets();
-            String uri2 = uri.toString();
-            j.c(uri2, "uri.toString()");
+            String uriText = uri.toString();
+            j.c(uriText, "uri.toString()");
             // drops the leading "file:///android_asset/"
-            String substring = uri2.substring(22);
-            j.c(substring, "this as java.lang.String).substring(startIndex)");
-            InputStream inputStream = assets.open(substring);
+            String assetPath = uriText.substring(22);
+            j.c(assetPath, "this as java.lang.String).substring(startIndex)");
+            InputStream inputStream = assets.open(assetPath);
             j.c(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
             return inputStream;
         } else {

@@ -179,10 +179,10 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         // Frames are drawn only on request, so this keeps the animation going while update returns
         // true.
         if (reRender) {
-            String message2 = "render:  Render Again";
+            String renderAgainMessage = "render:  Render Again";
             j.d("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
-                Log.d("MLW3", '[' + "MainAdapter" + "] " + message2);
+                Log.d("MLW3", '[' + "MainAdapter" + "] " + renderAgainMessage);
             }
 
             this.getRenderRequester().requestRender();
