@@ -115,18 +115,18 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.elapsed = 0.0f;
             }
             else if (this.elapsed >= this.duration / 2.0f) {
-                final String tag2 = "MLW3";
-                j.d((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, Log.DEBUG)) {
-                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Complete the animation and run one more time", tag2);
+                final String tag = "MLW3";
+                j.d((Object)tag, "tag");
+                if (Log.isLoggable(tag, Log.DEBUG)) {
+                    d.b.a.a.a.h('[', "ZoomAnimationRender", "] ", "Complete the animation and run one more time", tag);
                 }
                 this.rerun = true;
             }
             else {
-                final String tag3 = "MLW3";
-                j.d((Object)tag3, "tag");
-                if (Log.isLoggable(tag3, Log.DEBUG)) {
-                    Log.d(tag3, "[ZoomAnimationRender] Complete animation, no need to rerun");
+                final String tag = "MLW3";
+                j.d((Object)tag, "tag");
+                if (Log.isLoggable(tag, Log.DEBUG)) {
+                    Log.d(tag, "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
             }
             return true;
@@ -154,10 +154,10 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.rerun = false;
             }
             else {
-                final String tag2 = "MLW3";
-                j.d((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, Log.DEBUG)) {
-                    Log.d(tag2, "[ZoomAnimationRender] set isRunning as false. ");
+                final String tag = "MLW3";
+                j.d((Object)tag, "tag");
+                if (Log.isLoggable(tag, Log.DEBUG)) {
+                    Log.d(tag, "[ZoomAnimationRender] set isRunning as false. ");
                 }
                 this.running = false;
             }
