@@ -11,12 +11,14 @@ import checkin.setup.CheckIn;
 
 import com.motorola.instrumentation.storage.CheckInDatabase;
 
-import d.c.a.e_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.i_2;
-import f.m.c.j;
-
-import g.a.m0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Turns install, uninstall and swipe notifications into check-in events. Each one is dropped with
@@ -27,8 +29,8 @@ public final class CheckInWallpaperListener implements LoadListener {
 
     @Override
     public void onWallpaperInstalled(String name) {
-        j.d(name, "name");
-        j.d(name, "wallpaperName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[CheckInHelper] " + "Check-in: Live wallpaper installed: " + name);
         }
@@ -37,7 +39,7 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
@@ -45,8 +47,8 @@ public final class CheckInWallpaperListener implements LoadListener {
             // not by the wallpaper name.
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // The wallpaper name is passed twice; the swipe event below gets no name.
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
-            result = i_2.a;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperInstalledEvent(scopedRepository, name, name).invoke(continuation));
+            result = Unit.INSTANCE;
         }
 
         // result stays null only when checkInManager is null, that is before setUp has succeeded.
@@ -57,8 +59,8 @@ public final class CheckInWallpaperListener implements LoadListener {
 
     @Override
     public void onWallpaperUninstalled(String name) {
-        j.d(name, "name");
-        j.d(name, "wallpaperName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", 3)) {
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
         }
@@ -67,13 +69,13 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation), 3, null);
-            result = i_2.a;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperUninstalledEvent(scopedRepository, name, name).invoke(continuation));
+            result = Unit.INSTANCE;
         }
 
         // Null only when check-in has not been set up; the event is then lost, not queued.
@@ -92,14 +94,14 @@ public final class CheckInWallpaperListener implements LoadListener {
         CheckIn checkIn = CheckInHelper.checkInManager;
         if (checkIn != null) {
             final String eventId = DailyStatsEvent.class.getSimpleName();
-            j.c(eventId, "eventId");
+            Intrinsics.checkNotNullExpressionValue(eventId, "eventId");
             CheckInDatabase database = CheckInDatabase.getInstance(checkIn.context);
 
             CheckInRepository repository = new CheckInRepository(database);
             ScopedEventRepositoryImpl scopedRepository = new ScopedEventRepositoryImpl(eventId, repository);
             // Same scope as the install and uninstall events, but no wallpaper name is passed.
-            e_2.c0(e_2.a(m0.b), null, null, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation), 3, null);
-            result = i_2.a;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperSwipedEvent(scopedRepository).invoke(continuation));
+            result = Unit.INSTANCE;
         }
 
         if (result == null) {

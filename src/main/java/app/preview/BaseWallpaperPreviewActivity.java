@@ -18,20 +18,19 @@ import app.wallpaper.core.AppContainer;
 import app.wallpaper.core.SingletonHolder;
 import app.wallpaper.core.WallpaperController;
 
-import d.c.a.e_2;
-
-import f.b_2;
-import f.m.b.a;
-import f.m.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared preview screen. Subclasses supply the log tag and the save and apply handlers, and this
  * class inflates the layout and wires them.
  */
 public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
-    public final b_2 wallpaperManagerLazy;
+    public final Lazy wallpaperManagerLazy;
     public PreviewBinding binding;
 
     public BaseWallpaperPreviewActivity() {
@@ -39,13 +38,13 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
         new LinkedHashMap();
         // The lookup is wrapped, not run here, because getApplicationContext is not usable until
         // the activity is attached, which happens after the constructor.
-        wallpaperManagerLazy = e_2.e0(
-                new a() {
+        wallpaperManagerLazy = LazyKt.lazy(
+                new Function0() {
                     @Override
-                    public WallpaperController d() {
+                    public WallpaperController invoke() {
                         SingletonHolder holder = AppContainer.FACTORY;
                         Context context = getApplicationContext();
-                        j.c(context, "applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                         return (WallpaperController) holder.getInstance(context);
                     }
                 });
@@ -65,7 +64,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
     public final PreviewBinding getBinding() {
         PreviewBinding current = binding;
         if (current == null) {
-            j.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return current;
@@ -84,14 +83,14 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
      * leaves visibility alone.
      */
     public final void showDescription(String description) {
-        j.d(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         TextView textView = (TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
         textView.setText(description);
         textView.setVisibility(View.VISIBLE);
     }
 
     public final void showTitle(String title) {
-        j.d(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         ((TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_title)).setText(title);
     }
 
@@ -103,7 +102,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
             Log.d("MLW3", "[" + tag + "] " + "onCreate");
         }
         PreviewBinding inflated = PreviewBinding.inflate(getLayoutInflater());
-        j.c(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
         // The root of this same binding becomes the content, so the buttons wired below are the
         // ones on screen.
@@ -124,7 +123,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        j.d(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.menu_preview, menu);
         return true;
     }
@@ -132,7 +131,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        j.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The info item toggles the panel, using GONE so that a hidden panel takes no layout
         // space.
         if (item.getItemId() == R.id.menu_info) {

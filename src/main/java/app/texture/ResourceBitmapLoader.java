@@ -6,13 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import d.c.a.e_2;
+import common.util.BindingAdapters;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Decodes a drawable, looked up by name, into a Bitmap at its stored pixel size.
@@ -20,7 +22,7 @@ import java.util.Collection;
 public final class ResourceBitmapLoader {
     private static final String ANDROID_ASSET = "android_asset";
     private static final String FILE = "file";
-    public static final f.b_2<ResourceBitmapLoader> loaderLazy;
+    public static final Lazy<ResourceBitmapLoader> loaderLazy;
 
     public ResourceBitmapLoader() {
     }
@@ -30,15 +32,15 @@ public final class ResourceBitmapLoader {
      * not thrown. A name that is not found gives resId 0 and a URI ending in "/0".
      */
     public final Bitmap loadBitmap(Context context, String drawableName, String moduleName) {
-        j.d(context, "context");
-        j.d(drawableName, "drawableName");
-        j.d(moduleName, "moduleName");
-        int resId = context.getResources().getIdentifier(drawableName, "drawable", e_2.C0(context, moduleName));
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(drawableName, "drawableName");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
+        int resId = context.getResources().getIdentifier(drawableName, "drawable", BindingAdapters.getResourcePackage(context, moduleName));
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + '/' + resId);
-        j.c(uri, "parse(ANDROID_RESOURCE +\u2026+ FOREWARD_SLASH + resId)");
-        j.d(context, "context");
-        j.d(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(ANDROID_RESOURCE +\u2026+ FOREWARD_SLASH + resId)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         InputStream inputStream = null;
         try {
@@ -74,12 +76,12 @@ public final class ResourceBitmapLoader {
         if (isAssetUri(uri)) {
             AssetManager assets = context.getAssets();
             String uriText = uri.toString();
-            j.c(uriText, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(uriText, "uri.toString()");
             // drops the leading "file:///android_asset/"
             String assetPath = uriText.substring(22);
-            j.c(assetPath, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(assetPath, "this as java.lang.String).substring(startIndex)");
             InputStream inputStream = assets.open(assetPath);
-            j.c(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
             return inputStream;
         } else {
             throw new IOException(uri + " is not a asset uri!");
@@ -91,10 +93,10 @@ public final class ResourceBitmapLoader {
      * empty path returns false without the second check.
      */
     public final boolean isAssetUri(Uri uri) {
-        if (j.a(FILE, uri.getScheme())) {
+        if (Intrinsics.areEqual(FILE, uri.getScheme())) {
             Collection<String> pathSegments = uri.getPathSegments();
-            j.c(pathSegments, "uri.pathSegments");
-            if (!pathSegments.isEmpty() && j.a(ANDROID_ASSET, uri.getPathSegments().get(0))) {
+            Intrinsics.checkNotNullExpressionValue(pathSegments, "uri.pathSegments");
+            if (!pathSegments.isEmpty() && Intrinsics.areEqual(ANDROID_ASSET, uri.getPathSegments().get(0))) {
                 return true;
             }
         }
@@ -102,6 +104,6 @@ public final class ResourceBitmapLoader {
     }
 
     static {
-        loaderLazy = e_2.e0(BitmapLoaderFactory.INSTANCE);
+        loaderLazy = LazyKt.lazy(BitmapLoaderFactory.INSTANCE);
     }
 }

@@ -1,17 +1,18 @@
 package app.customization.viewmodel2;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
 import app.wallpaper.repository.EffectRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only CustomizationWallpaperPreviewViewModel. Each call makes a new instance from the
  * three dependencies captured at construction.
  */
-public final class CustomizationViewModelFactory implements n0.b_2 {
+public final class CustomizationViewModelFactory implements ViewModelProvider.Factory {
     public final ImageDataSource imageDataSource;
     public final EffectRepository wallpaperEffectRepository;
     public final WallpaperController wallpaperManager;
@@ -20,18 +21,18 @@ public final class CustomizationViewModelFactory implements n0.b_2 {
         wallpaperEffectRepository, WallpaperController 
         wallpaperManager, ImageDataSource 
         imageDataSource) {
-        f.m.c.j.d(wallpaperEffectRepository, "wallpaperEffectRepository");
-        f.m.c.j.d(wallpaperManager, "wallpaperManager");
-        f.m.c.j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperEffectRepository, "wallpaperEffectRepository");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperEffectRepository = wallpaperEffectRepository;
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
     }
 
     @Override
-    public <T extends k0> T a(Class<T> 
+    public <T extends ViewModel> T create(Class<T> 
         modelClass) {
-        f.m.c.j.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom also matches a supertype of the view model, so asking for a base class
         // still returns this model.
         if (modelClass.isAssignableFrom(CustomizationWallpaperPreviewViewModel.class)) {

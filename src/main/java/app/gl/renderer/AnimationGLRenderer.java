@@ -4,7 +4,6 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import d.c.a.e_2;
 import app.core.loader.JsonResourceLoader;
 import app.wallpaper.animation.AnimationData;
 import app.wallpaper.animation.AnimationListener;
@@ -18,8 +17,7 @@ import app.texture.TextureHelper;
 import app.wallpaper2.PlaybackListener;
 import app.wallpaper2.ResourceIds;
 
-import f.b_2;
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,6 +29,8 @@ import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws one animation frame per call as a full-screen textured quad, then reschedules the next
@@ -40,10 +40,10 @@ import javax.microedition.khronos.opengles.GL10;
 public final class AnimationGLRenderer extends BaseGLRenderer implements AnimationListener {
     public final FrameTimer performanceMonitor;
     public final PlaybackListener engine;
-    public final b_2 textureCoordBuffer;
-    public final b_2 vertexBuffer;
-    public final b_2 indexBuffer;
-    public final b_2 moduleNameLazy;
+    public final Lazy textureCoordBuffer;
+    public final Lazy vertexBuffer;
+    public final Lazy indexBuffer;
+    public final Lazy moduleNameLazy;
 
     public int program;
 
@@ -89,7 +89,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         // Drop any pending frame task first. Otherwise a queued task and the one posted at the end
@@ -97,7 +97,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         frameManager.handler.removeCallbacks(frameManager.nextFrameTask);
         AnimationManager currentManager = this.animationManager;
         if (currentManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         AnimationData animationData = currentManager.animationData;
@@ -124,7 +124,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         // Locale.US keeps the frame number in ASCII digits whatever the device locale, so the
         // built file name stays the same on every device.
         String frameFileName = String.format(Locale.US, fileNameFormat, currentManager.animationData.frameData.currentFrameIndex);
-        j.c(frameFileName, "format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(frameFileName, "format(locale, this, *args)");
         // Replaces the contents of the single texture bound in onSurfaceCreated.
         TextureHelper.loadTexture(this.context, this.textureIds, frameFileName, getModuleName(), this.performanceMonitor);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -137,7 +137,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         }
         AnimationManager animationManager = this.animationManager;
         if (animationManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         Direction none = Direction.NONE;
@@ -204,14 +204,14 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                     builder.append(", ");
                     builder.append(step.name + " Step: " + step.timeElapsed + "ms(" + (step.timeElapsed * 100 / frameTime) + "%)");
                 }
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     StringBuilder logLine = new StringBuilder();
                     logLine.append('[');
                     logLine.append("MLWPerformanceMonitor");
                     logLine.append("] ");
                     String report = builder.toString();
-                    j.c(report, "builder.toString()");
+                    Intrinsics.checkNotNullExpressionValue(report, "builder.toString()");
                     logLine.append(report);
                     Log.d("MLW3", logLine.toString());
                 }
@@ -255,7 +255,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 // finished.
                 manager.applyDirection(data.lastDirection);
             } else {
-                j.h("animationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("animationManager");
                 throw null;
             }
         }
@@ -264,7 +264,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Context context = this.context;
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         JsonResourceLoader loader = new JsonResourceLoader(context);
         // The config is read using configFileId and moduleId. A missing config returns early and
         // leaves the renderer idle.
@@ -288,9 +288,9 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         Context vertexContext = this.context;
         int vertexRes = ResourceIds.vertex_20;
-        j.d(vertexContext, "context");
+        Intrinsics.checkNotNullParameter(vertexContext, "context");
         InputStream vertexStream = vertexContext.getResources().openRawResource(vertexRes);
-        j.c(vertexStream, "context.resources.openRawResource(shaderRes)");
+        Intrinsics.checkNotNullExpressionValue(vertexStream, "context.resources.openRawResource(shaderRes)");
         BufferedReader vertexReader = new BufferedReader(new InputStreamReader(vertexStream));
         StringBuilder vertexBuilder = new StringBuilder();
         // Stays 0 when the shader source could not be read
@@ -313,7 +313,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 break readVertexShader;
             }
             String vertexSource = vertexBuilder.toString();
-            j.c(vertexSource, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(vertexSource, "stringBuilder.toString()");
             vertexShader = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
             if (vertexShader == 0) {
                 throw new RuntimeException("Failed to create shader");
@@ -333,9 +333,9 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         Context fragmentContext = this.context;
         int fragmentRes = ResourceIds.fragment_20;
-        j.d(fragmentContext, "context");
+        Intrinsics.checkNotNullParameter(fragmentContext, "context");
         InputStream fragmentStream = fragmentContext.getResources().openRawResource(fragmentRes);
-        j.c(fragmentStream, "context.resources.openRawResource(shaderRes)");
+        Intrinsics.checkNotNullExpressionValue(fragmentStream, "context.resources.openRawResource(shaderRes)");
         BufferedReader fragmentReader = new BufferedReader(new InputStreamReader(fragmentStream));
         StringBuilder fragmentBuilder = new StringBuilder();
         // Stays 0 when the shader source could not be read
@@ -356,7 +356,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                 break readFragmentShader;
             }
             String fragmentSource = fragmentBuilder.toString();
-            j.c(fragmentSource, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(fragmentSource, "stringBuilder.toString()");
             fragmentShader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
             if (fragmentShader == 0) {
                 throw new RuntimeException("Failed to create shader");
@@ -399,8 +399,8 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         int bufferId = this.bufferIds[0];
         FloatBuffer vertices = (FloatBuffer) this.vertexBuffer.getValue();
-        j.c(vertices, "vertices");
-        j.d(vertices, "data");
+        Intrinsics.checkNotNullExpressionValue(vertices, "vertices");
+        Intrinsics.checkNotNullParameter(vertices, "data");
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
         // The size is in bytes: 8 floats times 4 gives 32. Static draw suits data uploaded once.
         GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertices.capacity() * 4, vertices, GLES20.GL_STATIC_DRAW);
@@ -408,16 +408,16 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         bufferId = this.bufferIds[1];
         FloatBuffer textureCoords = (FloatBuffer) this.textureCoordBuffer.getValue();
-        j.c(textureCoords, "textureCoords");
-        j.d(textureCoords, "data");
+        Intrinsics.checkNotNullExpressionValue(textureCoords, "textureCoords");
+        Intrinsics.checkNotNullParameter(textureCoords, "data");
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
         GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, textureCoords.capacity() * 4, textureCoords, GLES20.GL_STATIC_DRAW);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         int indexBufferId = this.bufferIds[2];
         IntBuffer indices = (IntBuffer) this.indexBuffer.getValue();
-        j.c(indices, "indices");
-        j.d(indices, "data");
+        Intrinsics.checkNotNullExpressionValue(indices, "indices");
+        Intrinsics.checkNotNullParameter(indices, "data");
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBufferId);
         // 6 ints times 4 gives 24 bytes.
         GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indices.capacity() * 4, indices, GLES20.GL_STATIC_DRAW);
@@ -425,7 +425,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
         int[] textureIdArray = this.textureIds;
         int samplerLocation = this.textureLocation;
-        j.d(textureIdArray, "textureId");
+        Intrinsics.checkNotNullParameter(textureIdArray, "textureId");
         GLES20.glGenTextures(1, textureIdArray, 0);
         // The texture sits on unit 0, which is also the value given to the sampler uniform.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -450,7 +450,7 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.bufferIds[2]);
         AnimationManager frameManager = this.animationManager;
         if (frameManager == null) {
-            j.h("animationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("animationManager");
             throw null;
         }
         // Shows the default frame until the first onDrawFrame loads an animation frame.
@@ -459,17 +459,17 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
     public AnimationGLRenderer(Context context, PlaybackListener engine, int configFileId, FrameTimer performanceMonitor, int moduleId) {
         super(context);
-        j.d(context, "context");
-        j.d(engine, "engine");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(engine, "engine");
         this.engine = engine;
         this.configFileId = configFileId;
         this.performanceMonitor = performanceMonitor;
         this.moduleId = moduleId;
         ModuleNameProvider moduleNameProvider = new ModuleNameProvider(context, this);
         // The module name and the buffers are built on first use, which is in onSurfaceCreated.
-        this.moduleNameLazy = e_2.e0(moduleNameProvider);
-        this.vertexBuffer = e_2.e0(VertexBufferFactory.INSTANCE);
-        this.textureCoordBuffer = e_2.e0(TextureCoordBufferFactory.INSTANCE);
-        this.indexBuffer = e_2.e0(IndexBufferFactory.INSTANCE);
+        this.moduleNameLazy = LazyKt.lazy(moduleNameProvider);
+        this.vertexBuffer = LazyKt.lazy(VertexBufferFactory.INSTANCE);
+        this.textureCoordBuffer = LazyKt.lazy(TextureCoordBufferFactory.INSTANCE);
+        this.indexBuffer = LazyKt.lazy(IndexBufferFactory.INSTANCE);
     }
 }

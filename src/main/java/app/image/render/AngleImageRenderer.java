@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import kotlin.Lazy;
 
+import kotlin.LazyKt;
 
 /**
  * Shows one numbered frame chosen by the current angle, moving the shown frame toward the angle's
@@ -23,7 +24,7 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 
 	public AngleImageRenderer(AngleImageConfig config) {
 		this.config = config;
-		this.rangeLazy = d.c.a.e_2.e0(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
+		this.rangeLazy = LazyKt.lazy(() -> new Interval(config.getFrameCount(), config.getMinAngle(),
 				config.getMaxAngle(), config.getCatchupThreshold()));
 		// Starts at -1 so the first updateFrame always differs from the target and loads a frame.
 		this.index = -1;

@@ -8,6 +8,7 @@ import app.timing.TimeRange;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
@@ -20,7 +21,7 @@ public final class TimeImageRenderer extends BaseImageRenderer {
 	public TimeImageRenderer(TimeImageConfig config) {
 		this.config = config;
 		// Computed once on first use. Later changes to the configured times are not picked up.
-		this.timeRangeLazy = d.c.a.e_2.e0(() -> {
+		this.timeRangeLazy = LazyKt.lazy(() -> {
 			if (Log.isLoggable("MLW3", Log.DEBUG)) {
 				Log.d("MLW3", "[" + "TimeImageRenderer" + "] "
 						+ "end: " + config.getEndTimeSpan() + " | start: " + config.getStartTimeSpan());

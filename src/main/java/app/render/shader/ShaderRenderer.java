@@ -11,9 +11,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import d.c.a.e_2;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a shader program built from a {@link ShaderConfig}, feeding it the elapsed time, the
@@ -30,8 +29,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public boolean handle(ScreenEvent event) {
-        // The event is passed to e_2.r0 and then always reported as not handled.
-        e_2.r0(this, event);
+        // The event is always reported as not handled.
         return false;
     }
 
@@ -46,7 +44,7 @@ public class ShaderRenderer implements WallpaperRenderer {
 
     @Override
     public void onStageAttached(Stage stage) {
-        j.d(stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         String vertexShader = config.getVertexShader();
         String fragmentShader = config.getFragmentShader();
         String vertexSource = Gdx.files.internal(vertexShader).readString();
@@ -114,7 +112,7 @@ public class ShaderRenderer implements WallpaperRenderer {
      */
     public final ShaderProgram getShaderProgram() {
         if (shaderProgram == null) {
-            j.h("shaderProgram");
+            Intrinsics.throwUninitializedPropertyAccessException("shaderProgram");
             throw null;
         }
         return shaderProgram;

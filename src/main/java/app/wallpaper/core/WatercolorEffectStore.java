@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.repository.WatercolorRepositoryImpl;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * effect is the same object as mutableEffect, which is built with a null argument. The repository
@@ -15,13 +15,13 @@ import f.m.c.j;
  */
 public final class WatercolorEffectStore {
     public final LiveData<WallpaperConfig> effect;
-    public final x<WallpaperConfig> mutableEffect;
+    public final MutableLiveData<WallpaperConfig> mutableEffect;
     public final WatercolorRepositoryImpl repository;
 
     public WatercolorEffectStore(WatercolorRepositoryImpl watercolorEffectRepositoryImpl) {
-        j.d(watercolorEffectRepositoryImpl, "watercolorEffectRepositoryImpl");
+        Intrinsics.checkNotNullParameter(watercolorEffectRepositoryImpl, "watercolorEffectRepositoryImpl");
         this.repository = watercolorEffectRepositoryImpl;
-        this.mutableEffect = new x<>(null);
+        this.mutableEffect = new MutableLiveData<>(null);
         this.effect = this.mutableEffect;
     }
 }

@@ -12,7 +12,6 @@ import app.wallpaper.event.EventListener
 import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import app.core.loader.LoadListener
-import d.c.a.e_2
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 
@@ -29,7 +28,7 @@ abstract class GdxWallpaperService(
      * read is in onCreateApplication. A parse failure gives null, and that null is passed to
      * initialize.
      */
-    private val wallpaperLazy: Lazy<MainAdapter?> = e_2.e0 {
+    private val wallpaperLazy: Lazy<MainAdapter?> = lazy {
         val config = JsonResourceLoader(applicationContext)
                 .fromStringIds(flavorConfigFileName, moduleId, WallpaperConfig::class.java)
         if (config == null) {
@@ -47,7 +46,7 @@ abstract class GdxWallpaperService(
     /**
      * The string is resolved once and reused by every lifecycle log and load callback.
      */
-    private val moduleNameLazy: Lazy<String> = e_2.e0 {
+    private val moduleNameLazy: Lazy<String> = lazy {
         getString(moduleId)
     }
 

@@ -6,13 +6,16 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import d.c.a.e_2;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 import app.timing.FrameScheduler;
 import app.wallpaper.event.ScreenEvent;
 
-import f.m.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mirrors service and engine visibility events onto a FrameScheduler so lifecycle observers follow
@@ -31,7 +34,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             return lifecycleDispatcher.lifecycle;
         }
-        j.h("liveWallpaperServiceLifecycleDispatcher");
+        Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
         throw null;
     }
 
@@ -41,7 +44,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void pauseWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // The message is logged only when debug logging is enabled for "MLW3".
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
@@ -50,7 +53,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_PAUSE);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -58,7 +61,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void resumeWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -66,7 +69,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         if (lifecycleDispatcher != null) {
             lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_RESUME);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -75,7 +78,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onCreate() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -87,7 +90,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_CREATE);
             super.onCreate();
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -96,7 +99,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onDestroy() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -111,11 +114,11 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
                 lifecycleDispatcher2.dispatchEvent(Lifecycle.Event.ON_DESTROY);
                 super.onDestroy();
             } else {
-                j.h("liveWallpaperServiceLifecycleDispatcher");
+                Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
                 throw null;
             }
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -124,7 +127,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onStart(Intent intent, int startId) {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -134,7 +137,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_START);
             super.onStart(intent, startId);
         } else {
-            j.h("liveWallpaperServiceLifecycleDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
         }
     }
@@ -143,21 +146,21 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         /**
          * Holds this engine's hashCode as text, used by toString and log lines.
          */
-        public final f.b_2 engineIdLazy;
+        public final Lazy engineIdLazy;
 
         public Engine() {
             super();
-            final class EngineIdFactory extends f.m.c.k implements f.m.b.a<String> {
+            final class EngineIdFactory extends Lambda<String> implements Function0<String> {
                 EngineIdFactory() {
                     super(0);
                 }
 
                 @Override
-                public String d() {
+                public String invoke() {
                     return String.valueOf(LiveWallpaperService.Engine.this.hashCode());
                 }
             }
-            this.engineIdLazy = e_2.e0(new EngineIdFactory());
+            this.engineIdLazy = LazyKt.lazy(new EngineIdFactory());
         }
 
         @Override
@@ -166,7 +169,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // handled the change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
@@ -176,7 +179,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // ClassCastException.
             GdxWallpaperService service = (GdxWallpaperService) LiveWallpaperService.this;
             String engineId = (String) engineIdLazy.getValue();
-            j.d(engineId, "engineId");
+            Intrinsics.checkNotNullParameter(engineId, "engineId");
             // resume while any engine is visible, otherwise pause
             if (service.visibleEngines > 0) {
                 service.resumeWallpaper();

@@ -9,7 +9,6 @@ import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import d.c.a.e_2;
 
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.cleanup.WallpaperCleaner;
@@ -18,8 +17,11 @@ import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.factory.RendererFactory;
 import app.wallpaper.render.WallpaperRenderer;
 
-import f.m.c.j;
-import f.m.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Connects the wallpaper renderer and stage to the drawing callbacks. Frames are drawn only when a
@@ -32,8 +34,8 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
     public WallpaperConfig wallpaperConfig;
 
-    public final f.b_2 renderRequesterLazy;
-    public final f.b_2 tagLazy;
+    public final Lazy renderRequesterLazy;
+    public final Lazy tagLazy;
 
     /**
      * Rebuilds renderer and stage for a new config. dispose() runs first, against the old stage and
@@ -53,7 +55,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -65,7 +67,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void dispose() {
         String tag = getTag();
         String message = tag + ": dispose";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -78,7 +80,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void pause() {
         String tag = getTag();
         String message = tag + ": pause";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -89,7 +91,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -101,7 +103,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": resume";
 
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -115,7 +117,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
     @Override
     public void resize(int width, int height) {
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
@@ -137,7 +139,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": create";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -157,7 +159,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": render";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -180,7 +182,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         // true.
         if (reRender) {
             String renderAgainMessage = "render:  Render Again";
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + renderAgainMessage);
             }
@@ -206,7 +208,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
      */
     @Override
     public boolean handle(final ScreenEvent event) {
-        j.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Gdx.app.postRunnable(() -> onEventOnGlThread(MainAdapter.this, event));
         // Requested right away, since with on-request rendering no frame is drawn otherwise.
         this.getRenderRequester().requestRender();
@@ -221,7 +223,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
-            j.d("MLW3", "tag");
+            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
@@ -229,7 +231,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
             // A second render is requested only when renderer.handle returns true.
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
-                j.d("MLW3", "tag");
+                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
@@ -238,7 +240,7 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         } else {
             String message = mainAdapter.getTag()
                     + ": Gdx not initialized yet, ignoring event.";
-            j.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "MainAdapter" + "] " + message);
         }
     }
@@ -249,23 +251,23 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public MainAdapter(
             WallpaperConfig wallpaperConfig
     ) {
-        j.d(wallpaperConfig, "wallpaperConfig");
-        final class TagFactory extends k implements f.m.b.a<String> {
+        Intrinsics.checkNotNullParameter(wallpaperConfig, "wallpaperConfig");
+        final class TagFactory extends Lambda<String> implements Function0<String> {
             TagFactory() {
                 super(0);
             }
 
             @Override
-            public String d() {
+            public String invoke() {
                 int hashCode = MainAdapter.this.hashCode();
                 return String.valueOf(hashCode);
             }
         }
-        this.tagLazy = e_2.e0(new TagFactory());
+        this.tagLazy = LazyKt.lazy(new TagFactory());
 
         this.wallpaperConfig = wallpaperConfig;
         this.renderer = RendererFactory.createRenderer(wallpaperConfig);
-        this.renderRequesterLazy = e_2.e0(RenderRequesterFactory.INSTANCE);
+        this.renderRequesterLazy = LazyKt.lazy(RenderRequesterFactory.INSTANCE);
     }
 
     /**
@@ -273,12 +275,12 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
      * reloadOnGlThread.
      */
     public final void setWallpaperConfig(final WallpaperConfig value) {
-        j.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.wallpaperConfig = value;
 
         String tag = getTag();
         String message = tag + ": Request to reload";
-        j.d("MLW3", "tag");
+        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }

@@ -2,14 +2,14 @@ package app.wallpaper.crop.effect;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.x;
+import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.core.WallpaperController;
 import app.customization.preview.BitmapViewModel;
 import app.wallpaper.ImageSource;
 import app.wallpaper.data.ImageDataSource;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * busy and ready are the same objects as mutableBusy and mutableReady, so observers see every
@@ -24,27 +24,27 @@ public final class CropEditorViewModel extends BitmapViewModel {
      */
     public ImageSource effectSelection;
 
-    public final x<Boolean> mutableBusy;
+    public final MutableLiveData<Boolean> mutableBusy;
     public final LiveData<Boolean> busy;
 
-    public final x<Boolean> mutableReady;
+    public final MutableLiveData<Boolean> mutableReady;
     public final LiveData<Boolean> ready;
 
     /** The outcome of setting the wallpaper, which the set callback writes through mutableBusy. */
     public final LiveData<Boolean> setWallpaperResult;
 
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
-        j.d(wallpaperManager, "wallpaperManager");
-        j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
 
         // Only mutableReady gets an initial false; mutableBusy is built with no argument.
-        mutableBusy = new x<>();
+        mutableBusy = new MutableLiveData<>();
         busy = mutableBusy;
         setWallpaperResult = mutableBusy;
 
-        mutableReady = new x<>(false);
+        mutableReady = new MutableLiveData<>(false);
         ready = mutableReady;
     }
 }

@@ -1,27 +1,27 @@
 package app.wallpaper.crop.effect;
 
-import c.p.k0;
-import c.p.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.core.WallpaperController;
 import app.wallpaper.data.ImageDataSource;
 
-import f.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CropEditorViewModelFactory implements n0.b_2 {
+public final class CropEditorViewModelFactory implements ViewModelProvider.Factory {
     public final WallpaperController wallpaperManager;
     public final ImageDataSource imageDataSource;
 
     public CropEditorViewModelFactory(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
-        j.d(wallpaperManager, "wallpaperManager");
-        j.d(imageDataSource, "imageDataSource");
+        Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
+        Intrinsics.checkNotNullParameter(imageDataSource, "imageDataSource");
         this.wallpaperManager = wallpaperManager;
         this.imageDataSource = imageDataSource;
     }
 
     @Override
-    public <T extends k0> T a(Class<T> modelClass) {
-        j.d(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Accepts CropEditorViewModel or any supertype of it; every other class gets
         // IllegalArgumentException.
         if (!modelClass.isAssignableFrom(CropEditorViewModel.class)) {
