@@ -118,9 +118,8 @@ abstract class GLWallpaperService(
                         if (animationData.running) {
                             animationData.finished = true
                         } else if (config.onTouch.animate) {
-                            val lastData = animationData
-                            lastData.finished = false
-                            applyDirection(lastData.lastDirection)
+                            animationData.finished = false
+                            applyDirection(animationData.lastDirection)
                         }
                     }
                     if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -213,7 +212,7 @@ abstract class GLWallpaperService(
 
                         // Start x greater than end x means a leftward swipe. Each side has its own
                         // permission flag.
-                        val initialSwipe: Boolean = if (initialTouchX > xPosition) {
+                        val swipeAllowed: Boolean = if (initialTouchX > xPosition) {
                             config.isLeftSwipeAllowed
                         } else {
                             config.isRightSwipeAllowed
@@ -222,10 +221,9 @@ abstract class GLWallpaperService(
                         // Swipes must exceed 300 px. For example, down at 800 and up at 400 gives
                         // 400, which triggers a left swipe if allowed.
                         if (abs(xPosition - initialTouchX) > 300f &&
-                            initialSwipe
+                            swipeAllowed
                         ) {
-                            val lastDirection = animationData.currentDirection
-                            applyDirection(lastDirection)
+                            applyDirection(animationData.currentDirection)
                             listener.onSwipe()
                         }
                     }

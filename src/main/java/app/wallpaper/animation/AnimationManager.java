@@ -47,12 +47,9 @@ public final class AnimationManager {
         int ordinal = direction.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
-                StringBuilder builder = new StringBuilder("Invalid kind of animation for offset: ");
-                builder.append(direction);
-                String sb = builder.toString();
                 // NONE only logs here, then still reaches applyDirection, which resets the frame
                 // index.
-                Log.w("MLW3", "[AnimationManager] " + sb);
+                Log.w("MLW3", "[AnimationManager] " + "Invalid kind of animation for offset: " + direction);
             } else if (offset > 1.0f) {
                 frameData.previousFrame();
             } else {
