@@ -24,7 +24,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     public float maxY;
     
     public PerspectiveRenderer(final PerspectiveMovementConfig config) {
-        Intrinsics.checkNotNullParameter((Object)config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         // minZoom is a percentage. A minZoom of 125 gives scale 0.8, and 100 gives 1, which leaves
         // no room to pan.
@@ -49,7 +49,7 @@ public final class PerspectiveRenderer implements WallpaperRenderer {
     
     @Override
     public void onStageAttached(final Stage stage) {
-        Intrinsics.checkNotNullParameter((Object)stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         final OrthographicCamera camera = (OrthographicCamera) stage.getViewport().getCamera();
         this.camera = camera;
         if (camera != null) {

@@ -26,7 +26,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     public final ZoomAnimationConfig config;
     
     public ZoomAnimationRenderer(final ZoomAnimationConfig config) {
-        Intrinsics.checkNotNullParameter((Object)config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         this.zoomInFirst = config.getZoomInFirst();
         // Zoom values are percentages, inverted. A maxZoom of 150 gives minScale about 0.667, and
@@ -80,7 +80,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onStageAttached(final Stage stage) {
-        Intrinsics.checkNotNullParameter((Object)stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         this.camera = (OrthographicCamera) stage.getViewport().getCamera();
         // Attaching stops any run and snaps to the start value; rerun is left as it was.
         this.running = false;
@@ -90,7 +90,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     @Override
     public void onConfigChanged() {
         final String tag = "MLW3";
-        Intrinsics.checkNotNullParameter((Object)tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "[ZoomAnimationRender] configChanged");
         }
@@ -101,13 +101,13 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public boolean handle(final ScreenEvent screenEvent) {
-        Intrinsics.checkNotNullParameter((Object)screenEvent, "event");
+        Intrinsics.checkNotNullParameter(screenEvent, "event");
         // Only becoming visible is handled, and it is always reported as consumed. Hiding and
         // other events return false.
         if (screenEvent instanceof ScreenEvent.VisibilityChange && ((ScreenEvent.VisibilityChange)screenEvent).visible) {
             if (!this.running) {
                 final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] Animation is not running, start animation");
                 }
@@ -116,7 +116,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else if (this.elapsed >= this.duration / 2.0f) {
                 final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] Complete the animation and run one more time");
                 }
@@ -124,7 +124,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else {
                 final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
@@ -144,7 +144,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else if (this.rerun) {
                 final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
                 }
@@ -155,7 +155,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
             }
             else {
                 final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[ZoomAnimationRender] set isRunning as false. ");
                 }
