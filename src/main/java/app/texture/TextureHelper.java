@@ -26,14 +26,12 @@ public final class TextureHelper {
         // A name of 0 means no texture object was generated, so nothing is deleted in that case.
         if (textureObjectId[0] == 0) {
             String message = "Could not generate a new OpenGL texture object";
-            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             return 0;
         }
 
         if (bitmap == null) {
             String message = "bitmap is null";
-            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             // The generated name is released so a failed upload leaves no texture object behind.
             GLES20.glDeleteTextures(1, textureObjectId, 0);
@@ -42,7 +40,6 @@ public final class TextureHelper {
 
         if (bitmap.isRecycled()) {
             String message = "bitmap is recycled";
-            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             GLES20.glDeleteTextures(1, textureObjectId, 0);
             return 0;
@@ -145,7 +142,6 @@ public final class TextureHelper {
             // produces.
             if (textureLoaded <= 0) {
                 String message = "Error to load texture: " + drawableName;
-                Intrinsics.checkNotNullParameter(message, "message");
                 Log.e("MLW3", '[' + "TextureHelper" + "] " + message);
             }
         } catch (Exception e) {

@@ -204,7 +204,6 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
                     builder.append(", ");
                     builder.append(step.name + " Step: " + step.timeElapsed + "ms(" + (step.timeElapsed * 100 / frameTime) + "%)");
                 }
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     StringBuilder logLine = new StringBuilder();
                     logLine.append('[');

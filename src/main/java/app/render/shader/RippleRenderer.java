@@ -41,7 +41,6 @@ public final class RippleRenderer extends ShaderRenderer {
 
     @Override
     public void onConfigChanged() {
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[RippleRenderer] configChanged");
         }

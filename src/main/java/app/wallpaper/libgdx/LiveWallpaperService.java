@@ -44,7 +44,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void pauseWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // The message is logged only when debug logging is enabled for "MLW3".
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
@@ -61,7 +60,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void resumeWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -78,7 +76,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onCreate() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -99,7 +96,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onDestroy() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -127,7 +123,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onStart(Intent intent, int startId) {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
@@ -169,7 +164,6 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // handled the change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;

@@ -55,7 +55,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -67,7 +66,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void dispose() {
         String tag = getTag();
         String message = tag + ": dispose";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -80,7 +78,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void pause() {
         String tag = getTag();
         String message = tag + ": pause";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -91,7 +88,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
     public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -103,7 +99,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         String tag = getTag();
         String message = tag + ": resume";
 
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -117,7 +112,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
     @Override
     public void resize(int width, int height) {
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
@@ -139,7 +133,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": create";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -159,7 +152,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": render";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
@@ -182,7 +174,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         // true.
         if (reRender) {
             String renderAgainMessage = "render:  Render Again";
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + renderAgainMessage);
             }
@@ -223,7 +214,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
@@ -231,7 +221,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
             // A second render is requested only when renderer.handle returns true.
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
@@ -240,7 +229,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         } else {
             String message = mainAdapter.getTag()
                     + ": Gdx not initialized yet, ignoring event.";
-            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "MainAdapter" + "] " + message);
         }
     }
@@ -280,7 +268,6 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
 
         String tag = getTag();
         String message = tag + ": Request to reload";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
