@@ -89,10 +89,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onConfigChanged() {
-        final String tag = "MLW3";
-        Intrinsics.checkNotNullParameter(tag, "tag");
-        if (Log.isLoggable(tag, Log.DEBUG)) {
-            Log.d(tag, "[ZoomAnimationRender] configChanged");
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[ZoomAnimationRender] configChanged");
         }
         // Restarts from zero even in the middle of a run; a queued rerun is kept.
         this.running = true;
@@ -106,27 +104,21 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
         // other events return false.
         if (screenEvent instanceof ScreenEvent.VisibilityChange && ((ScreenEvent.VisibilityChange)screenEvent).visible) {
             if (!this.running) {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[ZoomAnimationRender] Animation is not running, start animation");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Animation is not running, start animation");
                 }
                 this.running = true;
                 this.elapsed = 0.0f;
             }
             else if (this.elapsed >= this.duration / 2.0f) {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[ZoomAnimationRender] Complete the animation and run one more time");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Complete the animation and run one more time");
                 }
                 this.rerun = true;
             }
             else {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[ZoomAnimationRender] Complete animation, no need to rerun");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
             }
             return true;
@@ -143,10 +135,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.applyProgress(this.elapsed / this.duration);
             }
             else if (this.rerun) {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] render: need run again ... ");
                 }
                 // A rerun restarts without applying a frame here. running stays true, and the next
                 // call continues from the new elapsed value.
@@ -154,10 +144,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.rerun = false;
             }
             else {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[ZoomAnimationRender] set isRunning as false. ");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] set isRunning as false. ");
                 }
                 this.running = false;
             }
