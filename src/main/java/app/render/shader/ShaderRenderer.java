@@ -54,7 +54,7 @@ public class ShaderRenderer implements WallpaperRenderer {
         // dropped. The check below then throws, so shaderProgram never holds a program that failed
         // to compile.
         if (!program.isCompiled()) {
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[ShaderProgramHelper] " + "Error compiling shader: " + program.getLog());
             }
             program = null;
@@ -66,7 +66,7 @@ public class ShaderRenderer implements WallpaperRenderer {
     }
 
     @Override
-    public void onCreate() {
+    public void dispose() {
         getShaderProgram().dispose();
     }
 
@@ -77,26 +77,18 @@ public class ShaderRenderer implements WallpaperRenderer {
 
         getShaderProgram().bind();
 
-        ShaderProgram timeProgram = getShaderProgram();
-        float time = elapsedTime;
         // glUniform* writes to the program currently in use, so every uniform write here follows a
         // call on the same program.
-        timeProgram.setUniformf("u_time", time);
+        getShaderProgram().setUniformf("u_time", elapsedTime);
 
-        ShaderProgram resolutionProgram = getShaderProgram();
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
-        resolutionProgram.setUniformf("u_resolution", width, height);
+        getShaderProgram().setUniformf("u_resolution", Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // With no configured uniforms, only u_time and u_resolution are set. Each configured
         // uniform is sent as a single float under its own name.
         Iterable<ShaderConfig.Uniform> uniforms = config.getUniforms();
         if (uniforms != null) {
             for (ShaderConfig.Uniform uniform : uniforms) {
-                ShaderProgram uniformProgram = getShaderProgram();
-                String name = uniform.getName();
-                float value = uniform.getValue();
-                uniformProgram.setUniformf(name, value);
+                getShaderProgram().setUniformf(uniform.getName(), uniform.getValue());
             }
         }
 
@@ -104,10 +96,10 @@ public class ShaderRenderer implements WallpaperRenderer {
     }
 
     @Override
-    public void onPause() {}
+    public void resume() {}
 
     @Override
-    public void onDestroy() { }
+    public void pause() { }
 
     @Override
     public void onConfigChanged() { }

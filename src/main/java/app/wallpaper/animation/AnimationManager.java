@@ -42,23 +42,20 @@ public final class AnimationManager {
      * For LEFT an offset above 1.0 steps forward; for RIGHT it steps back. Exactly 1.0 counts as
      * not above.
      */
-    public final void onOffsetChanged(Direction direction, float f) {
+    public final void onOffsetChanged(Direction direction, float offset) {
         FrameData frameData = this.animationData.frameData;
         int ordinal = direction.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
-                StringBuilder builder = new StringBuilder("Invalid kind of animation for offset: ");
-                builder.append(direction);
-                String sb = builder.toString();
                 // NONE only logs here, then still reaches applyDirection, which resets the frame
                 // index.
-                Log.w("MLW3", "[AnimationManager] " + sb);
-            } else if (f > 1.0f) {
+                Log.w("MLW3", "[AnimationManager] " + "Invalid kind of animation for offset: " + direction);
+            } else if (offset > 1.0f) {
                 frameData.previousFrame();
             } else {
                 frameData.nextFrame();
             }
-        } else if (!(f > 1.0f)) {
+        } else if (!(offset > 1.0f)) {
             frameData.previousFrame();
         } else {
             frameData.nextFrame();
@@ -72,7 +69,7 @@ public final class AnimationManager {
         this.animationData = new AnimationData(wallpaperConfig);
         this.nextFrameTask = new Runnable() {
             public void run() {
-                AnimationManager.this.listener.onNext();
+                AnimationManager.this.listener.onFrameDue();
             }
         };
     }

@@ -12,10 +12,8 @@ import app.wallpaper.event.EventListener
 import app.wallpaper.event.ScreenEvent
 import app.core.loader.JsonResourceLoader
 import app.core.loader.LoadListener
-import app.graphics.core.EngineSetup
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
-import d.c.a.k.a.r
 
 private const val TAG = "MLW3"
 
@@ -27,15 +25,12 @@ abstract class GdxWallpaperService(
 
     /**
      * Reads applicationContext, so it must first be read after the service is attached. The first
-     * read is in onCreateApplication2. A parse failure gives null, and that null is passed to
+     * read is in onCreateApplication. A parse failure gives null, and that null is passed to
      * initialize.
      */
     private val wallpaperLazy: Lazy<MainAdapter?> = lazy {
-        val context = applicationContext
-        val fileId = flavorConfigFileName
-        val nameId = moduleId
-        val config = JsonResourceLoader(context)
-                .fromStringIds(fileId, nameId, WallpaperConfig::class.java)
+        val config = JsonResourceLoader(applicationContext)
+                .fromStringIds(flavorConfigFileName, moduleId, WallpaperConfig::class.java)
         if (config == null) {
             Log.e(TAG, "[GdxWallpaperService] Unable to parse wallpaper's configuration file")
             null
@@ -63,10 +58,7 @@ abstract class GdxWallpaperService(
     private var lastSensorTime = -1L
 
     override fun onCreateApplication() {
-        // library debug trace
-        if (r.o) {
-            Log.d("WallpaperService", " > AndroidLiveWallpaperService - onCreateApplication()")
-        }
+        super.onCreateApplication()
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[GdxWallpaperService] onCreateApplication")
         }
@@ -76,7 +68,7 @@ abstract class GdxWallpaperService(
     }
 
     // Hook for subclasses to adjust the libGDX configuration before the application starts.
-    open fun configure(engine: EngineSetup, model: LiveWallpaperPreviewViewModel) {
+    open fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
     }
 
     override fun onCreateEngine(): WallpaperService.Engine {
@@ -103,10 +95,10 @@ abstract class GdxWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "[GdxWallpaperEngine] onSurfaceCreated $this")
             }
-            // Preview engines never report load or error, so surfaceCallbacks only sees the
+            // Preview engines never report install or uninstall, so surfaceCallbacks only sees the
             // wallpaper that is actually set.
             if (!isPreview) {
-                surfaceCallbacks?.onFileLoaded(moduleName)
+                surfaceCallbacks?.onWallpaperInstalled(moduleName)
             }
         }
 
@@ -116,7 +108,7 @@ abstract class GdxWallpaperService(
             }
             // Reported before super tears the surface down.
             if (!isPreview) {
-                surfaceCallbacks?.onFileError(moduleName)
+                surfaceCallbacks?.onWallpaperUninstalled(moduleName)
             }
             super.onSurfaceDestroyed(holder)
         }

@@ -44,15 +44,13 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void pauseWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onPause";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for "MLW3".
-        if (Log.isLoggable("MLW3", 3)) {
+        // The message is logged only when debug logging is enabled for "MLW3".
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
-        FrameScheduler fs = this.lifecycleDispatcher;
-        if (fs != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
-            fs.dispatchEvent(event);
+        FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
+        if (lifecycleDispatcher != null) {
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_PAUSE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
@@ -62,15 +60,12 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void resumeWallpaper() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onResume";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_RESUME;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_RESUME);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
@@ -81,8 +76,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onCreate() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onCreate";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         // The dispatcher must exist before any event. ON_CREATE is dispatched before
@@ -90,9 +84,7 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
         this.lifecycleDispatcher = new FrameScheduler(this);
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_CREATE;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_CREATE);
             super.onCreate();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
@@ -104,22 +96,18 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onDestroy() {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onDestroy";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
             // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy(), so
             // observers run before the base class tears down.
-            Lifecycle.Event event = Lifecycle.Event.ON_STOP;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_STOP);
 
             FrameScheduler lifecycleDispatcher2 = this.lifecycleDispatcher;
             if (lifecycleDispatcher2 != null) {
-                Lifecycle.Event event2 = Lifecycle.Event.ON_DESTROY;
-                lifecycleDispatcher2.dispatchEvent(event2);
+                lifecycleDispatcher2.dispatchEvent(Lifecycle.Event.ON_DESTROY);
                 super.onDestroy();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
@@ -135,16 +123,13 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
     public void onStart(Intent intent, int startId) {
         String tag = "LifecycleGdxWallpaperService";
         String message = "onStart";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + tag + "] " + message);
         }
         FrameScheduler lifecycleDispatcher = this.lifecycleDispatcher;
         if (lifecycleDispatcher != null) {
             // Sent on every onStart call, before the base class handles it.
-            Lifecycle.Event event = Lifecycle.Event.ON_START;
-
-            lifecycleDispatcher.dispatchEvent(event);
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_START);
             super.onStart(intent, startId);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
@@ -175,12 +160,11 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            // super runs first, so j_3 is read below only after the base class has handled the
-            // change.
+            // super runs first, so visibleEngines is read below only after the base class has
+            // handled the change.
             super.onVisibilityChanged(visible);
             String tag = "LifecycleGdxWallpaperService";
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 String message = "onVisibilityChanged " + this + "; visible: " + visible
                         + "; visibleEngines: " + LiveWallpaperService.this.visibleEngines;
                 Log.d("MLW3", '[' + tag + "] " + message);

@@ -10,13 +10,13 @@ import org.koin.dsl.ModuleDSLKt;
 
 public final class WallpaperModule implements Tickable {
     /**
-     * Created once when the class loads. Every tick passes this same instance to loadKoinModules.
+     * Created once when the class loads. Every loadModule call passes this same instance to loadKoinModules.
      */
     public static final org.koin.core.module.Module koinModule = ModuleDSLKt.module(false, WallpaperModuleDefinition.INSTANCE);
     public static final WallpaperModule INSTANCE = new WallpaperModule();
     
     @Override
-    public void tick() {
+    public void loadModule() {
         DefaultContextExtKt.loadKoinModules(WallpaperModule.koinModule);
     }
     
