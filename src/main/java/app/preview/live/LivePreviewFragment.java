@@ -62,7 +62,6 @@ public final class LivePreviewFragment extends Fragment {
         }
     
         public final void setEngineVisibility(Boolean visible) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible));
             }
@@ -83,7 +82,6 @@ public final class LivePreviewFragment extends Fragment {
         }
     
         public final void setVisibility(Boolean visible) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible));
             }
@@ -100,7 +98,6 @@ public final class LivePreviewFragment extends Fragment {
             // Example: a fragment at (0, 200) sized 1080x1600 in a 1080x2000 window gives Rect(0,
             // -200, 0, -200). Sides inside the window come out zero or negative.
             Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - activityView.getWidth(), (loc[1] + fragmentView.getHeight()) - activityView.getHeight());
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("getPadding: Rect " + padding.toShortString()));
             }
@@ -110,7 +107,6 @@ public final class LivePreviewFragment extends Fragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Integer boxedDisplayId = null;
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
             }
@@ -143,7 +139,6 @@ public final class LivePreviewFragment extends Fragment {
         	} catch (Exception exception) {
         	    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "service connect error", exception);
         	}
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "service connected");
                     }
@@ -152,7 +147,6 @@ public final class LivePreviewFragment extends Fragment {
     
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceDisconnected");
             }
@@ -167,7 +161,6 @@ public final class LivePreviewFragment extends Fragment {
             Intrinsics.checkNotNullParameter(engine, "engine");
             synchronized (this) {
         	String str;
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine");
         	}
@@ -180,13 +173,11 @@ public final class LivePreviewFragment extends Fragment {
         		// Applies a visibility requested before the engine existed. engineVisible starts
         		// false, so only true needs pushing.
         		setEngineVisibility(true);
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine visible";
         		    Log.d("MLW3", str);
         		}
         	    } else {
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine not visible";
         		    Log.d("MLW3", str);
@@ -196,7 +187,6 @@ public final class LivePreviewFragment extends Fragment {
         	    // Not connected any more: release the engine right away
         	    try {
         		engine.destroy();
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
         		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
         		}
@@ -275,18 +265,15 @@ public final class LivePreviewFragment extends Fragment {
         if (connection != null) {
             Boolean connected = false;
             synchronized (connection) {
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
         	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "connect");
         	}
         	if (!connection.activity.bindService(connection.intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
-        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Fail connecting");
         	    }
         	} else {
         	    connection.connected = true;
-        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
         	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Connected");
         	    }
@@ -298,7 +285,6 @@ public final class LivePreviewFragment extends Fragment {
             if (!Intrinsics.areEqual(connected, true)) {
         	this.connection = null;
             }
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("Connected " + connected));
             }
@@ -310,7 +296,6 @@ public final class LivePreviewFragment extends Fragment {
         LivePreviewServiceConnection connection = this.connection;
         if (connection != null) {
             synchronized (connection) {
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }

@@ -30,7 +30,6 @@ public final class DowngradeDownloadErrorHandler extends Lambda implements Funct
         int messageId;
         WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) errorArg;
         Intrinsics.checkNotNullParameter(wallpaperDownloadError, "error");
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // The message is built only when debug logging for "MLW3" is on.
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Error when downloading " + wallpaperDownloadError.module));

@@ -30,7 +30,6 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
         int messageId;
         WallpaperDownloadError wallpaperDownloadError = (WallpaperDownloadError) errorArg;
         Intrinsics.checkNotNullParameter(wallpaperDownloadError, "error");
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         // The message is built only when debug logging for "MLW3" is enabled.
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WallpaperMenuActivity" + "] " + ("Error when downloading " + wallpaperDownloadError.module));

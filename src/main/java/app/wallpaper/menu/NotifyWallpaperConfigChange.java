@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +47,6 @@ public final class NotifyWallpaperConfigChange extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         // A failed result passed in on resumption is rethrown here, before any work.
         kotlin.ResultKt.throwOnFailure(result);
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "WatercolorCustomizationActivity" + "] " + "Notify wallpaperConfig change ...");
         }

@@ -30,7 +30,6 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
         try {
             Intrinsics.checkNotNullParameter(receiver, "this$0");
             String tag = "MLW3";
-            Intrinsics.checkNotNullParameter(tag, "tag");
             // The message is only built when debug logging is enabled for the tag.
             if (Log.isLoggable(tag, Log.DEBUG)) {
                 Log.d(tag, "[DumpAppInfoReceiver] User Data file dir: " + context.getFilesDir());
@@ -44,7 +43,6 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager.g…o(context.packageName, 0)");
             String message = "\n            Split App Info: {\n                splits: " + receiver.formatArray(applicationInfo.splitNames) + "\n                , splitSourceDirs: " + receiver.formatArray(applicationInfo.splitSourceDirs) + "\n                , splitPublicSourceDirs: " + receiver.formatArray(applicationInfo.splitPublicSourceDirs) + "\n            }\n            ";
             String debugTag = "MLW3";
-            Intrinsics.checkNotNullParameter(debugTag, "tag");
             if (Log.isLoggable(debugTag, Log.DEBUG)) {
                 Log.d("MLW3", "[DumpAppInfoReceiver] " + message);
             }
@@ -94,7 +92,6 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
                     Intrinsics.checkNotNullParameter(suffix, "suffix");
                     if (path.endsWith(suffix)) {
                         String tag = "MLW3";
-                        Intrinsics.checkNotNullParameter(tag, "tag");
                         if (Log.isLoggable(tag, Log.DEBUG)) {
                             Log.d(tag, "[DumpAppInfoReceiver] Split APK: " + file);
                         }
@@ -107,7 +104,6 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String tag = "MLW3";
-        Intrinsics.checkNotNullParameter(tag, "tag");
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "[DumpAppInfoReceiver] onReceive");
         }

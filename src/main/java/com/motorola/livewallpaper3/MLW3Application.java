@@ -22,14 +22,12 @@ public final class MLW3Application extends Application {
             Intrinsics.checkNotNullParameter(this, "applicationContext");
             if (UserManagerCompat.isUserUnlocked(this)) {
                 String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
                 String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
                 if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
