@@ -28,7 +28,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     public static final CheckInWallpaperListener instance = new CheckInWallpaperListener();
 
     @Override
-    public void onFileLoaded(String name) {
+    public void onWallpaperInstalled(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
@@ -58,11 +58,10 @@ public final class CheckInWallpaperListener implements LoadListener {
     }
 
     @Override
-    public void onFileError(String name) {
+    public void onWallpaperUninstalled(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
-            // A file error is recorded as an uninstall of that wallpaper.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper uninstalled: " + name);
         }
 
@@ -86,9 +85,8 @@ public final class CheckInWallpaperListener implements LoadListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onWallpaperSwiped() {
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
-            // Completion is recorded as a swipe.
             Log.d("MLW3", "[CheckInHelper] " + "Live wallpaper performed swipe");
         }
 

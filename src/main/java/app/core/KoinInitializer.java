@@ -18,8 +18,8 @@ import org.koin.android.logger.AndroidLogger;
 import java.util.Iterator;
 
 /**
- * Sets up the Koin application passed to k. It installs logging, declares the Android context,
- * then ticks each module in the listed order.
+ * Sets up the Koin application passed to invoke. It installs logging, declares the Android context,
+ * then loads each module in the listed order.
  */
 public final class KoinInitializer extends Lambda implements Function1 {
     public final MLW3Application application;
@@ -40,7 +40,7 @@ public final class KoinInitializer extends Lambda implements Function1 {
         // Install the Android logger at INFO level
         org.koin.core.Koin koin = koinApplication.getKoin();
         AndroidLogger logger = new AndroidLogger(level);
-        // throw null raises NullPointerException when koinApplication.a is unset.
+        // throw null raises NullPointerException when koinApplication has no Koin.
         if (koin == null) {
             throw null;
         }
@@ -50,13 +50,13 @@ public final class KoinInitializer extends Lambda implements Function1 {
         MLW3Application application = this.application;
         Intrinsics.checkNotNullParameter(koinApplication, "<this>");
         Intrinsics.checkNotNullParameter(application, "androidContext");
-        // The logger must be stored first, because this level check reads koin.c, which holds the
-        // logger just installed.
+        // The logger must be stored first, because this level check reads the Koin's logger, the
+        // one just installed.
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
 
         Iterator iterator = CollectionsKt.listOf(new Tickable[]{DependencyModule.INSTANCE, DataDiModule.INSTANCE, app.wallpaper.module.WallpaperModule.INSTANCE, app.wallpaper.module2.WallpaperModule.INSTANCE, AppModule.INSTANCE}).iterator();
         while (iterator.hasNext()) {
-            ((Tickable) iterator.next()).tick();
+            ((Tickable) iterator.next()).loadModule();
         }
         return Unit.INSTANCE;
     }

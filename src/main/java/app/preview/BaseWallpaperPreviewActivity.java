@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +22,6 @@ import app.wallpaper.core.WallpaperController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.LinkedHashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -35,7 +35,6 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
 
     public BaseWallpaperPreviewActivity() {
         super();
-        new LinkedHashMap();
         // The lookup is wrapped, not run here, because getApplicationContext is not usable until
         // the activity is attached, which happens after the constructor.
         wallpaperManagerLazy = LazyKt.lazy(
@@ -84,7 +83,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
      */
     public final void showDescription(String description) {
         Intrinsics.checkNotNullParameter(description, "description");
-        TextView textView = (TextView) getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
+        TextView textView = getBinding().infoPanel.findViewById(ViewIds.wallpaper_description);
         textView.setText(description);
         textView.setVisibility(View.VISIBLE);
     }
@@ -118,7 +117,7 @@ public abstract class BaseWallpaperPreviewActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        this.getWindow().addFlags(Integer.MIN_VALUE);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
     @Override

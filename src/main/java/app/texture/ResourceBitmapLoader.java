@@ -21,7 +21,6 @@ import kotlin.LazyKt;
  */
 public final class ResourceBitmapLoader {
     private static final String ANDROID_ASSET = "android_asset";
-    public static final ResourceBitmapLoader Companion = null;
     private static final String FILE = "file";
     public static final Lazy<ResourceBitmapLoader> loaderLazy;
 
@@ -61,7 +60,7 @@ public final class ResourceBitmapLoader {
         options.inScaled = false;
 
         // With a null stream, decodeStream returns null.
-        Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 
         if (inputStream != null) {
             try {
@@ -70,18 +69,18 @@ public final class ResourceBitmapLoader {
             }
         }
 
-        return decodeStream;
+        return bitmap;
     }
 
     public final InputStream openAssetStream(Uri uri, Context context) throws IOException {
         if (isAssetUri(uri)) {
             AssetManager assets = context.getAssets();
-            String uri2 = uri.toString();
-            Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
+            String uriText = uri.toString();
+            Intrinsics.checkNotNullExpressionValue(uriText, "uri.toString()");
             // drops the leading "file:///android_asset/"
-            String substring = uri2.substring(22);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-            InputStream inputStream = assets.open(substring);
+            String assetPath = uriText.substring(22);
+            Intrinsics.checkNotNullExpressionValue(assetPath, "this as java.lang.String).substring(startIndex)");
+            InputStream inputStream = assets.open(assetPath);
             Intrinsics.checkNotNullExpressionValue(inputStream, "{\n            context.as\u2026tFilePath(uri))\n        }");
             return inputStream;
         } else {

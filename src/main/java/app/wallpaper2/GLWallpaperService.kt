@@ -43,14 +43,13 @@ abstract class GLWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, logMSG("GLWallpaperService", "onCreateEngine moduleName = $moduleName"))
         }
-        // renderConfigId reaches the engine as sceneId and moduleId as sceneIndex.
         return GLWallpaperEngine(applicationContext, renderConfigId, moduleId, moduleCallback)
     }
 
     inner class GLWallpaperEngine(
         private val context: Context,
-        private val sceneId: Int,
-        private val sceneIndex: Int,
+        private val renderConfigId: Int,
+        private val moduleId: Int,
         private val callback: LoadListener?,
     ) : Engine(), PlaybackListener {
 
@@ -86,13 +85,13 @@ abstract class GLWallpaperService(
             }
         }
 
-        override fun onNext() {
+        override fun onFrameDue() {
             // Render mode is WHEN_DIRTY, so a frame is drawn only on a request like this.
             glView?.requestRender()
         }
 
-        override fun onPrevious() {
-            callback?.onComplete()
+        override fun onSwipe() {
+            callback?.onWallpaperSwiped()
         }
 
         override fun onCreate(holder: SurfaceHolder?) {
@@ -119,9 +118,8 @@ abstract class GLWallpaperService(
                         if (animationData.running) {
                             animationData.finished = true
                         } else if (config.onTouch.animate) {
-                            val lastData = animationData
-                            lastData.finished = false
-                            applyDirection(lastData.lastDirection)
+                            animationData.finished = false
+                            applyDirection(animationData.lastDirection)
                         }
                     }
                     if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -154,9 +152,9 @@ abstract class GLWallpaperService(
             renderer = AnimationGLRenderer(
                 context,
                 this,
-                sceneId,
+                renderConfigId,
                 if (Log.isLoggable(TAG_PERFORMANCE, Log.DEBUG)) FrameTimer() else null,
-                sceneIndex
+                moduleId
             )
             glView?.preserveEGLContextOnPause = true
             glView?.setRenderer(renderer)
@@ -165,10 +163,10 @@ abstract class GLWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceCreated engineId = $engineId"))
             }
-            // Only the home-screen engine reports load and error, so previews never signal the
+            // Only the home-screen engine reports install and uninstall, so previews never signal the
             // listener.
             if (!this.isPreview) {
-                callback?.onFileLoaded(moduleName)
+                callback?.onWallpaperInstalled(moduleName)
             }
         }
 
@@ -178,7 +176,7 @@ abstract class GLWallpaperService(
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceDestroyed engineId = $engineId"))
             }
             if (!this.isPreview) {
-                callback?.onFileError(moduleName)
+                callback?.onWallpaperUninstalled(moduleName)
             }
             // Pause before detaching so the GL thread is idle when torn down.
             glView?.onPause()
@@ -214,7 +212,7 @@ abstract class GLWallpaperService(
 
                         // Start x greater than end x means a leftward swipe. Each side has its own
                         // permission flag.
-                        val initialSwipe: Boolean = if (initialTouchX > xPosition) {
+                        val swipeAllowed: Boolean = if (initialTouchX > xPosition) {
                             config.isLeftSwipeAllowed
                         } else {
                             config.isRightSwipeAllowed
@@ -223,11 +221,10 @@ abstract class GLWallpaperService(
                         // Swipes must exceed 300 px. For example, down at 800 and up at 400 gives
                         // 400, which triggers a left swipe if allowed.
                         if (abs(xPosition - initialTouchX) > 300f &&
-                            initialSwipe
+                            swipeAllowed
                         ) {
-                            val lastDirection = animationData.currentDirection
-                            applyDirection(lastDirection)
-                            listener.onPrevious()
+                            applyDirection(animationData.currentDirection)
+                            listener.onSwipe()
                         }
                     }
                     MotionEvent.ACTION_MOVE -> {

@@ -8,25 +8,25 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtrasProducer extends Lambda implements Function0 {
-    public final Function0 $extrasProducer;
-    public final Fragment $this_createViewModelLazy;
+    public final Function0 extrasProducer;
+    public final Fragment fragment;
 
-    public FragmentExtrasProducer(Function0 $extrasProducer2, Fragment $receiver) {
+    public FragmentExtrasProducer(Function0 extrasProducer, Fragment fragment) {
         super(0);
         // Without a given producer, extras come from the activity
-        this.$extrasProducer = $extrasProducer2;
-        this.$this_createViewModelLazy = $receiver;
+        this.extrasProducer = extrasProducer;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
         CreationExtras extras;
-        Function0 producer = this.$extrasProducer;
+        Function0 producer = this.extrasProducer;
         // A null producer, or a producer that returns null, falls through to the fallback.
         if (!(producer == null || (extras = (CreationExtras) producer.invoke()) == null)) {
             return extras;
         }
-        CreationExtras defaultExtras = this.$this_createViewModelLazy.requireActivity().getDefaultViewModelCreationExtras();
+        CreationExtras defaultExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(defaultExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultExtras;
     }

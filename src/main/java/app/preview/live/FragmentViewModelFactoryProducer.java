@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelFactoryProducer extends Lambda implements Function0 {
-    public final Fragment $this_createViewModelLazy;
+    public final Fragment fragment;
 
-    public FragmentViewModelFactoryProducer(Fragment $receiver) {
+    public FragmentViewModelFactoryProducer(Fragment fragment) {
         super(0);
-        this.$this_createViewModelLazy = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        FragmentActivity $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity();
+        FragmentActivity activity = this.fragment.requireActivity();
         // Lazily creates the activity's default factory
-        ViewModelProvider.Factory factory = $this$$receiver_u24lambda_u2d0.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }

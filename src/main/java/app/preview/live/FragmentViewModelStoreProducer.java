@@ -8,20 +8,20 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelStoreProducer extends Lambda implements Function0 {
-    public final Fragment $this_createViewModelLazy;
+    public final Fragment fragment;
 
-    public FragmentViewModelStoreProducer(Fragment $receiver) {
+    public FragmentViewModelStoreProducer(Fragment fragment) {
         super(0);
-        this.$this_createViewModelLazy = $receiver;
+        this.fragment = fragment;
     }
 
     /**
-     * Resolved at call time through the receiver's C0(), not captured when the producer is built.
+     * Resolved at call time through the fragment's activity, not captured when the producer is built.
      */
     @Override
     public Object invoke() {
-        ViewModelStore $this$$receiver_u24lambda_u2d0 = this.$this_createViewModelLazy.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue($this$$receiver_u24lambda_u2d0, "requireActivity().viewModelStore");
-        return $this$$receiver_u24lambda_u2d0;
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+        return store;
     }
 }

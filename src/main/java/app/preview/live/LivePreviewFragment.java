@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.app.WallpaperColors;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
@@ -19,7 +20,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.view.WindowManager;
 
 import app.wallpaper.crop.model.CropViewModel;
 
@@ -41,8 +42,8 @@ public final class LivePreviewFragment extends Fragment {
     public LivePreviewServiceConnection connection = null;
 
     /**
-     * Binds to the selected wallpaper service and holds the engine it attaches. connect, j0 and s
-     * lock on this object, so connected and engine change together.
+     * Binds to the selected wallpaper service and holds the engine it attaches. connect,
+     * onDestroyView and attachEngine lock on this object, so connected and engine change together.
      */
     public final class LivePreviewServiceConnection extends IWallpaperConnection.Stub implements ServiceConnection {
         public final Activity activity;
@@ -53,43 +54,41 @@ public final class LivePreviewFragment extends Fragment {
         public Boolean visible = false;
         public IWallpaperService service = null;
 
-        public LivePreviewServiceConnection(Intent intent2, Activity activity2) {
-            Intrinsics.checkNotNullParameter(intent2, "mIntent");
-            Intrinsics.checkNotNullParameter(activity2, "mActivity");
-            this.intent = intent2;
-            this.activity = activity2;
+        public LivePreviewServiceConnection(Intent intent, Activity activity) {
+            Intrinsics.checkNotNullParameter(intent, "mIntent");
+            Intrinsics.checkNotNullParameter(activity, "mActivity");
+            this.intent = intent;
+            this.activity = activity;
         }
     
-        public final void setEngineVisibility(Boolean visible2) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
-                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible2));
+        public final void setEngineVisibility(Boolean visible) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible));
             }
-            // Only a real change is forwarded. engineVisible is updated only after q succeeds, so
-            // a failed call is retried by the next request with the same value.
-            if (this.engine != null && !Intrinsics.areEqual(visible2, this.engineVisible)) {
+            // Only a real change is forwarded. engineVisible is updated only after the engine call
+            // succeeds, so a failed call is retried by the next request with the same value.
+            if (this.engine != null && !Intrinsics.areEqual(visible, this.engineVisible)) {
                 try {
-                    IWallpaperEngine $this$safeMap$iv = this.engine;
-                    if ($this$safeMap$iv != null) {
-                        Intrinsics.checkNotNull(visible2);
-                        $this$safeMap$iv.setVisibility(visible2.booleanValue());
+                    IWallpaperEngine engine = this.engine;
+                    if (engine != null) {
+                        Intrinsics.checkNotNull(visible);
+                        engine.setVisibility(visible.booleanValue());
                     }
-                    this.engineVisible = visible2;
-                } catch (Exception e_2) {
-                    Exception exception = e_2;
-                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible2 + " error"), exception);
+                    this.engineVisible = visible;
+                } catch (Exception exception) {
+                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + ("setEngineVisibility " + visible + " error"), exception);
                 }
             }
         }
     
-        public final void setVisibility(Boolean visible2) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
-                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible2));
+        public final void setVisibility(Boolean visible) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("setVisibility " + visible));
             }
-            // Stored even when no engine exists yet, so s can apply it when the engine attaches.
-            this.visible = visible2;
-            setEngineVisibility(visible2);
+            // Stored even when no engine exists yet, so attachEngine can apply it when the engine
+            // attaches.
+            this.visible = visible;
+            setEngineVisibility(visible);
         }
 
         // Insets of the fragment's view relative to the whole activity window
@@ -98,56 +97,49 @@ public final class LivePreviewFragment extends Fragment {
             fragmentView.getLocationOnScreen(loc);
             // Example: a fragment at (0, 200) sized 1080x1600 in a 1080x2000 window gives Rect(0,
             // -200, 0, -200). Sides inside the window come out zero or negative.
-            Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - (activityView.getWidth() * 1), (loc[1] + fragmentView.getHeight()) - (activityView.getHeight() * 1));
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            Rect padding = new Rect(loc[0] * -1, loc[1] * -1, (loc[0] + fragmentView.getWidth()) - activityView.getWidth(), (loc[1] + fragmentView.getHeight()) - activityView.getHeight());
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("getPadding: Rect " + padding.toShortString()));
             }
             return padding;
         }
     
         @Override
-        public void onServiceConnected(ComponentName name, IBinder service2) {
-            Integer num = null;
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            Integer boxedDisplayId = null;
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceConnected");
             }
             // Ignores callbacks from a connection that has been replaced or cleared to null after
-            // a bind failure or j0.
+            // a bind failure or onDestroyView.
             if (Intrinsics.areEqual(LivePreviewFragment.this.connection, this)) {
-        	this.service = IWallpaperService.Stub.asInterface(service2);
-        	Activity $this$onServiceConnected_u24lambda_u2d0 = this.activity;
-        	Window $this$decorView_u24lambda_u2d0 = $this$onServiceConnected_u24lambda_u2d0.getWindow();
-        	View inset = $this$decorView_u24lambda_u2d0.getDecorView();
+        	this.service = IWallpaperService.Stub.asInterface(binder);
+        	View inset = this.activity.getWindow().getDecorView();
         	Intrinsics.checkNotNullExpressionValue(inset, "mActivity.window.decorView");
         	try {
-        	    Display $this$displayId_u24lambda_u2d0 = inset.getDisplay();
-        	    if ($this$displayId_u24lambda_u2d0 != null) {
-        		num = Integer.valueOf($this$displayId_u24lambda_u2d0.getDisplayId());
+        	    Display display = inset.getDisplay();
+        	    if (display != null) {
+        		boxedDisplayId = Integer.valueOf(display.getDisplayId());
         	    }
-        	    // num stays null when the decor view has no display yet. Anything thrown here is
-        	    // logged by the catch below, not propagated.
-        	    Intrinsics.checkNotNull(num);
-        	    int displayId = num.intValue();
-        	    IWallpaperService service3 = this.service;
-        	    if (service3 != null) {
-        		// 1001 is the TYPE_APPLICATION_MEDIA window type
-        		service3.attach(this,
+        	    // boxedDisplayId stays null when the decor view has no display yet. Anything thrown
+        	    // here is logged by the catch below, not propagated.
+        	    Intrinsics.checkNotNull(boxedDisplayId);
+        	    int displayId = boxedDisplayId.intValue();
+        	    IWallpaperService wallpaperService = this.service;
+        	    if (wallpaperService != null) {
+        		wallpaperService.attach(this,
         			inset.getWindowToken(),
-        			1001,
+        			WindowManager.LayoutParams.TYPE_APPLICATION_MEDIA,
         			true,
         			inset.getWidth(),
         			inset.getHeight(),
         			computePadding(inset, LivePreviewFragment.this.requireView()),
         			displayId, WallpaperManager.FLAG_SYSTEM, ((CropViewModel) viewModel.getValue()).getWallpaperInfo());
         	    }
-        	} catch (Exception e_2) {
-        	    Exception exception = e_2;
+        	} catch (Exception exception) {
         	    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "service connect error", exception);
         	}
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "service connected");
                     }
             }
@@ -155,41 +147,38 @@ public final class LivePreviewFragment extends Fragment {
     
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "onServiceDisconnected");
             }
             // Only the references are dropped. connected stays true, so an engine attached after a
-            // rebind is still accepted by s.
+            // rebind is still accepted by attachEngine.
             this.service = null;
             this.engine = null;
         }
 
         @Override
-        public void attachEngine(IWallpaperEngine engine2, int user) {
-            Intrinsics.checkNotNullParameter(engine2, "engine");
+        public void attachEngine(IWallpaperEngine engine, int user) {
+            Intrinsics.checkNotNullParameter(engine, "engine");
             synchronized (this) {
         	String str;
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine");
         	}
-        	// Shares the lock with j0. An engine that arrives during disconnect is either stored
-        	// and then released by j0, or sees connected false and is released here.
+        	// Shares the lock with onDestroyView. An engine that arrives during disconnect is either
+        	// stored and then released by onDestroyView, or sees connected false and is released
+        	// here.
         	if (Intrinsics.areEqual(this.connected, true)) {
-        	    this.engine = engine2;
+        	    this.engine = engine;
         	    if (Intrinsics.areEqual(this.visible, true)) {
         		// Applies a visibility requested before the engine existed. engineVisible starts
         		// false, so only true needs pushing.
         		setEngineVisibility(true);
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine visible";
         		    Log.d("MLW3", str);
         		}
         	    } else {
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    str = "[LivePreviewFragment] attachEngine not visible";
         		    Log.d("MLW3", str);
         		}
@@ -197,13 +186,11 @@ public final class LivePreviewFragment extends Fragment {
         	} else {
         	    // Not connected any more: release the engine right away
         	    try {
-        		engine2.destroy();
-        		Intrinsics.checkNotNullParameter("MLW3", "tag");
-        		if (Log.isLoggable("MLW3", 3)) {
+        		engine.destroy();
+        		if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "attachEngine not connected");
         		}
-        	    } catch (Exception e_2) {
-        		Exception exception = e_2;
+        	    } catch (Exception exception) {
         		Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "attach engine error", exception);
         	    }
         	}
@@ -211,8 +198,8 @@ public final class LivePreviewFragment extends Fragment {
         }
 
         @Override
-        public void engineShown(IWallpaperEngine engine2) {
-            Intrinsics.checkNotNullParameter(engine2, "engine");
+        public void engineShown(IWallpaperEngine engine) {
+            Intrinsics.checkNotNullParameter(engine, "engine");
         }
 
         @Override
@@ -231,16 +218,16 @@ public final class LivePreviewFragment extends Fragment {
     }
 
     public LivePreviewFragment() {
-        kotlin.reflect.KClass $this$viewModels_u24default_u24lambda_u2d0 = Reflection.getOrCreateKotlinClass(CropViewModel.class);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(CropViewModel.class);
         FragmentViewModelStoreProducer viewModelStoreProducer = new FragmentViewModelStoreProducer(this);
         FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer((Function0) null, this);
         FragmentViewModelFactoryProducer factoryProducer = new FragmentViewModelFactoryProducer(this);
         Intrinsics.checkNotNullParameter(this, "<this>");
-        Intrinsics.checkNotNullParameter($this$viewModels_u24default_u24lambda_u2d0, "viewModelClass");
+        Intrinsics.checkNotNullParameter(viewModelClass, "viewModelClass");
         Intrinsics.checkNotNullParameter(viewModelStoreProducer, "storeProducer");
         Intrinsics.checkNotNullParameter(extrasProducer, "extrasProducer");
         // extrasProducer was built with null, so extras always come from its fallback.
-        this.viewModel = new ViewModelLazy($this$viewModels_u24default_u24lambda_u2d0, viewModelStoreProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, viewModelStoreProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -252,7 +239,8 @@ public final class LivePreviewFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(intent, "Intent(WallpaperService.\u2026.wallpaperInfo.component)");
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        // A fresh connection is created for each view, and j0 clears it again.
+        // A fresh connection is created for each view, and onDestroyView clears it
+        // again.
         this.connection = new LivePreviewServiceConnection(intent, activity);
         if (container != null) {
             // Binding is posted so it runs after the view is attached. onServiceConnected reads
@@ -260,37 +248,33 @@ public final class LivePreviewFragment extends Fragment {
             // container means connect never runs, and the connection stays set but unbound.
             container.post(new Runnable() {
     	public final void run() {
-    	    LivePreviewFragment.onCreateView$lambda$0(LivePreviewFragment.this);
+    	    LivePreviewFragment.connectPosted(LivePreviewFragment.this);
     	}
         });
         }
         return rootView;
     }
 
-    public static final void onCreateView$lambda$0(LivePreviewFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.connect();
+    public static final void connectPosted(LivePreviewFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.connect();
     }
 
     private final void connect() {
-        LivePreviewServiceConnection $this$connect_u24lambda_u2d1 = this.connection;
-        if ($this$connect_u24lambda_u2d1 != null) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
             Boolean connected = false;
-            synchronized ($this$connect_u24lambda_u2d1) {
-        	Intrinsics.checkNotNullParameter("MLW3", "tag");
-        	if (Log.isLoggable("MLW3", 3)) {
+            synchronized (connection) {
+        	if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	    Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "connect");
         	}
-        	// 65 = BIND_AUTO_CREATE | BIND_IMPORTANT
-        	if (!$this$connect_u24lambda_u2d1.activity.bindService($this$connect_u24lambda_u2d1.intent, $this$connect_u24lambda_u2d1, 65)) {
-        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
-        	    if (Log.isLoggable("MLW3", 3)) {
+        	if (!connection.activity.bindService(connection.intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
+        	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Fail connecting");
         	    }
         	} else {
-        	    $this$connect_u24lambda_u2d1.connected = true;
-        	    Intrinsics.checkNotNullParameter("MLW3", "tag");
-        	    if (Log.isLoggable("MLW3", 3)) {
+        	    connection.connected = true;
+        	    if (Log.isLoggable("MLW3", Log.DEBUG)) {
         		Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "Connected");
         	    }
         	    connected = true;
@@ -301,8 +285,7 @@ public final class LivePreviewFragment extends Fragment {
             if (!Intrinsics.areEqual(connected, true)) {
         	this.connection = null;
             }
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
         	Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + ("Connected " + connected));
             }
         }
@@ -310,35 +293,32 @@ public final class LivePreviewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        LivePreviewServiceConnection $this$disconnect_u24lambda_u2d22 = this.connection;
-        if ($this$disconnect_u24lambda_u2d22 != null) {
-            synchronized ($this$disconnect_u24lambda_u2d22) {
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
-                if (Log.isLoggable("MLW3", 3)) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
+            synchronized (connection) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }
-                // Cleared first, so an engine attaching concurrently is released by s instead of
+                // Cleared first, so an engine attaching concurrently is released by attachEngine instead of
                 // being kept.
-                $this$disconnect_u24lambda_u2d22.connected = false;
+                connection.connected = false;
                 // Each step has its own try, so a failing engine release never skips
                 // unbindService.
                 try {
-                    IWallpaperEngine $this$safeMap$iv = $this$disconnect_u24lambda_u2d22.engine;
-                    if ($this$safeMap$iv != null) {
-                        $this$safeMap$iv.destroy();
+                    IWallpaperEngine engine = connection.engine;
+                    if (engine != null) {
+                        engine.destroy();
                     }
-                } catch (Exception e_2) {
-                    Exception exception = e_2;
+                } catch (Exception exception) {
                     Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception);
                 }
-                $this$disconnect_u24lambda_u2d22.engine = null;
+                connection.engine = null;
                 try {
-                    $this$disconnect_u24lambda_u2d22.activity.unbindService($this$disconnect_u24lambda_u2d22);
-                } catch (Exception e_3) {
-                    Exception exception2 = e_3;
-                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception2);
+                    connection.activity.unbindService(connection);
+                } catch (Exception exception) {
+                    Log.e("MLW3", '[' + "LivePreviewFragment" + "] " + "disconect error", exception);
                 }
-                $this$disconnect_u24lambda_u2d22.service = null;
+                connection.service = null;
             }
         }
         // Cleared even when nothing was bound, so the check in onServiceConnected rejects late
@@ -351,19 +331,19 @@ public final class LivePreviewFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        LivePreviewServiceConnection $this$visibility_u24lambda_u2d23 = this.connection;
-        if ($this$visibility_u24lambda_u2d23 != null) {
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
             // No-op when there is no connection, for example after a bind failure.
-            $this$visibility_u24lambda_u2d23.setVisibility(false);
+            connection.setVisibility(false);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LivePreviewServiceConnection $this$visibility_u24lambda_u2d24 = this.connection;
-        if ($this$visibility_u24lambda_u2d24 != null) {
-            $this$visibility_u24lambda_u2d24.setVisibility(true);
+        LivePreviewServiceConnection connection = this.connection;
+        if (connection != null) {
+            connection.setVisibility(true);
         }
     }
 }

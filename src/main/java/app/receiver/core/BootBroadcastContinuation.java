@@ -18,7 +18,8 @@ import kotlinx.coroutines.CoroutineStart;
 @DebugMetadata(c = "com.motorola.livewallpaper3.receiver.core.MLW3BootProvider$broadcast$2", f = "MLW3BootProvider.kt", l = {}, m = "invokeSuspend")
 public final class BootBroadcastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    // Set only on the instance built by a(); l() reads it as the coroutine scope to launch into.
+    // Set only on the instance built by create(); invokeSuspend reads it as the coroutine scope to
+    // launch into.
     public Object scope;
     public final BootReceiverList receiverList;
     public final Intent intent;
@@ -31,9 +32,9 @@ public final class BootBroadcastContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<kotlin.Unit> create(Object scope, Continuation<?> continuation) {
-        BootBroadcastContinuation invoke = new BootBroadcastContinuation(receiverList, intent, (Continuation) continuation);
-        invoke.scope = scope;
-        return (Continuation) invoke;
+        BootBroadcastContinuation copy = new BootBroadcastContinuation(receiverList, intent, (Continuation) continuation);
+        copy.scope = scope;
+        return (Continuation) copy;
     }
 
     @Override
@@ -58,8 +59,8 @@ public final class BootBroadcastContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        // Same fan-out as j(), one launch per receiver in list order, with the stored scope and
-        // intent.
+        // Same fan-out as the direct call above, one launch per receiver in list order, with the
+        // stored scope and intent.
         for (BootReceiver receiver : receiverList.bootReceivers) {
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BootReceiverContinuation(receiver, intent, null));
         }

@@ -45,8 +45,8 @@ public final class BootReceiverContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Like j(), hands the stored intent to the single receiver and then completes with the
-        // unit value.
+        // Like the direct call above, hands the stored intent to the single receiver and then
+        // completes with the unit value.
         receiver.onBootCompleted(intent);
         return Unit.INSTANCE;
     }

@@ -20,19 +20,19 @@ public final class RippleRenderer extends ShaderRenderer {
     public void onStageAttached(Stage stage) {
         Intrinsics.checkNotNullParameter(stage, "stage");
         super.onStageAttached(stage);
-        // onCreate throws if this was never stored, so onStageAttached must run before onCreate.
+        // dispose throws if this was never stored, so onStageAttached must run before dispose.
         this.stage = stage;
         stage.getBatch().setShader(getShaderProgram());
     }
 
     @Override
-    public void onCreate() {
+    public void dispose() {
         Stage attachedStage = this.stage;
-        // onCreate hands null to the same stage call that onStageAttached gave the program to,
-        // then runs the base onCreate.
+        // dispose hands null to the same stage call that onStageAttached gave the program to,
+        // then runs the base dispose.
         if (attachedStage != null) {
             attachedStage.getBatch().setShader(null);
-            super.onCreate();
+            super.dispose();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stage");
             throw null;
@@ -41,8 +41,7 @@ public final class RippleRenderer extends ShaderRenderer {
 
     @Override
     public void onConfigChanged() {
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[RippleRenderer] configChanged");
         }
         // A config change restarts the shader clock at zero.

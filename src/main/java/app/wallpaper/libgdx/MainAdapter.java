@@ -3,13 +3,12 @@ package app.wallpaper.libgdx;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import d.c.a.b_2;
-import d.c.a.k.a.y;
 
 import app.animation.config.WallpaperConfig;
 import app.wallpaper.cleanup.WallpaperCleaner;
@@ -28,7 +27,7 @@ import kotlin.LazyKt;
  * Connects the wallpaper renderer and stage to the drawing callbacks. Frames are drawn only when a
  * render is requested.
  */
-public final class MainAdapter extends b_2 implements y, EventListener {
+public final class MainAdapter extends ApplicationAdapter implements AndroidWallpaperListener, EventListener {
     public Stage stage;
 
     public WallpaperRenderer renderer;
@@ -39,11 +38,11 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     public final Lazy tagLazy;
 
     /**
-     * Rebuilds renderer and stage for a new config. a() runs first, against the old stage and
+     * Rebuilds renderer and stage for a new config. dispose() runs first, against the old stage and
      * renderer, before both fields are replaced.
      */
     private void reloadOnGlThread(final WallpaperConfig config) {
-        this.a();
+        this.dispose();
 
         this.renderer = RendererFactory.createRenderer(config);
         this.stage = new Stage(new ScreenViewport());
@@ -51,14 +50,12 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         // The new renderer gets its stage, then the current size, then the config change. A render
         // is then requested so the result appears without waiting for another event.
         this.renderer.onStageAttached(stage);
-        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
-        this.renderer.onSizeChanged(graphics.getWidth(), graphics.getHeight());
+        this.renderer.onSizeChanged(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.renderer.onConfigChanged();
 
         String tag = getTag();
         String message = tag + ": new WallpaperConfig " + wallpaperConfig + " Reloaded";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -66,83 +63,77 @@ public final class MainAdapter extends b_2 implements y, EventListener {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         String tag = getTag();
         String message = tag + ": dispose";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
         stage.dispose();
-        renderer.onCreate();
+        renderer.dispose();
     }
 
     @Override
-    public void b() {
+    public void pause() {
         String tag = getTag();
         String message = tag + ": pause";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
-        renderer.onDestroy();
+        renderer.pause();
     }
 
     @Override
-    public void c(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+    public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         String tag = getTag();
         String message = tag + ": offsetChange: xOffset = " + xOffset;
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
         renderer.handle(new ScreenEvent.PanelSwipe(xOffset));
     }
 
     @Override
-    public void d() {
+    public void resume() {
         String tag = getTag();
         String message = tag + ": resume";
 
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
-        renderer.onPause();
+        renderer.resume();
 
     }
 
     @Override
-    public void e(int width, int height) {
+    public void iconDropped(int x, int y) {
     }
 
     @Override
-    public void f(int width, int height) {
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+    public void resize(int width, int height) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             String message = getTag() + ": resize width: " + width + ", height: " + height + ", "
                     + "rotation: " + Gdx.input.getRotation() + "}";
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        // The third argument is true only when the size differs from a_4.f and a_4.g, so repeating
-        // 1080 by 1920 passes false.
+        // The third argument is true only when the size differs from the viewport's screen size, so
+        // repeating 1080 by 1920 passes false.
         this.stage.getViewport().update(width, height, this.stage.getViewport().getScreenWidth() != width || this.stage.getViewport().getScreenHeight() != height);
         this.renderer.onSizeChanged(width, height);
     }
 
     @Override
-    public void g(boolean visible) {
+    public void previewStateChange(boolean isPreview) {
     }
 
     @Override
-    public void h() {
+    public void create() {
 
         String tag = getTag();
         String message = tag + ": create";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
@@ -151,48 +142,40 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         stage = new Stage(new ScreenViewport());
         this.getRenderRequester();
         // render only on request
-        ((AndroidGraphics) Gdx.graphics).setContinuousRendering(false);
+        Gdx.graphics.setContinuousRendering(false);
 
         renderer.onStageAttached(stage);
     }
 
     @Override
-    public void i() {
+    public void render() {
 
         String tag = getTag();
         String message = tag + ": render";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         this.getRenderRequester();
         // The value is capped at 0.033333335, scaled by 1000 and truncated: 0.05 gives 33 and
         // 0.0166 gives 16. A long stall therefore advances the animation by at most 33 per frame.
         boolean reRender = this.renderer.update(
-                (long) (Math.min(((AndroidGraphics) Gdx.graphics).getDeltaTime(), 0.033333335f) * 1e3f)
+                (long) (Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f) * 1e3f)
         );
 
-        // draws the stage and, in debug mode, its debug lines
-        draw:
-        {
-            // Nothing is drawn until the renderer reports isFinished, but the screen is still
-            // cleared.
-            if (this.renderer.isFinished()) {
-                stage.draw();
-            }
+        // Nothing is drawn until the renderer reports isFinished, but the screen is still cleared.
+        if (this.renderer.isFinished()) {
+            stage.draw();
         }
 
         // Frames are drawn only on request, so this keeps the animation going while update returns
         // true.
         if (reRender) {
-            String message2 = "render:  Render Again";
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
-                Log.d("MLW3", '[' + "MainAdapter" + "] " + message2);
+            String renderAgainMessage = "render:  Render Again";
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", '[' + "MainAdapter" + "] " + renderAgainMessage);
             }
 
             this.getRenderRequester().requestRender();
@@ -231,16 +214,14 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         boolean hasInitialized = Gdx.graphics != null;
         if (hasInitialized) {
             String message = mainAdapter.getTag() + ": calling onEvent: " + event;
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
-            if (Log.isLoggable("MLW3", 3)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
             }
 
             // A second render is requested only when renderer.handle returns true.
             if (mainAdapter.renderer.handle(event)) {
                 message = mainAdapter.getTag() + ": onEvent: Request Rendering";
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
-                if (Log.isLoggable("MLW3", 3)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
                 }
                 mainAdapter.getRenderRequester().requestRender();
@@ -248,13 +229,12 @@ public final class MainAdapter extends b_2 implements y, EventListener {
         } else {
             String message = mainAdapter.getTag()
                     + ": Gdx not initialized yet, ignoring event.";
-            Intrinsics.checkNotNullParameter(message, "message");
             Log.e("MLW3", '[' + "MainAdapter" + "] " + message);
         }
     }
 
     /**
-     * The renderer is built here, but its stage is attached only in h().
+     * The renderer is built here, but its stage is attached only in create().
      */
     public MainAdapter(
             WallpaperConfig wallpaperConfig
@@ -288,8 +268,7 @@ public final class MainAdapter extends b_2 implements y, EventListener {
 
         String tag = getTag();
         String message = tag + ": Request to reload";
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
-        if (Log.isLoggable("MLW3", 3)) {
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", '[' + "MainAdapter" + "] " + message);
         }
 

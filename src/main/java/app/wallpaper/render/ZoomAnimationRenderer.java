@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Animates sprite.m between minScale and maxScale over duration. A run starts on a config change
+ * Animates camera.zoom between minScale and maxScale over duration. A run starts on a config change
  * or when the wallpaper becomes visible, and at most one extra run can be queued.
  */
 public final class ZoomAnimationRenderer implements WallpaperRenderer {
-    public OrthographicCamera sprite;
+    public OrthographicCamera camera;
     public final boolean zoomInFirst;
     public final float minScale;
     public final float maxScale;
@@ -26,7 +26,7 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     public final ZoomAnimationConfig config;
     
     public ZoomAnimationRenderer(final ZoomAnimationConfig config) {
-        Intrinsics.checkNotNullParameter((Object)config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         this.zoomInFirst = config.getZoomInFirst();
         // Zoom values are percentages, inverted. A maxZoom of 150 gives minScale about 0.667, and
@@ -42,11 +42,11 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
         // eased is 0 at progress 0 and 1, and reaches 1 at progress 0.5. Progress 0.25 gives (1 -
         // cos(pi/2)) * 0.5 = 0.5.
         final float eased = (float)((1.0 - Math.cos(6.283185307179586 * progress)) * 0.5);
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite != null) {
+        final OrthographicCamera camera = this.camera;
+        if (camera != null) {
             // With zoomInFirst, the value starts at maxScale and reaches minScale halfway.
             // Otherwise the path runs minScale, maxScale, minScale.
-            sprite.zoom = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
+            camera.zoom = (this.zoomInFirst ? (this.maxScale - this.scaleRange * eased) : (this.minScale + this.scaleRange * eased));
         }
     }
     
@@ -57,31 +57,31 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     }
     
     @Override
-    public void onCreate() {
+    public void dispose() {
     }
     
     @Override
-    public void onDestroy() {
+    public void pause() {
     }
     
     @Override
-    public void onPause() {
+    public void resume() {
     }
     
     @Override
     public void onSizeChanged(final int width, final int height) {
-        final OrthographicCamera sprite = this.sprite;
-        if (sprite == null) {
+        final OrthographicCamera camera = this.camera;
+        if (camera == null) {
             return;
         }
-        sprite.viewportWidth = (float)width;
-        sprite.viewportHeight = (float)height;
+        camera.viewportWidth = width;
+        camera.viewportHeight = height;
     }
     
     @Override
     public void onStageAttached(final Stage stage) {
-        Intrinsics.checkNotNullParameter((Object)stage, "stage");
-        this.sprite = (OrthographicCamera) stage.getViewport().getCamera();
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        this.camera = (OrthographicCamera) stage.getViewport().getCamera();
         // Attaching stops any run and snaps to the start value; rerun is left as it was.
         this.running = false;
         this.applyProgress(0.0f);
@@ -89,10 +89,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public void onConfigChanged() {
-        final String tag = "MLW3";
-        Intrinsics.checkNotNullParameter((Object)tag, "tag");
-        if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, "[ZoomAnimationRender] configChanged");
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[ZoomAnimationRender] configChanged");
         }
         // Restarts from zero even in the middle of a run; a queued rerun is kept.
         this.running = true;
@@ -101,32 +99,26 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
     
     @Override
     public boolean handle(final ScreenEvent screenEvent) {
-        Intrinsics.checkNotNullParameter((Object)screenEvent, "event");
+        Intrinsics.checkNotNullParameter(screenEvent, "event");
         // Only becoming visible is handled, and it is always reported as consumed. Hiding and
         // other events return false.
         if (screenEvent instanceof ScreenEvent.VisibilityChange && ((ScreenEvent.VisibilityChange)screenEvent).visible) {
             if (!this.running) {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
-                    Log.d(tag, "[ZoomAnimationRender] Animation is not running, start animation");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Animation is not running, start animation");
                 }
                 this.running = true;
                 this.elapsed = 0.0f;
             }
             else if (this.elapsed >= this.duration / 2.0f) {
-                final String tag2 = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, 3)) {
-                    Log.d(tag2, "[ZoomAnimationRender] Complete the animation and run one more time");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Complete the animation and run one more time");
                 }
                 this.rerun = true;
             }
             else {
-                final String tag3 = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag3, "tag");
-                if (Log.isLoggable(tag3, 3)) {
-                    Log.d(tag3, "[ZoomAnimationRender] Complete animation, no need to rerun");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] Complete animation, no need to rerun");
                 }
             }
             return true;
@@ -143,10 +135,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.applyProgress(this.elapsed / this.duration);
             }
             else if (this.rerun) {
-                final String tag = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
-                    Log.d(tag, "[ZoomAnimationRender] render: need run again ... ");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] render: need run again ... ");
                 }
                 // A rerun restarts without applying a frame here. running stays true, and the next
                 // call continues from the new elapsed value.
@@ -154,10 +144,8 @@ public final class ZoomAnimationRenderer implements WallpaperRenderer {
                 this.rerun = false;
             }
             else {
-                final String tag2 = "MLW3";
-                Intrinsics.checkNotNullParameter((Object)tag2, "tag");
-                if (Log.isLoggable(tag2, 3)) {
-                    Log.d(tag2, "[ZoomAnimationRender] set isRunning as false. ");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[ZoomAnimationRender] set isRunning as false. ");
                 }
                 this.running = false;
             }

@@ -22,15 +22,13 @@ public final class MLW3Application extends Application {
             Intrinsics.checkNotNullParameter(this, "applicationContext");
             if (UserManagerCompat.isUserUnlocked(this)) {
                 String tag = "MLW3";
-                Intrinsics.checkNotNullParameter(tag, "tag");
-                if (Log.isLoggable(tag, 3)) {
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
-                String tag3 = "MLW3";
-                Intrinsics.checkNotNullParameter(tag3, "tag");
-                if (Log.isLoggable(tag3, 3)) {
+                String tag = "MLW3";
+                if (Log.isLoggable(tag, Log.DEBUG)) {
                     Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
                 // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
@@ -40,16 +38,16 @@ public final class MLW3Application extends Application {
             DynamicColors.applyToActivitiesIfAvailable(this);
             KoinInitializer koinInitializer = new KoinInitializer(this);
             Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
-            org.koin.core.context.GlobalContext aVar = org.koin.core.context.GlobalContext.INSTANCE;
+            org.koin.core.context.GlobalContext globalContext = org.koin.core.context.GlobalContext.INSTANCE;
             Intrinsics.checkNotNullParameter(koinInitializer, "appDeclaration");
-            // The check and the assignment share one lock on aVar. A second start throws instead
-            // of replacing the first application.
-            synchronized (aVar) {
+            // The check and the assignment share one lock on globalContext. A second start throws
+            // instead of replacing the first application.
+            synchronized (globalContext) {
                 org.koin.core.KoinApplication koinApplication = org.koin.core.KoinApplication.Companion.init();
-                if (aVar.getOrNull() != null) {
+                if (globalContext.getOrNull() != null) {
                     throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
-                aVar.startKoin(koinApplication);
+                globalContext.startKoin(koinApplication);
                 koinInitializer.invoke(koinApplication);
                 koinApplication.createEagerInstances();
             }
@@ -63,12 +61,12 @@ public final class MLW3Application extends Application {
             // This is logged at info level every time, unlike the debug messages that are gated by
             // isLoggable.
             Log.i("MLW3Application", "MotoLiveWallpaper started - version = [" + versionName + "]");
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

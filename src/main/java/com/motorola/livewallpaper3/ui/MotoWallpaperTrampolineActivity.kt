@@ -69,10 +69,9 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
     private suspend fun staticPreview() = StaticPreviewCoroutine(lifecycleScope, this)()
 
     private fun hasUserBeenAsked(): Boolean {
-        var booleanResult = false
-                booleanResult = preferenceHolder.isUserAsked()
-                logD("booleanResult is $booleanResult")
-        return booleanResult
+        val asked = preferenceHolder.isUserAsked()
+        logD("booleanResult is $asked")
+        return asked
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,7 +258,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
     private fun showExplainPermissionDialog() {
         logD("showExplainPermissionDialog")
-        val builder = MaterialAlertDialogBuilder(this, R.style.PermissionDialogTheme).apply {
+        MaterialAlertDialogBuilder(this, R.style.PermissionDialogTheme).apply {
             setTitle(R.string.app_name)
             setMessage(
                 if (BuildInfo.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {

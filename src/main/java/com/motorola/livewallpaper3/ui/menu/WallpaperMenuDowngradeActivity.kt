@@ -31,7 +31,7 @@ import app.core.decoration.GridItemDecoration
 import app.core.decoration.LinearItemDecoration
 import app.feedback.HelpAppChecker
 import app.feedback.LaunchFeedbackCoroutine
-import app.wallpaper.menu.DowngradeApplyWallpaperLambda
+import app.wallpaper.menu.DowngradeShowCancelInstallDialogLambda
 import app.wallpaper.menu.DowngradeAvailableItemClickRef
 import app.wallpaper.menu.DowngradeDownloadErrorHandler
 import app.wallpaper.menu.DowngradeInsertScrollObserver
@@ -108,7 +108,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         val spanCount = resources.getInteger(R.integer.wallpaper_span_count)
         val margin = resources.getDimension(R.dimen.wallpaper_tile_margin).toInt()
 
-        binding.availableList.run {
+        binding.installedList.run {
             installedAdapter.itemClickListener = DowngradeInstalledItemClickRef(this@WallpaperMenuDowngradeActivity)
             adapter = installedAdapter
             layoutManager = LinearLayoutManager(
@@ -118,7 +118,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             addItemDecoration(LinearItemDecoration(margin, isRtl))
         }
 
-        binding.installedList.run {
+        binding.availableList.run {
             availableAdapter.itemClickListener = DowngradeAvailableItemClickRef(this@WallpaperMenuDowngradeActivity)
             adapter = availableAdapter
             layoutManager = GridLayoutManager(context, spanCount)
@@ -139,7 +139,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         viewModel.previewEvent.observe(this, EventObserver(PreviewWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
         viewModel.repository.downloadState.observe(this, EventObserver(DowngradeDownloadErrorHandler(this@WallpaperMenuDowngradeActivity)))
         installedAdapter.registerAdapterDataObserver(DowngradeInsertScrollObserver(this@WallpaperMenuDowngradeActivity))
-        viewModel.cancelInstallEvent.observe(this, EventObserver(DowngradeApplyWallpaperLambda(this@WallpaperMenuDowngradeActivity)))
+        viewModel.cancelInstallEvent.observe(this, EventObserver(DowngradeShowCancelInstallDialogLambda(this@WallpaperMenuDowngradeActivity)))
     }
 
     override fun onResume() {
@@ -238,13 +238,13 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         cancelDialog = CancelBundleDialogHolder(dialog, bundleName)
     }
 
-    fun onInstalledListChanged(install: List<Wallpaper>) {
-        binding.installedWallpapers = install
-        installedAdapter.submitList(install)
+    fun onInstalledListChanged(installed: List<Wallpaper>) {
+        binding.installedWallpapers = installed
+        installedAdapter.submitList(installed)
         // When the module of the open cancel dialog shows up in the installed list, there is
         // nothing left to cancel, so the dialog is closed, which also clears the holder.
         cancelDialog?.let { holder ->
-            if (install.any { it.module == holder.module }) {
+            if (installed.any { it.module == holder.module }) {
                 // the bundle of the open cancel dialog is installed now => hide the dialog
                 dismissCancelDialog()
             }
@@ -284,7 +284,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
      * Runs for every way the dialog closes, including both buttons and dismissCancelDialog(), so
      * the holder is always cleared once the dialog is gone.
      */
-    fun onCancelDialogDismissed(it: DialogInterface) {
+    fun onCancelDialogDismissed(dialog: DialogInterface) {
         cancelDialog = null
     }
 

@@ -28,7 +28,7 @@ import app.wallpaper.data.WatercolorEffectDataSourceImpl
 import app.wallpaper.databinding.ActivityCustomizationWatercolorBinding
 import app.wallpaper.libgdx.GdxWallpaperFragment
 import app.wallpaper.menu.NotifyWallpaperConfigChange
-import app.wallpaper.menu.WallpaperAdapter
+import app.wallpaper.menu.WatercolorButtonAdapter
 import app.wallpaper.repository.WatercolorRepositoryImpl
 import app.wallpaper.core.AppContainer
 import app.wallpaper.core.WatercolorPresets
@@ -37,7 +37,7 @@ import app.trampoline.SetWallpaperDialogFragment
 import app.watercolor.viewmodel.EffectClickAction
 import app.watercolor.viewmodel.WatercolorViewModelFactory
 import app.watercolor.viewmodel.WatercolorWallpaperViewModel
-import com.badlogic.gdx.backends.android.AndroidFragmentApplication as i_2
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import app.watercolor.viewmodel.saveWallpaper
 import app.watercolor.viewmodel.setWallpaper
 import kotlinx.coroutines.CoroutineScope
@@ -45,14 +45,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
+class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentApplication.Callbacks {
     val previewFragment by lazy {
         GdxWallpaperFragment.newInstance(
             R.string.customization_config_file,
             R.string.customization_module_name,
         )
     }
-    private val effectAdapter by lazy { WallpaperAdapter(this) }
+    private val effectAdapter by lazy { WatercolorButtonAdapter(this) }
 
     private val effectRepository by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
 
@@ -272,7 +272,6 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
     private fun onSetWallpaperRequested(saved: Boolean) {
         logDebug("[WatercolorCustomizationActivity] saveWallpaperCompleted")
         val fragmentManager = supportFragmentManager
-        val context = this
         // With the permission, the wallpaper is set directly. Without it, the system live
         // wallpaper picker is opened for this service's component instead.
         if (checkSelfPermission(SET_WALLPAPER_COMPONENT_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
@@ -304,7 +303,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), i_2.Callbacks {
             previewIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName)
             // Any failure to start the picker is logged, and the activity still finishes.
             try {
-                context.startActivity(previewIntent)
+                startActivity(previewIntent)
             } catch (e: Exception) {
                 Log.e(TAG, "[AOSPLiveWallpaperPreviewHelper] Error when launching AOSP preview", e)
             }
