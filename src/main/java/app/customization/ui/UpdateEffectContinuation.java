@@ -2,17 +2,17 @@ package app.customization.ui;
 
 import com.motorola.livewallpaper3.ui.customization.CustomizationActivity;
 
-import f.k.d_2;
-import f.k.j.a.c_2;
-import f.k.j.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for the suspended updateEffect step, holding the last result and the label to
  * continue from.
  */
-@e_2(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity", f = "CustomizationActivity.kt", l = {412,
+@DebugMetadata(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity", f = "CustomizationActivity.kt", l = {412,
         413}, m = "updateEffect")
-public final class UpdateEffectContinuation extends c_2 {
+public final class UpdateEffectContinuation extends ContinuationImpl {
     public final CustomizationActivity activity;
     public Object result;
 
@@ -20,13 +20,13 @@ public final class UpdateEffectContinuation extends c_2 {
 
     public int label;
 
-    public UpdateEffectContinuation(CustomizationActivity activity, d_2<? super UpdateEffectContinuation> completion) {
-        super((d_2) completion);
+    public UpdateEffectContinuation(CustomizationActivity activity, Continuation<? super UpdateEffectContinuation> completion) {
+        super((Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flag the continuation as resumed
         label |= Integer.MIN_VALUE;

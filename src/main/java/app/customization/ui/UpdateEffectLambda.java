@@ -11,12 +11,12 @@ import app.animation.config.StaticImageConfig;
 import app.animation.config.SwipeImageConfig;
 import app.animation.config.WallpaperConfig;
 
-import f.k.d_2;
-import f.k.j.a.e_2;
-import f.k.j.a.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import g.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -24,31 +24,31 @@ import kotlin.Unit;
  * Coroutine body that pushes a new WallpaperConfig to the activity's listeners, its wallpaper
  * field and the preview bitmap.
  */
-@e_2(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity$updateEffect$2$1", f = "CustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class UpdateEffectLambda extends h_2 implements Function2 {
+@DebugMetadata(c = "com.motorola.livewallpaper3.ui.customization.CustomizationActivity$updateEffect$2$1", f = "CustomizationActivity.kt", l = {}, m = "invokeSuspend")
+public final class UpdateEffectLambda extends SuspendLambda implements Function2 {
     public final CustomizationActivity activity;
 
     public final WallpaperConfig wallpaperConfig;
 
-    public UpdateEffectLambda(CustomizationActivity activity, WallpaperConfig wallpaperConfig, d_2<? super UpdateEffectLambda> completion) {
-        super(2, (d_2) completion);
+    public UpdateEffectLambda(CustomizationActivity activity, WallpaperConfig wallpaperConfig, Continuation<? super UpdateEffectLambda> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.wallpaperConfig = wallpaperConfig;
     }
 
     @Override
-    public final d_2<Unit> a(Object value, d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance holding the same activity and config.
-        return (d_2<Unit>) (d_2) new UpdateEffectLambda(activity, wallpaperConfig, (d_2) completion);
+        return (Continuation<Unit>) (Continuation) new UpdateEffectLambda(activity, wallpaperConfig, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateEffectLambda) a((b0) scope, (d_2) completion)).l(Unit.INSTANCE);
+        return ((UpdateEffectLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         String tag = "MLW3";
         String message = "[CustomizationActivity] Notify wallpaperConfig change ...";

@@ -10,9 +10,9 @@ import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpap
 import app.animation.config.StaticImageConfig;
 import app.animation.config.WallpaperConfig;
 
-import f.k.d_2;
-import f.k.j.a.e_2;
-import f.k.j.a.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,30 +21,30 @@ import kotlin.Unit;
  * Sends a changed WallpaperConfig to the activity's preview config, then passes the config's
  * texture bitmap to the view model.
  */
-@e_2(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity$updateEffect$2$1", f = "CustomizationWallpaperPreviewActivity.kt", l = {}, m = "invokeSuspend")
-public final class ConfigChangeNotifier extends h_2 implements Function2 {
+@DebugMetadata(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity$updateEffect$2$1", f = "CustomizationWallpaperPreviewActivity.kt", l = {}, m = "invokeSuspend")
+public final class ConfigChangeNotifier extends SuspendLambda implements Function2 {
     public final CustomizationWallpaperPreviewActivity activity;
     public final WallpaperConfig wallpaperConfig;
 
-    public ConfigChangeNotifier(CustomizationWallpaperPreviewActivity activity, WallpaperConfig wallpaperConfig, d_2<? super ConfigChangeNotifier> continuation) {
-        super(2, (d_2) continuation);
+    public ConfigChangeNotifier(CustomizationWallpaperPreviewActivity activity, WallpaperConfig wallpaperConfig, Continuation<? super ConfigChangeNotifier> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
         this.wallpaperConfig = wallpaperConfig;
     }
 
     @Override
-    public final d_2<Unit> a(Object value, d_2<?> continuation) {
-        return (d_2<Unit>) (d_2) (new ConfigChangeNotifier(this.activity, this.wallpaperConfig, (d_2) continuation));
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) (new ConfigChangeNotifier(this.activity, this.wallpaperConfig, (Continuation) continuation));
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ConfigChangeNotifier) a(scope, (d_2) continuation)).l(Unit.INSTANCE);
+        return ((ConfigChangeNotifier) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
-        // This stays null when the config has no static image, so bitmapData.j receives null in
+    public final Object invokeSuspend(Object result) {
+        // This stays null when the config has no static image, so bitmapData.setValue receives null in
         // that case.
         Bitmap bitmap = null;
         ResultKt.throwOnFailure(result);

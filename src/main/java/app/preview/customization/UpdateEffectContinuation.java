@@ -2,26 +2,26 @@ package app.preview.customization;
 
 import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity;
 
-import f.k.d_2;
-import f.k.j.a.c_2;
-import f.k.j.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity", f = "CustomizationWallpaperPreviewActivity.kt", l = {184, 185}, m = "updateEffect")
-public final class UpdateEffectContinuation extends c_2 {
+@DebugMetadata(c = "com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpaperPreviewActivity", f = "CustomizationWallpaperPreviewActivity.kt", l = {184, 185}, m = "updateEffect")
+public final class UpdateEffectContinuation extends ContinuationImpl {
     public Object firstResult;
     public Object result;
     public int label;
     public final CustomizationWallpaperPreviewActivity activity;
 
     // Keeps the activity so that l can re-enter applyWallpaperEffect on it.
-    public UpdateEffectContinuation(CustomizationWallpaperPreviewActivity activity, d_2<? super UpdateEffectContinuation> continuation) {
-        super((d_2) continuation);
+    public UpdateEffectContinuation(CustomizationWallpaperPreviewActivity activity, Continuation<? super UpdateEffectContinuation> continuation) {
+        super((Continuation) continuation);
         this.activity = activity;
     }
 
     // Stores the resumed result, marks the continuation as resumed and re-enters the suspended call
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // OR-ing Integer.MIN_VALUE sets only the sign bit and leaves the low bits of label intact.
         this.label |= Integer.MIN_VALUE;
