@@ -35,27 +35,27 @@ import app.wallpaper.EffectType
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
-import app.wallpaper.repository.WallpaperEffectRepository as CustomizationLocalDataRepository
+import app.wallpaper.repository.WallpaperEffectRepository
 import app.wallpaper.data.ImageDataSource
-import app.wallpaper.data.ImageDataSourceImpl as ImageGalleryRepository
+import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.data.WallpaperEffectDataSource
-import app.wallpaper.data.WallpaperEffectDataSourceImpl as WallpaperEffectLocalDataSource
+import app.wallpaper.data.WallpaperEffectDataSourceImpl
 import app.wallpaper.databinding.ActivityCustomizationBinding
-import app.wallpaper.libgdx.GdxWallpaperFragment as ConfigFragment
+import app.wallpaper.libgdx.GdxWallpaperFragment
 import app.animation.config.WallpaperConfig
-import app.trampoline.SetWallpaperDialogFragment as SetWallpaperDialog
+import app.trampoline.SetWallpaperDialogFragment
 import com.motorola.livewallpaper3.ui.common.ResetListener
 import com.motorola.livewallpaper3.ui.customization.view.CenterLayoutManager
 import app.customization.viewmodel.CustomizationViewModel
 import app.customization.viewmodel.CustomizationViewModelFactory
 import app.customization.viewmodel.saveCustomLiveWallpaper
 import app.customization.viewmodel.setCustomLiveWallpaper
-import app.customization.ui.EffectListAdapter as EffectAdapter
+import app.customization.ui.EffectListAdapter
 import app.wallpaper.crop.ui.CroppableWallpaperPreviewFragment
-import app.wallpaper.core.DynamicWallpaperConfigFactory as WallpaperConfigFactory
+import app.wallpaper.core.DynamicWallpaperConfigFactory
 import app.wallpaper.core.WallpaperDestination
-import app.wallpaper.core.WallpaperController as WallpaperHelper
-import app.wallpaper.core.AppContainer as WallpaperHelperImpl
+import app.wallpaper.core.WallpaperController
+import app.wallpaper.core.AppContainer
 import com.motorola.livewallpaper3.util.WallpaperStore
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 
@@ -70,31 +70,31 @@ import kotlinx.coroutines.withContext
  */
 class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener, AndroidFragmentApplication.Callbacks {
     /**
-     * One ConfigFragment instance is swapped back into preview_frame after each crop.
+     * One GdxWallpaperFragment instance is swapped back into preview_frame after each crop.
      */
     private val configFragment by lazy {
-        ConfigFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
+        GdxWallpaperFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
     }
 
-    private val effectAdapter: EffectAdapter by lazy {
-        EffectAdapter(this)
+    private val effectAdapter: EffectListAdapter by lazy {
+        EffectListAdapter(this)
     }
 
-    private val effectDatabase: ImageDataSource by lazy {
-        ImageGalleryRepository.getInstance(applicationContext)
+    private val imageDataSource: ImageDataSource by lazy {
+        ImageDataSourceImpl.getInstance(applicationContext)
     }
 
     /**
      * The factory lambda runs on the first access to viewModel in onCreate. It also triggers the
-     * wallpaperManager and effectDatabase lazies.
+     * wallpaperManager and imageDataSource lazies.
      */
     private val viewModel: CustomizationViewModel by viewModels {
         val wallpaperEffectDataSource: WallpaperEffectDataSource =
-            WallpaperEffectLocalDataSource.getInstance(applicationContext)
-        val customizationLocalDataRepository = CustomizationLocalDataRepository(wallpaperEffectDataSource)
+            WallpaperEffectDataSourceImpl.getInstance(applicationContext)
+        val wallpaperEffectRepository = WallpaperEffectRepository(wallpaperEffectDataSource)
         CustomizationViewModelFactory(
-            customizationLocalDataRepository,
-            effectDatabase,
+            wallpaperEffectRepository,
+            imageDataSource,
             wallpaperManager,
             BlurEffect(applicationContext),
             BrightnessEffect()
@@ -112,8 +112,8 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
      */
     var wallpaper: WallpaperConfig? = null
 
-    private val wallpaperManager: WallpaperHelper by lazy {
-        WallpaperHelperImpl.getInstance(applicationContext)
+    private val wallpaperManager: WallpaperController by lazy {
+        AppContainer.getInstance(applicationContext)
     }
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
@@ -244,7 +244,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
             Log.d("MLW3", "[CustomizationActivity] initPreview")
         }
         // initPreview runs only once this transaction commits. Until then the preview observer is
-        // not registered, so updateWallpaper is never called on a ConfigFragment that has not been
+        // not registered, so updateWallpaper is never called on a GdxWallpaperFragment that has not been
         // added yet.
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.preview_frame, configFragment)
@@ -444,7 +444,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                         viewModel.applyWallpaper(dest, this@CustomizationActivity)
                     }
                 }
-                val dialog = SetWallpaperDialog()
+                val dialog = SetWallpaperDialogFragment()
                 dialog.listener = onDestinationSelected
                 // When the lock screen shares the home wallpaper and a live wallpaper is active,
                 // the home option is removed from the dialog.
@@ -522,7 +522,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
             if (!wallpaperManager.hasSeparateLockWallpaper() && wallpaperManager.isLiveWallpaperActive()) {
                 setWallpaper(WallpaperDestination.BOTH)
             } else {
-                val dialog = SetWallpaperDialog()
+                val dialog = SetWallpaperDialogFragment()
                 dialog.listener = setWallpaper
                 dialog.showLockOption = false
                 dialog.updateOptions()
@@ -585,7 +585,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // Store the cropped image and use it as the new source of the selected effect
-                val imageSource = effectDatabase.saveImage(ImageSource("", ImageSourceType.MEM), croppedWallpaper)
+                val imageSource = imageDataSource.saveImage(ImageSource("", ImageSourceType.MEM), croppedWallpaper)
                 viewModel.selectedEffect.value?.let { effect ->
                     shouldShowHint(effect)
                     if (imageSource != null) {
@@ -619,7 +619,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
     private suspend fun applyEffect(effect: WallpaperEffect) {
         // The config is built on the caller's dispatcher, which is IO for the shown callers. The
         // field and the fragment are then updated on Main.
-        val effectConfig = WallpaperConfigFactory.fromWallpaperEffect(effectDatabase, effect)
+        val effectConfig = DynamicWallpaperConfigFactory.fromWallpaperEffect(imageDataSource, effect)
         withContext(Dispatchers.Main) {
             wallpaper = effectConfig
             configFragment.updateConfig(effectConfig)

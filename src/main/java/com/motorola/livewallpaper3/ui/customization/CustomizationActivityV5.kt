@@ -36,10 +36,10 @@ import app.wallpaper.databinding.ActivityCustomizationV5Binding
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import app.customization.listener.BitmapListener
 import device.DeviceFeatures
-import app.wallpaper.data.ImageDataSource as WallpaperEngine
+import app.wallpaper.data.ImageDataSource
 import fragment.CustomizationFragment
 import gd.AOSPLiveWallpaperPreviewHelper
-import app.wallpaper.core.DynamicWallpaperConfigFactory as EffectLoader
+import app.wallpaper.core.DynamicWallpaperConfigFactory
 import helper.SetWallpaperHelper
 import app.wallpaper.core.WallpaperGlobals
 import helper.startChooser
@@ -48,18 +48,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.wallpaper.EffectType
-import app.wallpaper.ImageSourceType as SourceType
+import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
-import app.wallpaper.ImageSource as WallpaperSource
+import app.wallpaper.ImageSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pages.PageType
 import picker.PhotoPickerListener
-import app.wallpaper.libgdx.GdxWallpaperFragment as PreviewFragment
+import app.wallpaper.libgdx.GdxWallpaperFragment
 import recorder.CheckInRecorder
 import app.checkin.storage.CheckInRepository
 import tabs.PageTitleProvider
-import app.checkin.CheckInHelper as CheckInController
 import app.customization.viewmodel.CustomizationViewModel
 
 /**
@@ -72,9 +71,9 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
 
     private lateinit var binding: ActivityCustomizationV5Binding
 
-    private val engine: WallpaperEngine by inject()
+    private val imageDataSource: ImageDataSource by inject()
     private val viewModel: CustomizationViewModel by viewModel()
-    private val checkInController: CheckInController by inject()
+    private val checkInHelper: CheckInHelper by inject()
     private val deviceFeatures: DeviceFeatures by inject()
 
     /**
@@ -115,8 +114,8 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
         }
     }
 
-    private val previewFragment: PreviewFragment by lazy {
-        PreviewFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
+    private val previewFragment: GdxWallpaperFragment by lazy {
+        GdxWallpaperFragment.newInstance(R.string.customization_config_file, R.string.customization_module_name)
     }
 
     private val setWallpaperHelper: SetWallpaperHelper by inject()
@@ -215,7 +214,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                         Log.d("MLW3", "[CustomizationActivityV5] activityResultCallback $it")
                     }
                     it.data?.data?.takeIf { _ -> it.resultCode == RESULT_OK }?.let { uri ->
-                        viewModel.initWallpaperEffect(WallpaperEffect(WallpaperSource(uri.toString(), SourceType.URI), EffectType.NO_EFFECT, false), true)
+                        viewModel.initWallpaperEffect(WallpaperEffect(ImageSource(uri.toString(), ImageSourceType.URI), EffectType.NO_EFFECT, false), true)
                         viewModel.initModel()
                         initUI()
                         initObservables()
@@ -556,7 +555,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
      */
     override fun onBitmapReady(newBitmap: Bitmap) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val savedSource = engine.saveBitmap(WallpaperSource("", SourceType.MEM), newBitmap)
+            val savedSource = imageDataSource.saveBitmap(ImageSource("", ImageSourceType.MEM), newBitmap)
             withContext(Dispatchers.Main) {
                 viewModel.currentWallpaperEffect.value?.let { newEffect ->
                     applyEffectHint(newEffect)
@@ -576,7 +575,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
     }
 
     private suspend fun updatePreview(effect: WallpaperEffect) {
-        val config = EffectLoader.fromWallpaperEffect(engine, effect)
+        val config = DynamicWallpaperConfigFactory.fromWallpaperEffect(imageDataSource, effect)
         withContext(Dispatchers.Main) {
             previewFragment.updateConfig(config)
         }

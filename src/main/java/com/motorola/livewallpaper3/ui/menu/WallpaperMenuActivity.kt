@@ -23,7 +23,7 @@ import bundle.install.BundleManagerFactory
 import bundle.install.WallpaperBundleInstaller
 import bundle.install.BundleStateListener as WallpaperBundleManager
 import bundle.install.WallpaperBundleManagerImpl
-import app.wallpaper.data.ImageDataSource as EffectProvider
+import app.wallpaper.data.ImageDataSource
 import app.wallpaper.data.ImageDataSourceImpl
 import app.wallpaper.live.data.source.WallpaperDataSource
 import app.wallpaper.ImageSource
@@ -122,7 +122,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         (applicationContext.getSystemService(Context.USER_SERVICE) as UserManager).isManagedProfile
     }
 
-    private val effectProvider: EffectProvider by lazy {
+    private val imageDataSource: ImageDataSource by lazy {
         ImageDataSourceImpl.getInstance(applicationContext)
     }
 
@@ -433,7 +433,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             R.drawable.honey_cloud_shader
         )
 
-        val honeyUri = effectProvider.saveImage(
+        val honeyUri = imageDataSource.saveImage(
             ImageSource("", ImageSourceType.MEM),
             honeyBitmap
         )

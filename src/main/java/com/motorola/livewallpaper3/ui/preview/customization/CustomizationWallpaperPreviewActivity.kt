@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import app.customization.listener.BitmapListener
 import com.motorola.livewallpaper3.R
 import app.wallpaper.core.AppContainer
-import app.wallpaper.core.DynamicWallpaperConfigFactory as WallpaperConfigFactory
+import app.wallpaper.core.DynamicWallpaperConfigFactory
 import app.wallpaper.core.WallpaperDestination
-import com.motorola.livewallpaper3.util.WallpaperStore as WatercolorRepository
+import com.motorola.livewallpaper3.util.WallpaperStore
 import app.wallpaper.ImageSource
 import app.wallpaper.ImageSourceType
 import app.wallpaper.WallpaperEffect
@@ -68,7 +68,7 @@ class CustomizationWallpaperPreviewActivity
             // applyWallpaperEffect has finished once. It is stored before the view model saves the
             // wallpaper for the chosen screens.
             val onDestinationSelected: (WallpaperDestination) -> Unit = {
-                preferences.configStore.save(wallpaperConfig)
+                wallpaperStore.configStore.save(wallpaperConfig)
                 viewModel.saveWallpaper(it)
             }
             // Ask for the destination unless the wallpaper can go straight to both screens
@@ -120,14 +120,14 @@ class CustomizationWallpaperPreviewActivity
     override fun getLogTag(): String =
         "CustomizationWallpaperPreviewActivity"
 
-    private val repository: ImageDataSource by lazy {
+    private val imageDataSource: ImageDataSource by lazy {
         ImageDataSourceImpl.getInstance(applicationContext)
     }
 
     // Building the config runs on the caller's dispatcher (IO at both call sites). The field and
     // the fragment are touched only on Main.
     private suspend fun applyWallpaperEffect(wallpaperEffect: WallpaperEffect) {
-        val config = WallpaperConfigFactory.fromWallpaperEffect(repository, wallpaperEffect)
+        val config = DynamicWallpaperConfigFactory.fromWallpaperEffect(imageDataSource, wallpaperEffect)
         withContext(Dispatchers.Main) {
             wallpaperConfig = config
             previewFragment.updateConfig(config)
@@ -138,7 +138,7 @@ class CustomizationWallpaperPreviewActivity
         lifecycleScope.launch(Dispatchers.IO) {
             // The cropped bitmap is stored as an in-memory source. A null result leaves the
             // current effect and preview unchanged.
-            val imageSource = repository.saveBitmap(ImageSource("", ImageSourceType.MEM), croppedWallpaper)
+            val imageSource = imageDataSource.saveBitmap(ImageSource("", ImageSourceType.MEM), croppedWallpaper)
             if (imageSource != null) {
                 // The effect held by the LiveData is changed in place without setting a new value,
                 // so its observer does not fire. The preview is therefore updated directly here.
@@ -150,8 +150,8 @@ class CustomizationWallpaperPreviewActivity
         }
     }
 
-    private val preferences: WatercolorRepository by lazy {
-        WatercolorRepository.getInstance(applicationContext)
+    private val wallpaperStore: WallpaperStore by lazy {
+        WallpaperStore.getInstance(applicationContext)
     }
 
     override fun onReset() {
@@ -174,7 +174,7 @@ class CustomizationWallpaperPreviewActivity
         CustomizationViewModelFactory(
             WallpaperEffectRepository(dataSource),
             AppContainer.getInstance(applicationContext),
-            repository,
+            imageDataSource,
         )
     }
 
