@@ -244,8 +244,8 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
             Log.d("MLW3", "[CustomizationActivity] initPreview")
         }
         // initPreview runs only once this transaction commits. Until then the preview observer is
-        // not registered, so updateWallpaper is never called on a GdxWallpaperFragment that has not been
-        // added yet.
+        // not registered, so updateWallpaper is never called on a GdxWallpaperFragment that has not
+        // been added yet.
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.preview_frame, configFragment)
             runOnCommit { initPreview() }
@@ -258,7 +258,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
         // initPreview drives the preview.
         viewModel.apply {
             effectItems.observe(this@CustomizationActivity, this@CustomizationActivity::onEffectsLoaded)
-            resetAvailable.observe(this@CustomizationActivity, this@CustomizationActivity::onPreviewVisibilityChanged)
+            resetAvailable.observe(this@CustomizationActivity, this@CustomizationActivity::onSeekBarAvailabilityChanged)
             loading.observe(this@CustomizationActivity, this@CustomizationActivity::onProgressVisibilityChanged)
             setWallpaperResult.observe(this@CustomizationActivity, this@CustomizationActivity::onSetWallpaperResult)
             saveCompleted.observe(this@CustomizationActivity, this@CustomizationActivity::onSaveWallpaperResult)
@@ -342,14 +342,14 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                 // running.
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Check if the hint was already dismissed
-                    val effectEnabled = viewModel.isEffectEnabled()
+                    val hintDismissed = viewModel.isEffectEnabled()
                     // Show hint
                     withContext(Dispatchers.Main) {
                         when {
                             // Effect was changed
                             viewModel.selectedEffect.value?.effectType != effect.effectType -> clearPreviewViews()
                             // The hint was not dismissed yet
-                            !effectEnabled -> {
+                            !hintDismissed -> {
                                 // Any previous hint or info button is removed before the new hint
                                 // is inflated.
                                 clearPreviewViews()
@@ -565,10 +565,10 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
     }
 
     /**
-     * The seek bar is reset to 0 every time reset availability changes.
+     * The seek bar is reset to 0 every time its availability changes.
      */
-    private fun onPreviewVisibilityChanged(isPreviewAvailable: Boolean) {
-        binding.seekBarContainer.visibility = if (isPreviewAvailable) View.VISIBLE else View.INVISIBLE
+    private fun onSeekBarAvailabilityChanged(isSeekBarAvailable: Boolean) {
+        binding.seekBarContainer.visibility = if (isSeekBarAvailable) View.VISIBLE else View.INVISIBLE
         binding.effectSeekBar.progress = 0
     }
 

@@ -127,9 +127,9 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
      * position starts at 0, so the first selection never counts as moving back.
      */
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        var pageChangeListenerPosition = 0
+        var previousPosition = 0
         override fun onPageSelected(position: Int) {
-            if (this.pageChangeListenerPosition > position) {
+            if (this.previousPosition > position) {
                 if (PageType.OTHERS != pageTypes[position]) {
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[CustomizationActivityV5] Changed to page $position. Updating seek bar visibility.")
@@ -137,7 +137,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                     viewModel.secondaryViewVisibility.value = false
                 }
             }
-            this.pageChangeListenerPosition = position
+            this.previousPosition = position
         }
     }
 
@@ -246,7 +246,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                 alert.setTitle(R.string.app_name)
                 alert.setMessage(R.string.pick_photo_failed)
                 alert.setPositiveButton(R.string.positive_info_button) { _, _ ->
-                    showCancelButton()
+                    showCancelOverlay()
                 }
                 alert.setOnCancelListener {
                     finish()
@@ -403,7 +403,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
             // to AOSPLiveWallpaperPreviewHelper.openPreview and the activity finishes.
             if (checkSelfPermission("android.permission.SET_WALLPAPER_COMPONENT") == PackageManager.PERMISSION_GRANTED) {
                 setWallpaperHelper.startChooser(supportFragmentManager) {
-                    showCancelButton()
+                    showCancelOverlay()
                 }
             } else {
                 AOSPLiveWallpaperPreviewHelper.openPreview(this, CustomizationWallpaperService.component)
@@ -594,7 +594,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
                         clearPreview()
                         layoutInflater.inflate(hintLayout, binding.wallpaperPreviewWrapper, true)
                         binding.wallpaperPreviewWrapper.visibility = View.VISIBLE
-                        showCancelButton()
+                        showCancelOverlay()
                     }
                 }
             }
@@ -672,7 +672,7 @@ class CustomizationActivityV5 : AppCompatActivity(), BitmapListener, PhotoPicker
      * The overlay covers the cancel area, and a tap on it closes the screen without calling
      * viewModel.onCancelled().
      */
-    private fun showCancelButton() {
+    private fun showCancelOverlay() {
         binding.cancelButtonClickOverlay.apply {
             visibility = View.VISIBLE
             setOnClickListener { finish() }

@@ -54,7 +54,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentAppl
     }
     private val effectAdapter by lazy { WatercolorButtonAdapter(this) }
 
-    private val effectRepository by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
+    private val imageDataSource by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
 
     /**
      * The factory runs on first access of viewModel, which is inside onCreate, so
@@ -66,7 +66,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentAppl
             WatercolorRepositoryImpl(
                 WatercolorEffectDataSourceImpl.getInstance(applicationContext),
             ),
-            effectRepository,
+            imageDataSource,
             wallpaperManager,
         )
     }
@@ -192,7 +192,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentAppl
         viewModel.effects.observe(this) { effects -> onEffectsChanged(effects) }
         viewModel.saving.observe(this) { saving -> onLoadingChanged(saving) }
         viewModel.wallpaperSet.observe(this) { set -> onWallpaperSetCompleted(set) }
-        viewModel.saveCompleted.observe(this) { saved -> onSetWallpaperRequested(saved) }
+        viewModel.saveCompleted.observe(this) { saved -> onSaveWallpaperCompleted(saved) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -269,7 +269,7 @@ class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentAppl
         binding.effectList.postDelayed({ scrollToSelected(effects) }, 100)
     }
 
-    private fun onSetWallpaperRequested(saved: Boolean) {
+    private fun onSaveWallpaperCompleted(saved: Boolean) {
         logDebug("[WatercolorCustomizationActivity] saveWallpaperCompleted")
         val fragmentManager = supportFragmentManager
         // With the permission, the wallpaper is set directly. Without it, the system live
@@ -277,8 +277,8 @@ class WatercolorCustomizationActivity : AppCompatActivity(), AndroidFragmentAppl
         if (checkSelfPermission(SET_WALLPAPER_COMPONENT_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             wallpaperManager.let { systemController ->
                 when {
-                    // Only when the controller is live and is active is the wallpaper applied
-                    // to both screens without asking.
+                    // Only when the home wallpaper is live and the lock screen shows it too is the
+                    // wallpaper applied to both screens without asking.
                     systemController.isLive() && systemController.isLockSameAsHome() -> {
                         applyWallpaper(WallpaperDestination.BOTH)
                     }
