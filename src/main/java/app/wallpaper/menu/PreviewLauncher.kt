@@ -8,10 +8,11 @@ import android.os.UserManager
 import android.util.Log
 import app.wallpaper.Wallpaper
 import com.motorola.livewallpaper3.R
+import com.motorola.livewallpaper3.ui.menu.PREVIEW_REQUEST_CODE
 import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity
 
 /**
- * Opens the system live-wallpaper preview for an installed wallpaper, with request code 1000; in a
+ * Opens the system live-wallpaper preview for an installed wallpaper, with PREVIEW_REQUEST_CODE; in a
  * managed profile it only shows a toast.
  */
 class PreviewLauncher(private val activity: WallpaperMenuActivity) : (Wallpaper) -> Unit {
@@ -25,7 +26,7 @@ class PreviewLauncher(private val activity: WallpaperMenuActivity) : (Wallpaper)
             ComponentName(activity.packageName, wallpaper.serviceName)
         )
         try {
-            activity.startActivityForResult(intent, 1000)
+            activity.startActivityForResult(intent, PREVIEW_REQUEST_CODE)
         } catch (e: ActivityNotFoundException) {
             Log.e("MLW3", "[WallpaperMenuActivity] Unable to start Preview Activity: ${e.message}", e)
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.motorola.livewallpaper3.R;
+import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivityKt;
 import com.motorola.livewallpaper3.ui.menu.WallpaperMenuDowngradeActivity;
 
 import app.wallpaper.Wallpaper;
@@ -22,25 +23,24 @@ import kotlin.jvm.internal.Lambda;
 public final class PreviewWallpaperLambda extends Lambda implements Function1 {
     public final WallpaperMenuDowngradeActivity activity;
 
-    public PreviewWallpaperLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+    public PreviewWallpaperLambda(WallpaperMenuDowngradeActivity activity) {
         super(1);
-        this.activity = wallpaperMenuDowngradeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object wallpaperArg) {
         Wallpaper wallpaper = (Wallpaper) wallpaperArg;
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
-        if (!wallpaperMenuDowngradeActivity.isManagedProfile()) {
+        if (!activity.isManagedProfile()) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The component is this app's package plus the wallpaper's serviceName, so the service
             // must be declared in this package.
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperMenuDowngradeActivity.getPackageName(), wallpaper.serviceName));
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity.getPackageName(), wallpaper.serviceName));
             try {
-                // Request code 1000 identifies this preview when the result comes back to the
+                // PREVIEW_REQUEST_CODE identifies this preview when the result comes back to the
                 // activity.
-                wallpaperMenuDowngradeActivity.startActivityForResult(intent, 1000);
+                activity.startActivityForResult(intent, WallpaperMenuActivityKt.PREVIEW_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 // If no activity can handle the intent, the error is logged and the click has no
                 // further effect.
@@ -48,7 +48,7 @@ public final class PreviewWallpaperLambda extends Lambda implements Function1 {
                 Log.e("MLW3", '[' + "WallpaperMenuDowngradeActivity" + "] " + ("Unable to start Preview Activity: " + message), e);
             }
         } else {
-            wallpaperMenuDowngradeActivity.showToastById(R.string.wallpaper_preview_failed_message);
+            activity.showToastById(R.string.wallpaper_preview_failed_message);
         }
         return Unit.INSTANCE;
     }

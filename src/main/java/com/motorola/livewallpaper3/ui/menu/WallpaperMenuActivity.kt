@@ -56,7 +56,7 @@ private const val TAG = "MLW3"
 /**
  * A preview result is handled only when it comes back with this request code.
  */
-private const val PREVIEW_REQUEST_CODE = 1000
+internal const val PREVIEW_REQUEST_CODE = 1000
 
 class WallpaperMenuActivity : AppCompatActivity() {
     lateinit var binding: ActivityWallpaperMenuBinding
@@ -72,7 +72,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
             WallpaperDataSource(applicationContext),
             bundleProvider,
             bundleManager,
-            settingsProvider
+            wallpaperController
         )
     }
 
@@ -80,7 +80,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         WallpaperViewModelFactory(wallpaperRepository, bundleManager)
     }
 
-    private val settingsProvider by lazy {
+    private val wallpaperController by lazy {
         AppContainer.getInstance(applicationContext)
     }
 
@@ -433,19 +433,19 @@ class WallpaperMenuActivity : AppCompatActivity() {
             R.drawable.honey_cloud_shader
         )
 
-        val honeyUri = imageDataSource.saveImage(
+        val honeySource = imageDataSource.saveImage(
             ImageSource("", ImageSourceType.MEM),
             honeyBitmap
         )
 
         // saveImage may return null. In that case no customization screen is launched.
-        honeyUri?.let {
+        honeySource?.let {
             startActivity(
                 Intent(context, WatercolorCustomizationActivity::class.java).apply {
                     putExtra(
                         "watercolor_effect",
                         WatercolorWallpaperEffect(
-                            honeyUri,
+                            honeySource,
                             WatercolorStyle.HONEY
                         )
                     )

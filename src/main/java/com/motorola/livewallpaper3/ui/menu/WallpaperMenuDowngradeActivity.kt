@@ -60,7 +60,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             applicationContext
         )
     }
-    private val appConfig: WallpaperController by lazy {
+    private val wallpaperController: WallpaperController by lazy {
         AppContainer.FACTORY.getInstance(applicationContext)
     }
     val isManagedProfile by lazy {
@@ -80,7 +80,7 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
 
     private val repository by lazy {
         WallpaperRepositoryImpl.create(
-            WallpaperDataSource(applicationContext), bundleStore, bundleManager, appConfig
+            WallpaperDataSource(applicationContext), bundleStore, bundleManager, wallpaperController
         )
     }
 
@@ -153,8 +153,8 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only request code 1000 is handled; other codes fall through with no action.
-        if (requestCode == 1000) {
+        // Only PREVIEW_REQUEST_CODE is handled; other codes fall through with no action.
+        if (requestCode == PREVIEW_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Both the refresh and the toast sit inside the try, so an exception from either
                 // is logged rather than thrown out of the result callback.
@@ -221,13 +221,13 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
         val dialog = AlertDialog.Builder(this@WallpaperMenuDowngradeActivity, R.style.AlertDialogCustom)
             .setTitle(getString(R.string.dialog_cancel_title))
             .setMessage(getString(R.string.dialog_cancel_message))
-            .setNegativeButton(getString(R.string.dialog_cancel_negative_button)) { d, _ ->
-                onCancelConfirmed(bundleName, d)
+            .setNegativeButton(getString(R.string.dialog_cancel_negative_button)) { dialogInterface, _ ->
+                onCancelConfirmed(bundleName, dialogInterface)
             }
-            .setPositiveButton(getString(R.string.dialog_cancel_positive_button)) { d, _ ->
+            .setPositiveButton(getString(R.string.dialog_cancel_positive_button)) { dialogInterface, _ ->
                 onCancelAborted(
                     bundleName,
-                    d
+                    dialogInterface
                 )
             }
             .setOnDismissListener { onCancelDialogDismissed(it) }
@@ -309,9 +309,9 @@ class WallpaperMenuDowngradeActivity : AppCompatActivity() {
             }
 
             R.id.feedback -> {
-                val intentFunc = StartActivityRef(this)
+                val startActivityRef = StartActivityRef(this)
                 GlobalScope.launch {
-                    LaunchFeedbackCoroutine(this@WallpaperMenuDowngradeActivity, intentFunc::invoke).invoke()
+                    LaunchFeedbackCoroutine(this@WallpaperMenuDowngradeActivity, startActivityRef::invoke).invoke()
                 }
                 true
             }
