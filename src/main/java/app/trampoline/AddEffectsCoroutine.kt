@@ -12,7 +12,7 @@ class AddEffectsCoroutine(
 ) {
     suspend operator fun invoke() {
         val source = ImageSource(uri.toString(), ImageSourceType.URI)
-        val bitmap = activity.wallpaperHelper.loadBitmap(source)
+        val bitmap = activity.imageDataSource.loadBitmap(source)
         // An unreadable URI ends the trampoline without opening customization.
         if (bitmap == null) {
             activity.finishTrampoline()
@@ -20,7 +20,7 @@ class AddEffectsCoroutine(
         }
         // Re-stores the bitmap as a MEM source, so customization gets that source rather than the
         // original URI.
-        val savedSource = activity.wallpaperHelper.storeBitmap(
+        val savedSource = activity.imageDataSource.storeBitmap(
             ImageSource("", ImageSourceType.MEM),
             bitmap
         )

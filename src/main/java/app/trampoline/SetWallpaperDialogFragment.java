@@ -67,9 +67,8 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
      */
     public final void disableLockCarousel() {
         if (isLockCarouselEnabled()) {
-            String tag = "MLW3";
-            if (Log.isLoggable(tag, Log.DEBUG)) {
-                Log.d(tag, "[SetWallpaperDialogFragment] Updating Lock screen carousel to 0");
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[SetWallpaperDialogFragment] Updating Lock screen carousel to 0");
             }
             Settings.System.putInt(requireContext().getContentResolver(), "state_lockscreen_carousel", 0);
         }
@@ -150,7 +149,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         super.onCreateDialog(bundle);
         View rootView = View.inflate(getActivity(), R.layout.dialog_set_wallpaper, null);
 
-        // Title and custom view are written straight into the builder's params.
+        // Title and custom view are set on the builder.
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.SetWallPaperDialogTheme);
         dialogBuilder.setTitle(R.string.destination_title);
         dialogBuilder.setView(rootView);
@@ -159,7 +158,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         homeButton = rootView.findViewById(R.id.set_home_wallpaper_button);
         TextView homeView = homeButton;
         if (homeView != null) {
-            homeView.setOnClickListener(v -> onHomeClicked(this, v));
+            homeView.setOnClickListener(view -> onHomeClicked(this, view));
         }
 
 
@@ -186,7 +185,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
     }
 
 
-    public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View it) {
+    public static final void onHomeClicked(SetWallpaperDialogFragment fragment, View view) {
         Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             // The listener hears the choice before the carousel setting is reset and the dialog
@@ -198,7 +197,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         fragment.dismiss();
     }
 
-    public static final void onLockClicked(SetWallpaperDialogFragment fragment, View it) {
+    public static final void onLockClicked(SetWallpaperDialogFragment fragment, View view) {
         Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             listener.invoke(WallpaperDestination.LOCK);
@@ -207,7 +206,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         fragment.dismiss();
     }
 
-    public static final void onBothClicked(SetWallpaperDialogFragment fragment, View it) {
+    public static final void onBothClicked(SetWallpaperDialogFragment fragment, View view) {
         Function1<? super WallpaperDestination, Unit> listener = fragment.onOptionSelected;
         if (listener != null) {
             listener.invoke(WallpaperDestination.BOTH);

@@ -16,9 +16,9 @@ class StaticPreviewCoroutine(
         val source = ImageSource("", ImageSourceType.MEM)
         val bitmap = with(activity) {
             // Passes true only when mode equals "lock".
-            wallpaperPrefs.captureBitmap(mode == "lock")
+            wallpaperController.captureBitmap(mode == "lock")
         }
-        val savedSource = activity.wallpaperHelper.storeBitmap(source, bitmap)
+        val savedSource = activity.imageDataSource.storeBitmap(source, bitmap)
         // A null result means storing failed, so the preview is skipped and at most a debug line
         // is logged.
         if (savedSource != null) {

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.motorola.livewallpaper3.R;
 
 /**
- * Binding for the preview screen layout (activity_preview). The two preview activities name the
- * crop controls and the progress bar differently, so each of those views has two fields.
+ * Binding for the preview screen layout (activity_preview).
  */
 public abstract class PreviewBinding extends NoVariableBinding {
     public final View root;
@@ -22,9 +21,7 @@ public abstract class PreviewBinding extends NoVariableBinding {
     public final View infoPanel;
     public final ImageButton infoButton;
     public final View cropControls;
-    public final View cropLayout;
     public final ProgressBar progressBar;
-    public final ProgressBar progress;
 
     protected PreviewBinding(Object bindingComponent, View root, Button applyButton, Button saveButton,
             Button secondaryButton, View infoPanel, ImageButton infoButton, View cropControls, ProgressBar progressBar) {
@@ -36,9 +33,7 @@ public abstract class PreviewBinding extends NoVariableBinding {
         this.infoPanel = infoPanel;
         this.infoButton = infoButton;
         this.cropControls = cropControls;
-        this.cropLayout = cropControls;
         this.progressBar = progressBar;
-        this.progress = progressBar;
     }
 
     public static PreviewBinding inflate(LayoutInflater inflater) {

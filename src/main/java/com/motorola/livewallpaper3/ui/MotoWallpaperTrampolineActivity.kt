@@ -46,8 +46,8 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
     /**
      * Lazy, so applicationContext is read only after the activity is attached.
      */
-    internal val wallpaperPrefs by lazy { AppContainer.getInstance(applicationContext) }
-    internal val wallpaperHelper by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
+    internal val wallpaperController by lazy { AppContainer.getInstance(applicationContext) }
+    internal val imageDataSource by lazy { ImageDataSourceImpl.getInstance(applicationContext) }
 
     private fun logD(message: String) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -162,7 +162,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
 
             // getWallpaperType(true) reads the lock-screen setting and getWallpaperType(false) the
             // home-screen one.
-            wallpaperType = wallpaperPrefs.getWallpaperType(mode == "lock")
+            wallpaperType = wallpaperController.getWallpaperType(mode == "lock")
             when (wallpaperType) {
                 WatercolorMode.STATIC -> {
                     logD("startStaticWallpaperPreviewAndFinish")
@@ -179,7 +179,7 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
                 }
 
                 WatercolorMode.LIVE -> {
-                    val info = wallpaperPrefs.wallpaperInfo
+                    val info = wallpaperController.wallpaperInfo
                     info?.let { wallpaperInfo ->
                         if (checkSelfPermission(Manifest.permission.BIND_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
                             logD("startLiveWallpaperPreviewAndFinish")

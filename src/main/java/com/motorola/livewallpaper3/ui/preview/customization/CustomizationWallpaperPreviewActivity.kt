@@ -164,7 +164,7 @@ class CustomizationWallpaperPreviewActivity
             replace(R.id.preview_frame, previewFragment)
         }
         v.visibility = View.GONE
-        binding.cropLayout.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
+        binding.cropControls.findViewById<Button>(R.id.crop_button).visibility = View.VISIBLE
         croppableWallpaperPreviewFragment.applyCrop()
     }
 
@@ -198,11 +198,11 @@ class CustomizationWallpaperPreviewActivity
     }
 
     private fun initCropLayout() {
-        val cropLayout = binding.cropLayout
-        cropLayout.findViewById<Button>(R.id.crop_button).setOnClickListener { v ->
+        val cropControls = binding.cropControls
+        cropControls.findViewById<Button>(R.id.crop_button).setOnClickListener { v ->
             onCropClick(v)
         }
-        cropLayout.findViewById<Button>(R.id.finish_crop_button).setOnClickListener { v ->
+        cropControls.findViewById<Button>(R.id.finish_crop_button).setOnClickListener { v ->
             onFinishCropClick(v)
         }
     }
@@ -239,9 +239,9 @@ class CustomizationWallpaperPreviewActivity
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[CustomizationWallpaperPreviewActivity] initObservables")
         }
-        // The progress indicator is visible exactly while connected is true.
-        viewModel.connected.observe(this) { connected ->
-            binding.progress.visibility = if (connected) View.VISIBLE else View.GONE
+        // The progress indicator is visible exactly while applying is true.
+        viewModel.applying.observe(this) { applying ->
+            binding.progressBar.visibility = if (applying) View.VISIBLE else View.GONE
         }
         // True closes the activity after a successful save. False keeps it open and shows the
         // failure toast.
@@ -266,7 +266,7 @@ class CustomizationWallpaperPreviewActivity
             // resetCropping runs on an attached fragment.
             runOnCommit {
                 v.visibility = View.GONE
-                binding.cropLayout.findViewById<Button>(R.id.finish_crop_button).visibility = View.VISIBLE
+                binding.cropControls.findViewById<Button>(R.id.finish_crop_button).visibility = View.VISIBLE
                 croppableWallpaperPreviewFragment.resetCropping()
             }
         }

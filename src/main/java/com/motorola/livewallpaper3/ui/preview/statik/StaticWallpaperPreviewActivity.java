@@ -116,7 +116,8 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         DestinationListener setWallpaperListener = new DestinationListener();
         SetWallpaperDialogFragment dialog = new SetWallpaperDialogFragment();
         dialog.onOptionSelected = setWallpaperListener;
-        // The home option is hidden only when the controller reports live and active.
+        // The home option is hidden only when the home wallpaper is live and the lock screen shows
+        // it too.
         if (wallpaperManager.isLive() && wallpaperManager.isLockSameAsHome()) {
             dialog.showHomeButton = false;
             dialog.updateButtonVisibility();
