@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 public final class DowngradeDownloadErrorHandler extends Lambda implements Function1 {
     public final WallpaperMenuDowngradeActivity activity;
 
-    public DowngradeDownloadErrorHandler(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+    public DowngradeDownloadErrorHandler(WallpaperMenuDowngradeActivity activity) {
         super(1);
-        this.activity = wallpaperMenuDowngradeActivity;
+        this.activity = activity;
     }
 
     @Override

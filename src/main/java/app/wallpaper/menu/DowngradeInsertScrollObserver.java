@@ -16,21 +16,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DowngradeInsertScrollObserver extends RecyclerView.AdapterDataObserver {
     public final WallpaperMenuDowngradeActivity activity;
 
-    public DowngradeInsertScrollObserver(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
-        this.activity = wallpaperMenuDowngradeActivity;
+    public DowngradeInsertScrollObserver(WallpaperMenuDowngradeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
-        WallpaperListBinding binding = wallpaperMenuDowngradeActivity.binding;
+        WallpaperListBinding binding = activity.binding;
         // binding must be initialized before inserts arrive; otherwise
         // UninitializedPropertyAccessException is thrown.
         if (binding != null) {
             NestedScrollView nestedScrollView = binding.scrollView;
             // scroll back to the top
             nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
-            WallpaperListBinding currentBinding = wallpaperMenuDowngradeActivity.binding;
+            WallpaperListBinding currentBinding = activity.binding;
             if (currentBinding != null) {
                 // positionStart is the start of the inserted range; itemCount is ignored.
                 currentBinding.installedList.smoothScrollToPosition(positionStart);

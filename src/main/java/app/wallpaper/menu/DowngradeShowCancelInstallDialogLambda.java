@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 public final class DowngradeShowCancelInstallDialogLambda extends Lambda implements Function1 {
     public final WallpaperMenuDowngradeActivity activity;
 
-    public DowngradeShowCancelInstallDialogLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+    public DowngradeShowCancelInstallDialogLambda(WallpaperMenuDowngradeActivity activity) {
         super(1);
-        this.activity = wallpaperMenuDowngradeActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 public final class DownloadErrorHandler extends Lambda implements Function1 {
     public final WallpaperMenuActivity activity;
 
-    public DownloadErrorHandler(WallpaperMenuActivity wallpaperMenuActivity) {
+    public DownloadErrorHandler(WallpaperMenuActivity activity) {
         super(1);
-        this.activity = wallpaperMenuActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,14 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InsertScrollObserver extends RecyclerView.AdapterDataObserver {
     public final WallpaperMenuActivity activity;
 
-    public InsertScrollObserver(WallpaperMenuActivity wallpaperMenuActivity) {
-        this.activity = wallpaperMenuActivity;
+    public InsertScrollObserver(WallpaperMenuActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        WallpaperMenuActivity wallpaperMenuActivity = this.activity;
-        WallpaperMenuBinding binding = wallpaperMenuActivity.binding;
+        WallpaperMenuBinding binding = activity.binding;
         // binding must be set before any insert reaches this observer; if it is not, an
         // UninitializedPropertyAccessException is thrown.
         if (binding != null) {
@@ -32,7 +31,7 @@ public final class InsertScrollObserver extends RecyclerView.AdapterDataObserver
                 // scroll back to the top
                 nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
             }
-            WallpaperMenuBinding currentBinding = wallpaperMenuActivity.binding;
+            WallpaperMenuBinding currentBinding = activity.binding;
             if (currentBinding != null) {
                 // positionStart is the position of the first inserted item. itemCount is not used.
                 currentBinding.wallpaperList.smoothScrollToPosition(positionStart);

@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class OpenWatercolorCustomizationLambda extends Lambda implements Function1 {
     public final WallpaperMenuActivity activity;
 
-    public OpenWatercolorCustomizationLambda(WallpaperMenuActivity wallpaperMenuActivity) {
+    public OpenWatercolorCustomizationLambda(WallpaperMenuActivity activity) {
         super(1);
-        this.activity = wallpaperMenuActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.motorola.livewallpaper3.ui.menu.PREVIEW_REQUEST_CODE
 import com.motorola.livewallpaper3.ui.menu.WallpaperMenuActivity
 
 /**
- * Opens the system live-wallpaper preview for an installed wallpaper, with PREVIEW_REQUEST_CODE; in a
- * managed profile it only shows a toast.
+ * Opens the system live-wallpaper preview for an installed wallpaper, with PREVIEW_REQUEST_CODE;
+ * in a managed profile it only shows a toast.
  */
 class PreviewLauncher(private val activity: WallpaperMenuActivity) : (Wallpaper) -> Unit {
     override fun invoke(wallpaper: Wallpaper) {

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ShowCancelInstallDialogLambda extends Lambda implements Function1 {
     public final WallpaperMenuActivity activity;
 
-    public ShowCancelInstallDialogLambda(WallpaperMenuActivity wallpaperMenuActivity) {
+    public ShowCancelInstallDialogLambda(WallpaperMenuActivity activity) {
         super(1);
-        this.activity = wallpaperMenuActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,22 +19,21 @@ import kotlin.jvm.internal.Lambda;
 public final class ShowDowngradeDialogLambda extends Lambda implements Function1 {
     public final WallpaperMenuDowngradeActivity activity;
 
-    public ShowDowngradeDialogLambda(WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity) {
+    public ShowDowngradeDialogLambda(WallpaperMenuDowngradeActivity activity) {
         super(1);
-        this.activity = wallpaperMenuDowngradeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object trigger) {
         Intrinsics.checkNotNullParameter((Unit) trigger, "it");
-        WallpaperMenuDowngradeActivity wallpaperMenuDowngradeActivity = this.activity;
         // The dialog takes its title, message and button text from string resources and uses the
         // AlertDialogCustom style.
-        AlertDialog.Builder builder = new AlertDialog.Builder(wallpaperMenuDowngradeActivity, R.style.AlertDialogCustom);
-        builder.setTitle(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_title));
-        builder.setMessage(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+        builder.setTitle(activity.getString(R.string.dialog_info_title));
+        builder.setMessage(activity.getString(R.string.dialog_info_message));
         // The single button gets the shared DowngradeAlertDialogListener instance.
-        builder.setPositiveButton(wallpaperMenuDowngradeActivity.getString(R.string.dialog_info_button), DowngradeAlertDialogListener.INSTANCE);
+        builder.setPositiveButton(activity.getString(R.string.dialog_info_button), DowngradeAlertDialogListener.INSTANCE);
         Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "Builder(this, R.style.Al…               }.create()");
         // A new dialog is built and shown on every call; earlier ones are not dismissed.

@@ -16,17 +16,17 @@ public final class StartCustomizeFlowContinuation extends ContinuationImpl {
     public Object result;
     public Object savedState;
 
-    public StartCustomizeFlowContinuation(WallpaperMenuActivity wallpaperMenuActivity, Continuation<? super StartCustomizeFlowContinuation> continuation) {
+    public StartCustomizeFlowContinuation(WallpaperMenuActivity activity, Continuation<? super StartCustomizeFlowContinuation> continuation) {
         super((Continuation) continuation);
-        this.activity = wallpaperMenuActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this object as a resumption, so the suspend function reuses
         // it instead of creating a new one.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return WallpaperMenuActivity.openWatercolorCustomization(this.activity, this);
     }
 }

@@ -16,14 +16,14 @@ public final class UpdateEffectContinuation extends ContinuationImpl {
     public Object result;
     public Object savedState;
 
-    public UpdateEffectContinuation(WatercolorCustomizationActivity watercolorCustomizationActivity, Continuation<? super UpdateEffectContinuation> continuation) {
+    public UpdateEffectContinuation(WatercolorCustomizationActivity activity, Continuation<? super UpdateEffectContinuation> continuation) {
         super((Continuation) continuation);
-        this.activity = watercolorCustomizationActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this call as a resumption, so applyPreviewEffect continues with this
         // object instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;

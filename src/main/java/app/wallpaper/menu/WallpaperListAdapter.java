@@ -90,10 +90,10 @@ public final class WallpaperListAdapter extends ListAdapter {
             case 1:
                 WallpaperTileAvailableBinding availableBinding = WallpaperTileAvailableBinding.inflate(inflater);
                 Intrinsics.checkNotNullExpressionValue(availableBinding, "inflate(inflater)");
-                Function2<? super View, ? super Wallpaper, ?> clickListener2 = this.itemClickListener;
+                Function2<? super View, ? super Wallpaper, ?> availableClickListener = this.itemClickListener;
                 // Only the click listener is passed here, so long-clicks never reach
                 // itemLongClickListener on available tiles.
-                viewHolder = new WallpaperProgressViewHolder(availableBinding, clickListener2);
+                viewHolder = new WallpaperProgressViewHolder(availableBinding, availableClickListener);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
