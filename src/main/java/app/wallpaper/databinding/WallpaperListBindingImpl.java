@@ -129,8 +129,8 @@ public class WallpaperListBindingImpl extends WallpaperListBinding implements Cl
     return false;
   }
 
-  public void setAvailableWallpapers(List<app.wallpaper.Wallpaper> AvailableWallpapers) {
-    this.mAvailableWallpapers = AvailableWallpapers;
+  public void setAvailableWallpapers(List<app.wallpaper.Wallpaper> availableWallpapers) {
+    this.mAvailableWallpapers = availableWallpapers;
     // The bit is set under the same lock executeBindings uses, after the field is written, and
     // then a rebind is requested.
     synchronized(this) {
@@ -139,16 +139,16 @@ public class WallpaperListBindingImpl extends WallpaperListBinding implements Cl
     notifyPropertyChanged(1);
     super.requestRebind();
   }
-  public void setInstalledWallpapers(List<app.wallpaper.Wallpaper> InstalledWallpapers) {
-    this.mInstalledWallpapers = InstalledWallpapers;
+  public void setInstalledWallpapers(List<app.wallpaper.Wallpaper> installedWallpapers) {
+    this.mInstalledWallpapers = installedWallpapers;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(2);
     super.requestRebind();
   }
-  public void setViewModel(WallpaperListViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(WallpaperListViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }

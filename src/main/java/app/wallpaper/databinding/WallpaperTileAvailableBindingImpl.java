@@ -90,7 +90,7 @@ public class WallpaperTileAvailableBindingImpl extends WallpaperTileAvailableBin
       if (wallpaperDownloadStatus != null) {
         wallpaperState = wallpaperDownloadStatus.state;
       }
-      String descriptionObject = this.thumbnail.getResources()
+      String thumbnailContentDescription = this.thumbnail.getResources()
           .getString(R.string.available_wallpaper_description, wallpaperTitle);
 
       // The state is a single value, so at most one of animation, available icon and error icon
@@ -111,7 +111,7 @@ public class WallpaperTileAvailableBindingImpl extends WallpaperTileAvailableBin
       BindingAdapters.setThumbnail(this.thumbnail, wallpaperThumbnail);
       // setContentDescription exists from API level 4 on.
       if (getBuildSdkInt() >= 4) {
-        this.thumbnail.setContentDescription(descriptionObject);
+        this.thumbnail.setContentDescription(thumbnailContentDescription);
       }
     }
   }
@@ -155,8 +155,8 @@ public class WallpaperTileAvailableBindingImpl extends WallpaperTileAvailableBin
     return false;
   }
 
-  public void setWallpaper(Wallpaper Wallpaper) {
-    this.mWallpaper = Wallpaper;
+  public void setWallpaper(Wallpaper wallpaper) {
+    this.mWallpaper = wallpaper;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
