@@ -12,13 +12,12 @@ public final class LivePreviewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         View view;
-        LiveWallpaperPreviewActivity liveWallpaperPreviewActivity = this.activity;
         // clickTarget is read once, so handleClick gets the same view that passed the null check.
         // A null target makes the click a no-op.
-        if ((view = liveWallpaperPreviewActivity.clickTarget) != null) {
-            liveWallpaperPreviewActivity.handleClick(view);
+        if ((view = this.activity.clickTarget) != null) {
+            this.activity.handleClick(view);
         }
     }
 }

@@ -299,8 +299,8 @@ public final class LivePreviewFragment extends Fragment {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", '[' + "LivePreviewFragment" + "] " + "disconnect");
                 }
-                // Cleared first, so an engine attaching concurrently is released by attachEngine instead of
-                // being kept.
+                // Cleared first, so an engine attaching concurrently is released by attachEngine
+                // instead of being kept.
                 connection.connected = false;
                 // Each step has its own try, so a failing engine release never skips
                 // unbindService.

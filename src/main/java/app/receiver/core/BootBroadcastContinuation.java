@@ -24,9 +24,9 @@ public final class BootBroadcastContinuation extends SuspendLambda implements Fu
     public final BootReceiverList receiverList;
     public final Intent intent;
 
-    public BootBroadcastContinuation(BootReceiverList broadcastReceivers, Intent intent, Continuation<? super BootBroadcastContinuation> continuation) {
+    public BootBroadcastContinuation(BootReceiverList receiverList, Intent intent, Continuation<? super BootBroadcastContinuation> continuation) {
         super(2, (Continuation) continuation);
-        this.receiverList = broadcastReceivers;
+        this.receiverList = receiverList;
         this.intent = intent;
     }
 

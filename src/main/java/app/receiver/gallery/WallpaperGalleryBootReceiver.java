@@ -29,9 +29,8 @@ public final class WallpaperGalleryBootReceiver implements BootReceiver {
      */
     public final void enableWallpaperMenuActivity() {
         if (!(Boolean) WallpaperGlobals.restrictedProduct.getValue()) {
-            String tag = "MLW3";
-            if (Log.isLoggable(tag, Log.DEBUG)) {
-                Log.d(tag, "[WPGalleryEnableBootReceiver] Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[WPGalleryEnableBootReceiver] Not a PRC device, enabling com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity ");
             }
             Extensions.setComponentEnabled(packageManager, "com.motorola.livewallpaper3.ui.menu.WallpaperMenuTrampolineActivity", true, context);
         }

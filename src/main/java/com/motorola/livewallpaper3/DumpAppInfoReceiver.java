@@ -29,10 +29,9 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
     public static final void dumpAppInfo(DumpAppInfoReceiver receiver, Context context) {
         try {
             Intrinsics.checkNotNullParameter(receiver, "this$0");
-            String tag = "MLW3";
             // The message is only built when debug logging is enabled for the tag.
-            if (Log.isLoggable(tag, Log.DEBUG)) {
-                Log.d(tag, "[DumpAppInfoReceiver] User Data file dir: " + context.getFilesDir());
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                Log.d("MLW3", "[DumpAppInfoReceiver] User Data file dir: " + context.getFilesDir());
             }
             File filesDir = context.getFilesDir();
             Intrinsics.checkNotNullExpressionValue(filesDir, "context.filesDir");
@@ -42,8 +41,7 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager.g…o(context.packageName, 0)");
             String message = "\n            Split App Info: {\n                splits: " + receiver.formatArray(applicationInfo.splitNames) + "\n                , splitSourceDirs: " + receiver.formatArray(applicationInfo.splitSourceDirs) + "\n                , splitPublicSourceDirs: " + receiver.formatArray(applicationInfo.splitPublicSourceDirs) + "\n            }\n            ";
-            String debugTag = "MLW3";
-            if (Log.isLoggable(debugTag, Log.DEBUG)) {
+            if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[DumpAppInfoReceiver] " + message);
             }
         } catch (Throwable thrown) {
@@ -91,9 +89,8 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
                     Intrinsics.checkNotNullParameter(path, "<this>");
                     Intrinsics.checkNotNullParameter(suffix, "suffix");
                     if (path.endsWith(suffix)) {
-                        String tag = "MLW3";
-                        if (Log.isLoggable(tag, Log.DEBUG)) {
-                            Log.d(tag, "[DumpAppInfoReceiver] Split APK: " + file);
+                        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                            Log.d("MLW3", "[DumpAppInfoReceiver] Split APK: " + file);
                         }
                     }
                 }
@@ -103,9 +100,8 @@ public final class DumpAppInfoReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String tag = "MLW3";
-        if (Log.isLoggable(tag, Log.DEBUG)) {
-            Log.d(tag, "[DumpAppInfoReceiver] onReceive");
+        if (Log.isLoggable("MLW3", Log.DEBUG)) {
+            Log.d("MLW3", "[DumpAppInfoReceiver] onReceive");
         }
         // A null context skips the dump. A null intent passes a null action to the check.
         if (context != null && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.motorola.livewallpaper3.DEBUG")) {

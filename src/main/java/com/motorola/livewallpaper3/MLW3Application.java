@@ -21,14 +21,12 @@ public final class MLW3Application extends Application {
             CheckInHelper checkInHelper = CheckInHelper.instance;
             Intrinsics.checkNotNullParameter(this, "applicationContext");
             if (UserManagerCompat.isUserUnlocked(this)) {
-                String tag = "MLW3";
-                if (Log.isLoggable(tag, Log.DEBUG)) {
-                    Log.d(tag, "[CheckInHelper] User is running in an 'unlocked' state. ");
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
+                    Log.d("MLW3", "[CheckInHelper] User is running in an 'unlocked' state. ");
                 }
                 checkInHelper.setUp(this);
             } else {
-                String tag = "MLW3";
-                if (Log.isLoggable(tag, Log.DEBUG)) {
+                if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CheckInHelper] Registering user unlocked receiver. Postpone initialization");
                 }
                 // Setup is postponed to CheckInHelper.unlockReceiver, which is registered for the
