@@ -14,7 +14,6 @@ import com.motorola.livewallpaper3.R;
 import listeners.OpenLicensesListener;
 
 public final class AboutScreenActivityV5 extends AppCompatActivity {
-    public static final int ZERO_INT = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

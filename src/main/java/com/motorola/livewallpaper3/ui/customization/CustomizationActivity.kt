@@ -333,10 +333,10 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
      * Display the overlay ui for the selected effect.
      */
     fun shouldShowHint(effect: WallpaperEffect) {
-        // getValue throws if the effect type has no entry in EffectHints.enabled. Any type listed
-        // in layouts must also have an entry in dismissButtons.
-        if (EffectHints.enabled.getValue(effect.effectType)) {
-            if (EffectHints.layouts.containsKey(effect.effectType)) {
+        // getValue throws if the effect type has no entry in EffectHints.hasHint. Any type listed
+        // in hintLayouts must also have an entry in dismissButtons.
+        if (EffectHints.hasHint.getValue(effect.effectType)) {
+            if (EffectHints.hintLayouts.containsKey(effect.effectType)) {
                 // The dismissed flag is read on IO. Back on Main the selected effect is checked
                 // again, because the user may have picked a different effect while the read was
                 // running.
@@ -353,7 +353,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                                 // Any previous hint or info button is removed before the new hint
                                 // is inflated.
                                 clearPreviewViews()
-                                val layoutId = EffectHints.layouts.getValue(effect.effectType)
+                                val layoutId = EffectHints.hintLayouts.getValue(effect.effectType)
                                 val buttonId = EffectHints.dismissButtons.getValue(effect.effectType)
                                 val view = LayoutInflater.from(this@CustomizationActivity).inflate(layoutId, null)
                                 val button = view.findViewById<Button>(buttonId)

@@ -2,10 +2,8 @@ package com.motorola.livewallpaper3.ui.customization
 
 import app.customization.ui.EffectResources
 
-/** The effect hints by the names the customization screens use: which effects have one, its layout and its dismiss button. */
+/** The effect hints: which effects have one, its layout and its dismiss button. */
 object EffectHints {
-    val enabled = EffectResources.effectAiFlags
-    val layouts = EffectResources.effectLayouts
     val dismissButtons = EffectResources.effectHintIds
     val hasHint = EffectResources.effectAiFlags
     val hintLayouts = EffectResources.effectLayouts
