@@ -13,7 +13,7 @@ public final class UpdateEffectContinuation extends ContinuationImpl {
     public int label;
     public final CustomizationWallpaperPreviewActivity activity;
 
-    // Keeps the activity so that l can re-enter applyWallpaperEffect on it.
+    // Keeps the activity so that invokeSuspend can re-enter applyWallpaperEffect on it.
     public UpdateEffectContinuation(CustomizationWallpaperPreviewActivity activity, Continuation<? super UpdateEffectContinuation> continuation) {
         super((Continuation) continuation);
         this.activity = activity;

@@ -65,7 +65,6 @@ class WallpaperMenuActivity : AppCompatActivity() {
     private var isSelectionModeActive = false
     private val selectedWallpapers = mutableListOf<Wallpaper>()
     @JvmField var cancelDialogHolder: CancelBundleDialogHolder? = null
-    private val context: Context = this
 
     private val wallpaperRepository: WallpaperRepository by lazy {
         WallpaperRepositoryImpl.create(
@@ -441,7 +440,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
         // saveImage may return null. In that case no customization screen is launched.
         honeySource?.let {
             startActivity(
-                Intent(context, WatercolorCustomizationActivity::class.java).apply {
+                Intent(this, WatercolorCustomizationActivity::class.java).apply {
                     putExtra(
                         "watercolor_effect",
                         WatercolorWallpaperEffect(
