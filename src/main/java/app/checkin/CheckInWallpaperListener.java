@@ -28,7 +28,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     public static final CheckInWallpaperListener instance = new CheckInWallpaperListener();
 
     @Override
-    public void onWallpaperInstalled(String name) {
+    public void onWallpaperApplied(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
@@ -58,7 +58,7 @@ public final class CheckInWallpaperListener implements LoadListener {
     }
 
     @Override
-    public void onWallpaperUninstalled(String name) {
+    public void onWallpaperRemoved(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(name, "wallpaperName");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {

@@ -163,10 +163,10 @@ abstract class GLWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceCreated engineId = $engineId"))
             }
-            // Only the home-screen engine reports install and uninstall, so previews never signal the
+            // Only the home-screen engine reports apply and remove, so previews never signal the
             // listener.
             if (!this.isPreview) {
-                callback?.onWallpaperInstalled(moduleName)
+                callback?.onWallpaperApplied(moduleName)
             }
         }
 
@@ -176,7 +176,7 @@ abstract class GLWallpaperService(
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceDestroyed engineId = $engineId"))
             }
             if (!this.isPreview) {
-                callback?.onWallpaperUninstalled(moduleName)
+                callback?.onWallpaperRemoved(moduleName)
             }
             // Pause before detaching so the GL thread is idle when torn down.
             glView?.onPause()

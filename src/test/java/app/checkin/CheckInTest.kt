@@ -93,10 +93,10 @@ class CheckInTest {
     @Test
     fun listenerRecordsWallpaperEventsAfterSetUp() {
         CheckInHelper.checkInManager = null
-        CheckInWallpaperListener.instance.onWallpaperInstalled("early")
+        CheckInWallpaperListener.instance.onWallpaperApplied("early")
         assertNull(CheckInHelper.checkInManager)
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperApplied("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         assertEquals("com.example.wall", keys()["wi"]?.value)
         CheckInWallpaperListener.instance.onWallpaperSwiped()
@@ -106,7 +106,7 @@ class CheckInTest {
     @Test
     fun recordedValuesSurviveARestart() {
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperApplied("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         val before = uniqueWork().map { it.id }
         GlobalContext.stopKoin()
@@ -121,7 +121,7 @@ class CheckInTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         assertTrue("keys without values are not uploaded", uploadedRows().isEmpty())
 
-        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.wall")
+        CheckInWallpaperListener.instance.onWallpaperApplied("com.example.wall")
         waitFor { keys()["c"]?.value == "com.example.wall" }
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         val row = uploadedRows().single()
@@ -144,7 +144,7 @@ class CheckInTest {
     @Test
     fun olderDevicesUploadThroughTheLegacyStore() {
         startWithCheckIn()
-        CheckInWallpaperListener.instance.onWallpaperInstalled("com.example.old")
+        CheckInWallpaperListener.instance.onWallpaperApplied("com.example.old")
         waitFor { keys()["c"]?.value == "com.example.old" }
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         try {

@@ -1,8 +1,9 @@
 package app.core.loader;
 
 /**
- * Told when a wallpaper starts showing on the home screen (installed), when it stops (uninstalled),
- * and when the user swipes it.
+ * Told when a wallpaper is applied (its engine outside a preview gets a surface), when it is
+ * removed (that surface goes), and when the user swipes it. Check-in records these as the
+ * wallpaper's install, uninstall and swipe.
  */
 public interface LoadListener {
   /**
@@ -10,14 +11,14 @@ public interface LoadListener {
    *
    * @param moduleName Name of the wallpaper's module.
    */
-  void onWallpaperInstalled(String moduleName);
+  void onWallpaperApplied(String moduleName);
 
   /**
    * The wallpaper's engine surface was destroyed outside a preview.
    *
    * @param moduleName Name of the wallpaper's module.
    */
-  void onWallpaperUninstalled(String moduleName);
+  void onWallpaperRemoved(String moduleName);
 
   /**
    * The user swiped the wallpaper.

@@ -20,7 +20,7 @@ private const val TAG = "MLW3"
 abstract class GdxWallpaperService(
         private val flavorConfigFileName: Int,
         private val moduleId: Int,
-        private val surfaceCallbacks: LoadListener?
+        private val wallpaperListener: LoadListener?
     ) : LiveWallpaperService(), EventListener, SensorEventListener {
 
     /**
@@ -44,7 +44,7 @@ abstract class GdxWallpaperService(
         get() = wallpaperLazy.value
 
     /**
-     * The string is resolved once and reused by every lifecycle log and load callback.
+     * The string is resolved once and reused by every lifecycle log and listener call.
      */
     private val moduleNameLazy: Lazy<String> = lazy {
         getString(moduleId)
@@ -95,10 +95,10 @@ abstract class GdxWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "[GdxWallpaperEngine] onSurfaceCreated $this")
             }
-            // Preview engines never report install or uninstall, so surfaceCallbacks only sees the
+            // Preview engines never report apply or remove, so wallpaperListener only sees the
             // wallpaper that is actually set.
             if (!isPreview) {
-                surfaceCallbacks?.onWallpaperInstalled(moduleName)
+                wallpaperListener?.onWallpaperApplied(moduleName)
             }
         }
 
@@ -108,7 +108,7 @@ abstract class GdxWallpaperService(
             }
             // Reported before super tears the surface down.
             if (!isPreview) {
-                surfaceCallbacks?.onWallpaperUninstalled(moduleName)
+                wallpaperListener?.onWallpaperRemoved(moduleName)
             }
             super.onSurfaceDestroyed(holder)
         }
