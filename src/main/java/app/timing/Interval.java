@@ -4,17 +4,17 @@ import java.security.InvalidParameterException;
 
 public final class Interval {
     public final float length;
-    public final int steps;
+    public final int catchupThreshold;
     public float start;
     public float end;
     public final int lastIndex;
 
-    public Interval(int frames, float start, float end, int steps) {
+    public Interval(int frames, float start, float end, int catchupThreshold) {
         this.start = start;
         this.end = end;
-        this.steps = steps;
+        this.catchupThreshold = catchupThreshold;
         // frames is not checked: with frames 0, lastIndex is -1.
-        if (start >= end || steps < 0) {
+        if (start >= end || catchupThreshold < 0) {
             throw new InvalidParameterException("Invalid configuration for start and end");
         }
         // With start 0.2 and end 1.0, length is 0.8.
@@ -30,5 +30,5 @@ public final class Interval {
 
     public int getLastIndex() { return lastIndex; }
 
-    public int getSteps() { return steps; }
+    public int getCatchupThreshold() { return catchupThreshold; }
 }

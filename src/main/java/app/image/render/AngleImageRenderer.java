@@ -86,14 +86,14 @@ public final class AngleImageRenderer extends BaseImageRenderer {
 
                 // Move toward the target one frame at a time, two when it lags beyond the threshold
                 if (index < targetIndex) {
-                        // Index 3, target 10, steps 4: the gap of 7 exceeds 4 and 5 does not pass
+                        // Index 3, target 10, threshold 4: the gap of 7 exceeds 4 and 5 does not pass
                         // 10, so the next index is 5. A step of two never jumps past the target.
-                        int next = index + (targetIndex - index > range.getSteps()
+                        int next = index + (targetIndex - index > range.getCatchupThreshold()
                                         && index + 2 <= targetIndex ? 2 : 1);
                         // Never above the last frame index.
                         targetIndex = next > range.getLastIndex() ? range.getLastIndex() : next;
                 } else if (index > targetIndex) {
-                        int previous = index - (index - targetIndex > range.getSteps()
+                        int previous = index - (index - targetIndex > range.getCatchupThreshold()
                                         && index - 2 >= targetIndex ? 2 : 1);
                         // Never below frame 0.
                         if (previous < 0) {
