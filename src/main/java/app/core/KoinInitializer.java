@@ -30,8 +30,8 @@ public final class KoinInitializer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
+    public Object invoke(Object receiver) {
+        org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) receiver;
         org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
         Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
         Intrinsics.checkNotNullParameter(koinApplication, "<this>");

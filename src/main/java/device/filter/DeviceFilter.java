@@ -20,8 +20,8 @@ import java.util.Set;
     /**
      * The map is stored as given, so later changes to it affect filtering.
      */
-    public DeviceFilter(HashMap<String, PropertyMatcher> deviceProperties) {
-        this.propertyMatchers = deviceProperties;
+    public DeviceFilter(HashMap<String, PropertyMatcher> propertyMatchers) {
+        this.propertyMatchers = propertyMatchers;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class ModuleNameProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // moduleId is read at call time, so it must be set before the value is first requested.
-        String string = this.context.getString(this.renderer.moduleId);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(moduleId)");
-        return string;
+        String moduleName = this.context.getString(this.renderer.moduleId);
+        Intrinsics.checkNotNullExpressionValue(moduleName, "context.getString(moduleId)");
+        return moduleName;
     }
 
     public ModuleNameProvider(Context context, AnimationGLRenderer renderer) {
