@@ -16,7 +16,7 @@ public abstract class VibrantWaveBase extends GdxWallpaperService {
 
     public VibrantWaveBase() {
         // Mask 7 sets all three bits, so the zeros and null passed here are ignored.
-        this(0, 0, (LoadListener) null, 7);
+        this(0, 0, null, 7);
     }
 
 }
