@@ -104,15 +104,8 @@ public abstract class LiveWallpaperService extends AndroidLiveWallpaperService i
             // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy(), so
             // observers run before the base class tears down.
             lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_STOP);
-
-            FrameScheduler lifecycleDispatcher2 = this.lifecycleDispatcher;
-            if (lifecycleDispatcher2 != null) {
-                lifecycleDispatcher2.dispatchEvent(Lifecycle.Event.ON_DESTROY);
-                super.onDestroy();
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
-                throw null;
-            }
+            lifecycleDispatcher.dispatchEvent(Lifecycle.Event.ON_DESTROY);
+            super.onDestroy();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("liveWallpaperServiceLifecycleDispatcher");
             throw null;
