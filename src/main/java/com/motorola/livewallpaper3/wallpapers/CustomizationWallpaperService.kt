@@ -21,7 +21,7 @@ class CustomizationWallpaperService : GdxWallpaperService(
     R.string.customization_module_name,
     null
 ) {
-    private lateinit var model: WatercolorRepository
+    private lateinit var repository: WatercolorRepository
     private var cachedConfig: WallpaperConfig? = null
     private var resumed: Boolean = false
 
@@ -30,15 +30,15 @@ class CustomizationWallpaperService : GdxWallpaperService(
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperService] onCreateApplication")
         }
-        model = WatercolorRepository.getInstance(applicationContext)
+        repository = WatercolorRepository.getInstance(applicationContext)
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // reach the service through the effect observer, not through this call.
         CoroutineScope(Dispatchers.IO).launch {
-            model.CustomizationInitCoroutine()
+            repository.CustomizationInitCoroutine()
         }
         // Values from the effect stream go through notifyConfigChanged, which applies them at once
         // only while resumed and caches them otherwise.
-        model.effect.observe(this) { notifyConfigChanged(it) }
+        repository.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {

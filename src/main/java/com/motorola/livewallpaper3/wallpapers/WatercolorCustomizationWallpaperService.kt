@@ -27,7 +27,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
      * Built lazily on first access, which happens in onCreateApplication after applicationContext
      * is available.
      */
-    private val model: WatercolorEffectStore by lazy {
+    private val effectStore: WatercolorEffectStore by lazy {
         WatercolorEffectStore(WatercolorRepositoryImpl(WatercolorEffectDataSourceImpl.getInstance(applicationContext)))
     }
     private var cachedConfig: WallpaperConfig? = null
@@ -41,11 +41,11 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // arrive through the effect observer below.
         GlobalScope.launch(Dispatchers.IO) {
-            model.WatercolorInitCoroutine()
+            effectStore.WatercolorInitCoroutine()
         }
         // Every emitted effect goes through notifyConfigChanged, which applies it now if resumed
         // or caches it for onResume.
-        model.effect.observe(this) { notifyConfigChanged(it) }
+        effectStore.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
