@@ -69,18 +69,18 @@ public final class AnimationGLRenderer extends BaseGLRenderer implements Animati
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        boolean result;
+        boolean recordFrame;
         // The manager stays null when the config could not be loaded, so the frame is skipped.
         if (!isAnimationReady()) {
             return;
         }
         FrameTimer frameTimer = this.performanceMonitor;
         if (frameTimer != null) {
-            result = frameTimer.shouldRecord();
+            recordFrame = frameTimer.shouldRecord();
         } else {
-            result = false;
+            recordFrame = false;
         }
-        if (result) {
+        if (recordFrame) {
             // Both stamps start at the frame start, so the step timings and the total below share
             // one origin.
             long now = System.currentTimeMillis();
