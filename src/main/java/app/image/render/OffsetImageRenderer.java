@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public final class OffsetImageRenderer extends BaseImageRenderer {
   public final SwipeImageConfig config;
-  public float limit;
+  public float maxX;
   public float scale;
   
-  public float offset;
+  public float minX;
 
   public OffsetImageRenderer(SwipeImageConfig config) {
     this.config = config;
@@ -22,12 +22,12 @@ public final class OffsetImageRenderer extends BaseImageRenderer {
   public boolean handle(ScreenEvent event) {
     if (!(event instanceof ScreenEvent.PanelSwipe))
       return false; 
-    // The offset field holds the lower bound, not the current position. With the example below, an
-    // x offset of 0 gives 180 and an x offset of 1 gives -180.
-    float newOffset = offset + scale * ((ScreenEvent.PanelSwipe)event).xOffset;
+    // minX is the lower bound, not the current position. With the example below, an x offset of 0
+    // gives 180 and an x offset of 1 gives -180.
+    float newOffset = minX + scale * ((ScreenEvent.PanelSwipe)event).xOffset;
     float position = -newOffset;
-    // Keeps the position between offset and limit.
-    newOffset = position > limit ? limit : (position < offset) ? offset : position;
+    // Keeps the position between minX and maxX.
+    newOffset = position > maxX ? maxX : (position < minX) ? minX : position;
     // Writes x only when the value actually changes.
     getImage().setX(newOffset);
     return true;
@@ -37,7 +37,7 @@ public final class OffsetImageRenderer extends BaseImageRenderer {
   public void onSizeChanged(int width, int height) {
     getImage().setSize(width, height);
     // Bounds depend on the actor's size, so they are recomputed after every resize.
-    updateOffset();
+    updateBounds();
   }
   
   @Override
@@ -48,17 +48,17 @@ public final class OffsetImageRenderer extends BaseImageRenderer {
     } else {
       loadFile(this.config.getFileName());
     } 
-    updateOffset();
+    updateBounds();
   }
 
   // The image may move half of its overflow beyond the actor's width to either side
-  public final void updateOffset() {
+  public final void updateBounds() {
     getImage().validate();
-    // If the image is 1440 wide and the actor 1080, overflow is 180. That gives a limit of 180, an
-    // offset of -180 and a scale of 360.
+    // If the image is 1440 wide and the actor 1080, overflow is 180. That gives a maxX of 180, a
+    // minX of -180 and a scale of 360.
     float overflow = (float)Math.floor((getImage().getImageWidth() - getImage().getWidth()) / 2.0F);
-    this.limit = overflow;
-    offset = -1.0F * overflow;
-    scale = overflow - offset;
+    this.maxX = overflow;
+    minX = -1.0F * overflow;
+    scale = overflow - minX;
   }
 }
