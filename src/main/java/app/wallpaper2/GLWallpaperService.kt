@@ -18,7 +18,7 @@ import kotlin.math.abs
 abstract class GLWallpaperService(
     private val renderConfigId: Int,
     private val moduleId: Int,
-    private val moduleCallback: LoadListener?,
+    private val wallpaperListener: LoadListener?,
 ) : WallpaperService() {
 
     val moduleName: String by lazy {
@@ -43,14 +43,14 @@ abstract class GLWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, logMSG("GLWallpaperService", "onCreateEngine moduleName = $moduleName"))
         }
-        return GLWallpaperEngine(applicationContext, renderConfigId, moduleId, moduleCallback)
+        return GLWallpaperEngine(applicationContext, renderConfigId, moduleId, wallpaperListener)
     }
 
     inner class GLWallpaperEngine(
         private val context: Context,
         private val renderConfigId: Int,
         private val moduleId: Int,
-        private val callback: LoadListener?,
+        private val wallpaperListener: LoadListener?,
     ) : Engine(), PlaybackListener {
 
         init {
@@ -91,7 +91,7 @@ abstract class GLWallpaperService(
         }
 
         override fun onSwipe() {
-            callback?.onWallpaperSwiped()
+            wallpaperListener?.onWallpaperSwiped()
         }
 
         override fun onCreate(holder: SurfaceHolder?) {
@@ -166,7 +166,7 @@ abstract class GLWallpaperService(
             // Only the home-screen engine reports apply and remove, so previews never signal the
             // listener.
             if (!this.isPreview) {
-                callback?.onWallpaperApplied(moduleName)
+                wallpaperListener?.onWallpaperApplied(moduleName)
             }
         }
 
@@ -176,7 +176,7 @@ abstract class GLWallpaperService(
                 Log.d(TAG, logMSG("GLWallpaperEngine", "onSurfaceDestroyed engineId = $engineId"))
             }
             if (!this.isPreview) {
-                callback?.onWallpaperRemoved(moduleName)
+                wallpaperListener?.onWallpaperRemoved(moduleName)
             }
             // Pause before detaching so the GL thread is idle when torn down.
             glView?.onPause()
