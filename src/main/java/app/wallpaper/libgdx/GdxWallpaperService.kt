@@ -28,7 +28,7 @@ abstract class GdxWallpaperService(
      * read is in onCreateApplication. A parse failure gives null, and that null is passed to
      * initialize.
      */
-    private val wallpaperLazy: Lazy<MainAdapter?> = lazy {
+    private val mainAdapterLazy: Lazy<MainAdapter?> = lazy {
         val config = JsonResourceLoader(applicationContext)
                 .fromStringIds(flavorConfigFileName, moduleId, WallpaperConfig::class.java)
         if (config == null) {
@@ -40,8 +40,8 @@ abstract class GdxWallpaperService(
     }
 
     @get:JvmName("getMainAdapter")
-    internal val wallpaper: MainAdapter?
-        get() = wallpaperLazy.value
+    internal val mainAdapter: MainAdapter?
+        get() = mainAdapterLazy.value
 
     /**
      * The string is resolved once and reused by every lifecycle log and listener call.
@@ -64,7 +64,7 @@ abstract class GdxWallpaperService(
         }
         val config = AndroidApplicationConfiguration()
         configure(config, LiveWallpaperPreviewViewModel())
-        initialize(wallpaper, config)
+        initialize(mainAdapter, config)
     }
 
     // Hook for subclasses to adjust the libGDX configuration before the application starts.
@@ -175,7 +175,7 @@ abstract class GdxWallpaperService(
                 Log.d(TAG, "[GdxWallpaperService] Interval: $interval; new Angle: $angle")
             }
             lastSensorTime = timeNow
-            wallpaper?.handle(ScreenEvent.AngleChange(angle))
+            mainAdapter?.handle(ScreenEvent.AngleChange(angle))
         }
     }
 
@@ -200,7 +200,7 @@ abstract class GdxWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[GdxWallpaperService] onEvent")
         }
-        wallpaper?.handle(event)
+        mainAdapter?.handle(event)
         // Always false, so the event is never reported as consumed.
         return false
     }

@@ -68,8 +68,8 @@ class CustomizationWallpaperService : GdxWallpaperService(
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CustomizationWallpaperService] update cache config to adapter now")
             }
-            wallpaper?.setWallpaperConfig(it)
-            // Cleared so a cached config is applied only once. It is cleared even when wallpaper
+            mainAdapter?.setWallpaperConfig(it)
+            // Cleared so a cached config is applied only once. It is cleared even when mainAdapter
             // is null.
             cachedConfig = null
         }
@@ -87,7 +87,7 @@ class CustomizationWallpaperService : GdxWallpaperService(
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CustomizationWallpaperService] update config now")
                 }
-                wallpaper?.setWallpaperConfig(it)
+                mainAdapter?.setWallpaperConfig(it)
             } else {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CustomizationWallpaperService] cache config now")

@@ -76,8 +76,8 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[WatercolorCustomizationWallpaperService] update cache config to adapter now")
             }
-            wallpaper?.setWallpaperConfig(it)
-            // Cleared so a cached config is applied only once. It is cleared even when wallpaper
+            mainAdapter?.setWallpaperConfig(it)
+            // Cleared so a cached config is applied only once. It is cleared even when mainAdapter
             // is null.
             cachedConfig = null
         }
@@ -95,7 +95,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WatercolorCustomizationWallpaperService] update config now")
                 }
-                wallpaper?.setWallpaperConfig(it)
+                mainAdapter?.setWallpaperConfig(it)
             } else {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WatercolorCustomizationWallpaperService] cache config now")
