@@ -6,8 +6,8 @@ import app.checkin.storage.ScopedEventRepository
 class LiveWallpaperSwipedEvent(private val checkInClient: ScopedEventRepository) {
     suspend operator fun invoke() {
         try {
-            // Only the "s" entry is cleared; any failure is logged, not rethrown.
-            checkInClient.remove("s")
+            // Only the "s" count goes up by one; any failure is logged, not rethrown.
+            checkInClient.increment("s")
         } catch (e: Exception) {
             Log.e("MLW3", "[CheckInHelper] Check-in: Error on swiping live wallpaper", e)
         }

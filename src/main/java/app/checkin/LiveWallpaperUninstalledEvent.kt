@@ -12,7 +12,7 @@ class LiveWallpaperUninstalledEvent(private val checkInClient: ScopedEventReposi
 
             // If the wallpaper is no longer active, the user swiped back to another one.
             val context = CheckInHelper.appContext
-            // Without an application context the swipe-back check is skipped, so "sb" is kept.
+            // Without an application context the swipe-back check is skipped, so "sb" is not counted.
             if (context == null) {
                 Log.w("MLW3", "[CheckInHelper] Application Context not initialized yet")
             } else if (!CheckInHelper.isWallpaperActive(CheckInHelper.instance, context)) {
@@ -21,7 +21,7 @@ class LiveWallpaperUninstalledEvent(private val checkInClient: ScopedEventReposi
                 }
 
                 // Reached only when the wallpaper is no longer active.
-                checkInClient.remove("sb")
+                checkInClient.increment("sb")
             }
         } catch (e: Exception) {
             Log.e("MLW3", "[CheckInHelper] Check-in: Error on uninstalling live wallpaper: $description", e)

@@ -76,7 +76,7 @@ class CheckInRepository(val database: CheckInDatabase) : EventRepository {
 
     }
 
-    override suspend fun removeKey(eventName: String, name: String) {
+    override suspend fun incrementValue(eventName: String, name: String) {
         withContext(Dispatchers.IO) {
             val event = eventDao.getById(eventName) ?: throw IllegalArgumentException("Event id '$eventName' not found")
             val key = keyDao.getKey(event.eventId, name)

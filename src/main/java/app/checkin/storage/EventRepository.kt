@@ -15,7 +15,7 @@ interface EventRepository {
 
     suspend fun putValue(eventId: String, key: String, value: String)
 
-    suspend fun removeKey(eventId: String, key: String)
+    suspend fun incrementValue(eventId: String, key: String)
 
     suspend fun <T> setValue(eventId: String, key: String, value: T)
 }

@@ -7,7 +7,7 @@ package app.checkin.storage
 interface ScopedEventRepository {
     suspend fun putValue(key: String, value: String)
 
-    suspend fun remove(key: String)
+    suspend fun increment(key: String)
 
     suspend fun <T> setValue(key: String, value: T)
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one eventId so callers pass only the key. Each call goes to the repository with that
- * eventId, and remove maps to removeKey.
+ * eventId, and increment maps to incrementValue.
  */
 public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
 
@@ -44,9 +44,9 @@ public final class ScopedEventRepositoryImpl implements ScopedEventRepository {
     }
 
     @Override
-    public Object remove(String key, Continuation<? super Unit> continuation) {
+    public Object increment(String key, Continuation<? super Unit> continuation) {
         Object result =
-                repository.removeKey(eventId, key, continuation);
+                repository.incrementValue(eventId, key, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
