@@ -18,7 +18,7 @@ public interface WallpaperRepository {
     /**
      * These mutators return nothing; callers see their effect only through the LiveData getters.
      */
-    void setAllDownloaded(boolean downloaded);
+    void setDeleteMode(boolean enabled);
 
     void setSelected(boolean selected, Wallpaper wallpaper);
 

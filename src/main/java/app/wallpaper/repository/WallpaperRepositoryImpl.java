@@ -59,8 +59,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     }
 
     @Override
-    public void setAllDownloaded(boolean enabled) {
-        // Only the installed list is rewritten; available entries keep their isDownloaded value.
+    public void setDeleteMode(boolean enabled) {
+        // Only the installed list is rewritten; available entries keep their shouldDelete value.
         MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
         Iterable iterable = installed.getValue();
         if (iterable == null) {

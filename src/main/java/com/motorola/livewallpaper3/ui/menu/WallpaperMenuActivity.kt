@@ -307,7 +307,7 @@ class WallpaperMenuActivity : AppCompatActivity() {
     }
 
     private fun setSelectionMode(enabled: Boolean) {
-        viewModel.repository.setAllDownloaded(enabled)
+        viewModel.repository.setDeleteMode(enabled)
         isSelectionModeActive = enabled
     }
 
