@@ -3,7 +3,7 @@ package app.wallpaper.cleanup;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
-public final class WallpaperCleaner {
+public final class RenderRequester {
     /**
      * The cast throws ClassCastException unless Gdx.graphics is an AndroidGraphics.
      */

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 
 import app.animation.config.WallpaperConfig;
-import app.wallpaper.cleanup.WallpaperCleaner;
+import app.wallpaper.cleanup.RenderRequester;
 import app.wallpaper.event.EventListener;
 import app.wallpaper.event.ScreenEvent;
 import app.wallpaper.factory.RendererFactory;
@@ -189,8 +189,8 @@ public final class MainAdapter extends ApplicationAdapter implements AndroidWall
         return (String) this.tagLazy.getValue();
     }
 
-    public final WallpaperCleaner getRenderRequester() {
-        return (WallpaperCleaner) this.renderRequesterLazy.getValue();
+    public final RenderRequester getRenderRequester() {
+        return (RenderRequester) this.renderRequesterLazy.getValue();
     }
 
     /**

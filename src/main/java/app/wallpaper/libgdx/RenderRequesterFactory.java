@@ -1,20 +1,20 @@
 package app.wallpaper.libgdx;
 
-import app.wallpaper.cleanup.WallpaperCleaner;
+import app.wallpaper.cleanup.RenderRequester;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Passed to lazy() for renderRequesterLazy in MainAdapter. Each invoke() call builds a new
- * WallpaperCleaner.
+ * RenderRequester.
  */
-public final class RenderRequesterFactory extends Lambda<WallpaperCleaner> implements Function0<WallpaperCleaner> {
+public final class RenderRequesterFactory extends Lambda<RenderRequester> implements Function0<RenderRequester> {
     public final static RenderRequesterFactory INSTANCE;
 
     @Override
-    public WallpaperCleaner invoke() {
-        return new WallpaperCleaner();
+    public RenderRequester invoke() {
+        return new RenderRequester();
     }
 
     public RenderRequesterFactory() {
