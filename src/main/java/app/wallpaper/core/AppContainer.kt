@@ -12,7 +12,6 @@ import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
 import com.motorola.livewallpaper3.wallpapers.CustomizationWallpaperService
 import com.motorola.livewallpaper3.wallpapers.WatercolorCustomizationWallpaperService
-import app.wallpaper.core.WatercolorMode as WallpaperType
 
 /**
  * Shared through the companion SingletonHolder, which builds it from a Context.

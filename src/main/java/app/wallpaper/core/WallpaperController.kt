@@ -4,7 +4,6 @@ import android.app.WallpaperInfo
 import android.content.ComponentName
 import android.graphics.Bitmap
 import android.os.IBinder
-import app.wallpaper.core.WatercolorMode as WallpaperType
 
 /**
  * Common surface for a wallpaper source: apply it by bitmap or by component, and control preview
@@ -13,7 +12,7 @@ import app.wallpaper.core.WatercolorMode as WallpaperType
 interface WallpaperController {
 
     /**
-     * onResult receives a Boolean outcome. destination selects home, lock or both.
+     * callback receives a Boolean outcome. to selects home, lock or both.
      */
     suspend fun applyBitmap(bitmap: Bitmap, to: WallpaperDestination, callback: (Boolean) -> Unit)
 

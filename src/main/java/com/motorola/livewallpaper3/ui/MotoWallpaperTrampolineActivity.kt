@@ -21,7 +21,7 @@ import com.motorola.livewallpaper3.ui.preview.customization.CustomizationWallpap
 import com.motorola.livewallpaper3.ui.preview.live.LiveWallpaperPreviewActivity
 import app.wallpaper.core.AppContainer
 import app.wallpaper.core.common.PreferenceHolder
-import app.wallpaper.core.WatercolorMode
+import app.wallpaper.core.WallpaperType
 import app.wallpaper.core.BuildInfo
 import app.wallpaper.data.ImageDataSourceImpl
 import app.trampoline.AddEffectsCoroutine
@@ -38,7 +38,7 @@ preview or to the image picker, then finishes.
 
 class MotoWallpaperTrampolineActivity : AppCompatActivity() {
     internal lateinit var mode: String
-    private lateinit var wallpaperType: WatercolorMode
+    private lateinit var wallpaperType: WallpaperType
     private lateinit var permissionResultLauncher: ActivityResultLauncher<String>
     private lateinit var imagePickResultLauncher: ActivityResultLauncher<Intent>
     internal lateinit var preferenceHolder: PreferenceHolder
@@ -164,21 +164,21 @@ class MotoWallpaperTrampolineActivity : AppCompatActivity() {
             // home-screen one.
             wallpaperType = wallpaperPrefs.getWallpaperType(mode == "lock")
             when (wallpaperType) {
-                WatercolorMode.STATIC -> {
+                WallpaperType.STATIC -> {
                     logD("startStaticWallpaperPreviewAndFinish")
                     lifecycleScope.launch(Dispatchers.IO) {
                         staticPreview()
                     }
                 }
 
-                WatercolorMode.CUSTOM -> {
+                WallpaperType.CUSTOM -> {
                     logD("startCustomWallpaperPreviewAndFinish")
                     val customIntent = Intent(this, CustomizationWallpaperPreviewActivity::class.java)
                     startActivity(customIntent)
                     finishActivity()
                 }
 
-                WatercolorMode.LIVE -> {
+                WallpaperType.LIVE -> {
                     val info = wallpaperPrefs.wallpaperInfo
                     info?.let { wallpaperInfo ->
                         if (checkSelfPermission(Manifest.permission.BIND_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
