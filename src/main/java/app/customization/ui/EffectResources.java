@@ -23,14 +23,14 @@ public final class EffectResources {
      */
     public static final Map<EffectType, Integer> effectHintIds;
 
-    public static final Map<EffectType, Boolean> effectAiFlags;
+    public static final Map<EffectType, Boolean> effectHasHint;
 
     static {
         effectLayouts = MapsKt.mapOf(new Pair<>(EffectType.PERSPECTIVE,
                 R.layout.effect_sway_hint));
         effectHintIds = MapsKt.mapOf(new Pair<>(EffectType.PERSPECTIVE, R.id.effect_sway_hint_confirm));
         // PERSPECTIVE is the only effect flagged true.
-        effectAiFlags = MapsKt.mapOf(new Pair[]{
+        effectHasHint = MapsKt.mapOf(new Pair[]{
                 new Pair(EffectType.NO_EFFECT, false),
                 new Pair(EffectType.NO_EFFECT, false),
                 new Pair(EffectType.ZOOM_INOUT, false),
