@@ -12,7 +12,7 @@ import app.wallpaper.data.ImageDataSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * busy and setWallpaperResult are the same object as mutableSetWallpaperResult, and applying as
+ * setWallpaperResult and applying are the same objects as mutableSetWallpaperResult and
  * mutableApplying, so observers see every write made through the mutable fields.
  */
 public final class CropEditorViewModel extends BitmapViewModel {
@@ -24,14 +24,12 @@ public final class CropEditorViewModel extends BitmapViewModel {
      */
     public ImageSource imageSource;
 
+    /** The outcome of setting the wallpaper, which the set callback writes. */
     public final MutableLiveData<Boolean> mutableSetWallpaperResult;
-    public final LiveData<Boolean> busy;
+    public final LiveData<Boolean> setWallpaperResult;
 
     public final MutableLiveData<Boolean> mutableApplying;
     public final LiveData<Boolean> applying;
-
-    /** The outcome of setting the wallpaper, which the set callback writes. */
-    public final LiveData<Boolean> setWallpaperResult;
 
     public CropEditorViewModel(WallpaperController wallpaperManager, ImageDataSource imageDataSource) {
         Intrinsics.checkNotNullParameter(wallpaperManager, "wallpaperManager");
@@ -42,7 +40,6 @@ public final class CropEditorViewModel extends BitmapViewModel {
         // Only mutableApplying gets an initial false; mutableSetWallpaperResult is built with no
         // argument.
         mutableSetWallpaperResult = new MutableLiveData<>();
-        busy = mutableSetWallpaperResult;
         setWallpaperResult = mutableSetWallpaperResult;
 
         mutableApplying = new MutableLiveData<>(false);

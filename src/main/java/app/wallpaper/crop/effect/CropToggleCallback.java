@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Writes each received Boolean into model.mutableSetWallpaperResult, so observers of busy see every
+ * Writes each received Boolean into model.mutableSetWallpaperResult, so its observers see every
  * toggle.
  */
 public final class CropToggleCallback extends Lambda<kotlin.Unit> implements Function1<Boolean, kotlin.Unit> {

@@ -169,7 +169,7 @@ public final class StaticWallpaperPreviewActivity extends BaseWallpaperPreviewAc
         View cropControls = this.getBinding().cropControls;
         cropControls.findViewById(ViewIds.crop_button).setOnClickListener(view -> onCropClick(cropControls, this, view));
         cropControls.findViewById(ViewIds.finish_crop_button).setOnClickListener(view -> onFinishCropClick(cropControls, this, view));
-        this.getViewModel().busy.observe(this, busy -> onBusyChanged(this, busy));
+        this.getViewModel().setWallpaperResult.observe(this, busy -> onBusyChanged(this, busy));
         this.getViewModel().setWallpaperResult.observe(this, succeeded -> onSetWallpaperResult(this, succeeded));
     }
 
