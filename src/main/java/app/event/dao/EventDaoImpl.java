@@ -114,8 +114,7 @@ public final class EventDaoImpl implements EventDao {
                     throw throwable;
                 }
                 EventDaoImpl.this.database.endTransaction();
-                SharedSQLiteStatement adapter = EventDaoImpl.this.deleteAdapter;
-                adapter.release(statement);
+                EventDaoImpl.this.deleteAdapter.release(statement);
                 return result;
             }
         }, continuation);

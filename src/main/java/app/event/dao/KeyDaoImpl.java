@@ -115,7 +115,7 @@ public final class KeyDaoImpl implements KeyDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The statement is taken and bound before beginTransaction(). The adapter check in finally runs
+                // The statement is taken and bound before beginTransaction(). Its release in finally runs
                 // on failure as well as on success.
                 SupportSQLiteStatement statement = KeyDaoImpl.this.markDoneAdapter.acquire();
                 statement.bindLong(1, id);
@@ -126,8 +126,7 @@ public final class KeyDaoImpl implements KeyDao {
                     return Unit.INSTANCE;
                 } finally {
                     KeyDaoImpl.this.database.endTransaction();
-                    SharedSQLiteStatement adapter = KeyDaoImpl.this.markDoneAdapter;
-                    adapter.release(statement);
+                    KeyDaoImpl.this.markDoneAdapter.release(statement);
                 }
             }
         }, continuation);
