@@ -164,8 +164,8 @@ public final class WallpaperBundleInstaller implements SplitInstallStateUpdatedL
                     case SplitInstallSessionStatus.PENDING:
                         break;
                     case SplitInstallSessionStatus.DOWNLOADING:
-                        // Multiplied as long before dividing. For d = 500 and e = 1000 this gives
-                        // 46, reported as 48; d from 0 to e gives 2 to 95. A zero e throws
+                        // Multiplied as long before dividing. For 500 of 1000 bytes this gives
+                        // 46, reported as 48; 0 to all bytes give 2 to 95. A zero total throws
                         // ArithmeticException, caught below.
                         int progress = (int) (state.bytesDownloaded() * 93L / state.totalBytesToDownload());
                         this.notifyProgress(moduleName, progress + 2);

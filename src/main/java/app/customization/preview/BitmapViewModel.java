@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 public class BitmapViewModel extends ViewModel {
 
     /**
-     * Receives the swipe or static texture bitmap from UpdateEffectLambda.
+     * The bitmap that the preview shows; each view model's load jobs write it.
      */
     public final MutableLiveData<Bitmap> bitmap = new MutableLiveData<>();
 }

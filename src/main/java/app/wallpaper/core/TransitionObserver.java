@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Listens to one transition aimed at one target view and forwards only the e() event to
+ * Listens to one transition aimed at one target view and forwards only the onTransitionEnd event to
  * endCallback.
  */
 public final class TransitionObserver implements androidx.transition.Transition.TransitionListener {
@@ -19,7 +19,7 @@ public final class TransitionObserver implements androidx.transition.Transition.
     public final View targetView;
 
     /**
-     * May stay null. e() then does nothing.
+     * May stay null. onTransitionEnd then does nothing.
      */
     public Function0<Unit> endCallback;
     public final Lazy transitionLazy;
