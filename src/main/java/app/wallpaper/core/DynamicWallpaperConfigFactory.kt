@@ -8,7 +8,7 @@ import app.animation.config.SwipeImageConfig
 import app.animation.config.WallpaperConfig
 import app.animation.config.ZoomAnimationConfig
 import app.wallpaper.WallpaperEffect
-import app.wallpaper.EffectType as WallpaperConfigType
+import app.wallpaper.EffectType
 import app.wallpaper.data.ImageDataSource
 
 object DynamicWallpaperConfigFactory {
@@ -28,25 +28,25 @@ object DynamicWallpaperConfigFactory {
 
     suspend fun fromWallpaperEffect(imageDataSource: ImageDataSource,
             value: WallpaperEffect): WallpaperConfig {
-        // With hasHomeSwipe, swipeImage replaces staticImage as the image layer. STATIC always
-        // uses staticImage. The watercolor types get only the image layer, with no animation.
+        // With hasHomeSwipe, swipeImage replaces staticImage as the image layer. NO_EFFECT always
+        // uses staticImage. BLUR and BRIGHTNESS get only the image layer, with no animation.
         return if (value.hasHomeSwipe) {
             when (value.effect) {
-                WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, null, null, swipeImageConfig, null, null, null, null)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, null, null, swipeImageConfig, perspectiveConfig, null, null, null)
-                WallpaperConfigType.RIPPLE -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, rippleConfig, null)
-                WallpaperConfigType.BLUR,
-                WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, null, null)
+                EffectType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
+                EffectType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, null, null, swipeImageConfig, null, null, null, null)
+                EffectType.PERSPECTIVE -> WallpaperConfig(null, null, null, swipeImageConfig, perspectiveConfig, null, null, null)
+                EffectType.RIPPLE -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, rippleConfig, null)
+                EffectType.BLUR,
+                EffectType.BRIGHTNESS -> WallpaperConfig(null, null, null, swipeImageConfig, null, null, null, null)
             }
         } else {
             when (value.effect) {
-                WallpaperConfigType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, staticImageConfig, null, null, null, null, null, null)
-                WallpaperConfigType.PERSPECTIVE -> WallpaperConfig(null, staticImageConfig, null, null, perspectiveConfig, null, null, null)
-                WallpaperConfigType.RIPPLE -> WallpaperConfig(null, staticImageConfig, null, null, null, null, rippleConfig, null)
-                WallpaperConfigType.BLUR,
-                WallpaperConfigType.BRIGHTNESS -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
+                EffectType.NO_EFFECT -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
+                EffectType.ZOOM_INOUT -> WallpaperConfig(zoomConfig, staticImageConfig, null, null, null, null, null, null)
+                EffectType.PERSPECTIVE -> WallpaperConfig(null, staticImageConfig, null, null, perspectiveConfig, null, null, null)
+                EffectType.RIPPLE -> WallpaperConfig(null, staticImageConfig, null, null, null, null, rippleConfig, null)
+                EffectType.BLUR,
+                EffectType.BRIGHTNESS -> WallpaperConfig(null, staticImageConfig, null, null, null, null, null, null)
             }
         }.apply {
             // Every branch sets exactly one of staticImage or swipeImage. So the bitmap is loaded
