@@ -7,5 +7,5 @@ import android.content.ContentResolver;
  */
 public interface ContentWriter {
     void register(ContentResolver contentResolver);
-    void put(String tag, Object content);
+    void put(String key, Object content);
 }

@@ -19,7 +19,7 @@ public final class CustomizationViewModelFactory implements ViewModelProvider.Fa
 
     public final BrightnessEffect brightnessEffect;
 
-    public final ImageDataSource imageSource;
+    public final ImageDataSource imageDataSource;
 
     public final EffectRepository repository;
 
@@ -27,7 +27,7 @@ public final class CustomizationViewModelFactory implements ViewModelProvider.Fa
 
     public CustomizationViewModelFactory(EffectRepository wallpaperEffectRepository, ImageDataSource imageDataSource, WallpaperController wallpaperManager, BlurEffect blurEffect, BrightnessEffect brightnessEffect) {
         this.repository = wallpaperEffectRepository;
-        this.imageSource = imageDataSource;
+        this.imageDataSource = imageDataSource;
         this.wallpaperManager = wallpaperManager;
         this.blurEffect = blurEffect;
         this.brightnessEffect = brightnessEffect;
@@ -39,7 +39,7 @@ public final class CustomizationViewModelFactory implements ViewModelProvider.Fa
         // get this same instance.
         if (modelClass.isAssignableFrom(CustomizationViewModel.class)) {
             return (T) new CustomizationViewModel(repository,
-                    imageSource, wallpaperManager, blurEffect, brightnessEffect);
+                    imageDataSource, wallpaperManager, blurEffect, brightnessEffect);
         } else {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

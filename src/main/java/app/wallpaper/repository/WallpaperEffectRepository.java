@@ -15,8 +15,8 @@ public final class WallpaperEffectRepository implements EffectRepository {
     public final WallpaperEffectDataSource effectDataSource;
 
     @Override
-    public Object isEffectEnabled(String effectName, Continuation<? super Boolean> $completion) {
-        return this.effectDataSource.isEffectEnabled(effectName, $completion);
+    public Object isEffectEnabled(String effectName, Continuation<? super Boolean> completion) {
+        return this.effectDataSource.isEffectEnabled(effectName, completion);
     }
 
     public WallpaperEffectRepository(WallpaperEffectDataSource wallpaperEffectDataSource) {
@@ -25,23 +25,23 @@ public final class WallpaperEffectRepository implements EffectRepository {
     }
 
     @Override
-    public Object observeEffects(Continuation<? super kotlinx.coroutines.flow.StateFlow<WallpaperEffect>> $completion) {
-        return this.effectDataSource.observeEffects($completion);
+    public Object observeEffects(Continuation<? super kotlinx.coroutines.flow.StateFlow<WallpaperEffect>> completion) {
+        return this.effectDataSource.observeEffects(completion);
     }
 
     @Override
-    public Object saveEffect(WallpaperEffect wallpaperEffect, Continuation<? super Unit> $completion) {
+    public Object saveEffect(WallpaperEffect wallpaperEffect, Continuation<? super Unit> completion) {
         // A suspended call hands back COROUTINE_SUSPENDED so the caller suspends; any other value
         // from the data source is dropped and replaced by Unit.
-        Object result = this.effectDataSource.saveEffect(wallpaperEffect, $completion);
+        Object result = this.effectDataSource.saveEffect(wallpaperEffect, completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object setEffectEnabled(String effectName, boolean enabled, Continuation<? super Unit> $completion) {
+    public Object setEffectEnabled(String effectName, boolean enabled, Continuation<? super Unit> completion) {
         // Same mapping as saveEffect: the suspended marker passes through, otherwise the result
         // becomes Unit.
-        Object result = this.effectDataSource.setEffectEnabled(effectName, enabled, $completion);
+        Object result = this.effectDataSource.setEffectEnabled(effectName, enabled, completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

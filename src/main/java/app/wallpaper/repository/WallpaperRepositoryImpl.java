@@ -173,9 +173,9 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public final List<Wallpaper> getBundleWallpapers() {
         Iterable wallpapers = this.wallpaperDataSource.getModuleWallpapers();
         ArrayList bundleWallpapers = new ArrayList();
-        for (Object obj : wallpapers) {
-            if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) obj).module)) {
-                bundleWallpapers.add(obj);
+        for (Object wallpaper : wallpapers) {
+            if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) wallpaper).module)) {
+                bundleWallpapers.add(wallpaper);
             }
         }
         return bundleWallpapers;

@@ -17,10 +17,10 @@ public final class WatercolorRepositoryImpl implements WatercolorRepository {
     }
 
     @Override
-    public Object applyEffect(WatercolorWallpaperEffect watercolorWallpaperEffect, Continuation<? super Unit> $completion) {
+    public Object applyEffect(WatercolorWallpaperEffect watercolorWallpaperEffect, Continuation<? super Unit> completion) {
         // Passes COROUTINE_SUSPENDED through so the caller suspends; any immediate result from the
         // data source is replaced by Unit.
-        Object result = this.watercolorDataSource.applyEffect(watercolorWallpaperEffect, $completion);
+        Object result = this.watercolorDataSource.applyEffect(watercolorWallpaperEffect, completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
