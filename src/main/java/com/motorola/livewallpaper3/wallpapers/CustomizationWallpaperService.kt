@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.util.Log
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
-import app.wallpaper.core.CustomizationInitCoroutine
+import app.wallpaper.core.collectEffectConfigs
 import app.wallpaper.core.WatercolorRepository
 import app.wallpaper.libgdx.GdxWallpaperService
 import app.animation.config.WallpaperConfig
@@ -34,7 +34,7 @@ class CustomizationWallpaperService : GdxWallpaperService(
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // reach the service through the effect observer, not through this call.
         CoroutineScope(Dispatchers.IO).launch {
-            model.CustomizationInitCoroutine()
+            model.collectEffectConfigs()
         }
         // Values from the effect stream go through notifyConfigChanged, which applies them at once
         // only while resumed and caches them otherwise.

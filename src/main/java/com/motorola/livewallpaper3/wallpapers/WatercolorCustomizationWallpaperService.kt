@@ -5,7 +5,7 @@ import android.util.Log
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import app.graphics.core.preview.model.LiveWallpaperPreviewViewModel
 import app.wallpaper.core.WatercolorEffectStore
-import app.wallpaper.core.WatercolorInitCoroutine
+import app.wallpaper.core.collectEffectConfigs
 import app.wallpaper.libgdx.GdxWallpaperService
 import app.animation.config.WallpaperConfig
 import app.wallpaper.data.WatercolorEffectDataSourceImpl
@@ -41,7 +41,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // arrive through the effect observer below.
         GlobalScope.launch(Dispatchers.IO) {
-            model.WatercolorInitCoroutine()
+            model.collectEffectConfigs()
         }
         // Every emitted effect goes through notifyConfigChanged, which applies it now if resumed
         // or caches it for onResume.
