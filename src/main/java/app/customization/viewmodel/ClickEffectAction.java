@@ -41,12 +41,12 @@ public final class ClickEffectAction extends Lambda implements Function0 {
             Log.d("MLW3", "[CustomizationViewModel] resetting the original bitmap");
         }
 
-        // ResetOriginalBitmapJob is handed off here; markSelected and resetState are called after
+        // ResetOriginalBitmapJob is handed off here; markSelected and resetAvailableState run after
         // the hand-off.
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
                 Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ResetOriginalBitmapJobKt.resetOriginalBitmapValue(model, selectedEffect, continuation));
         this.viewModel.markSelected(this.effectIndex);
-        // resetState gets whether the clicked effect is an AI effect.
+        // resetAvailableState gets whether the clicked effect is an AI effect.
         this.viewModel.getResetAvailableState().setValue(this.effect.isAIEffect());
         return Unit.INSTANCE;
     }
