@@ -21,7 +21,6 @@ public final class SystemPropertiesWrapperImpl {
         if (invoker != null) {
             return invoker.invoke("android.os.SystemProperties", "get", "", classes, key);
         }
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[SystemPropertiesWrapperImpl] Reflection invoker is null");
         }
@@ -40,7 +39,6 @@ public final class SystemPropertiesWrapperImpl {
                 result = Boolean.parseBoolean(value);
             } catch (NumberFormatException exception) {
                 String message = "SystemProperties.getBoolean: " + "Could not parse " + value + " in an boolean value.";
-                Intrinsics.checkNotNullParameter(message, "message");
                 Log.e("MLW3", "[SystemPropertiesWrapperImpl] " + message);
                 result = defaultValue;
             }

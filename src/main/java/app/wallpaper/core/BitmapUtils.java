@@ -20,7 +20,6 @@ public final class BitmapUtils {
         } catch (NumberFormatException e) {
             orientation = ExifInterface.ORIENTATION_NORMAL;
         }
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "BitmapUtils" + "] " + "Exif rotation metadata: " + orientation);
         }

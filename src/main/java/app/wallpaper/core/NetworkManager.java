@@ -56,19 +56,16 @@ public final class NetworkManager implements ConnectivityChecker {
         Network activeNetwork = connectivityManager.getActiveNetwork();
         boolean available = false;
         if (activeNetwork == null) {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             // The message strings are built only when debug logging is enabled for the tag.
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[ConnectivityManagerExtension] Active Network is null");
             }
         } else {
-            Intrinsics.checkNotNullParameter("MLW3", "tag");
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network Id: " + activeNetwork);
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities == null) {
-                Intrinsics.checkNotNullParameter("MLW3", "tag");
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Could not get Network Capabilities from Active Network.");
                 }
@@ -78,13 +75,11 @@ public final class NetworkManager implements ConnectivityChecker {
                 // Each missing capability is logged on its own; either one alone makes the result
                 // false.
                 if (!hasInternet) {
-                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network is not an Internet network");
                     }
                 }
                 if (!isValidated) {
-                    Intrinsics.checkNotNullParameter("MLW3", "tag");
                     if (Log.isLoggable("MLW3", Log.DEBUG)) {
                         Log.d("MLW3", "[" + "ConnectivityManagerExtension" + "] " + "Active Network does not have an Internet connection");
                     }
@@ -92,7 +87,6 @@ public final class NetworkManager implements ConnectivityChecker {
                 available = hasInternet && isValidated;
             }
         }
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "isInternetAvailable: " + available);
         }

@@ -20,7 +20,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override // android.net.ConnectivityManager.NetworkCallback
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "Network is available. Id: " + network);
         }
@@ -31,7 +30,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override // android.net.ConnectivityManager.NetworkCallback
     public void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        Intrinsics.checkNotNullParameter("MLW3", "tag");
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[" + "NetworkManager" + "] " + "Network is lost. Id: " + network);
         }
