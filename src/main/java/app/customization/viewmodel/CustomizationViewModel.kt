@@ -51,18 +51,18 @@ class CustomizationViewModel(
     /**
      * Returns null when no effect is selected. The flag is keyed by the effect's toString().
      */
-    suspend fun hasAgreed(): Boolean? {
-        return selectedEffect.value?.let { effect -> wallpaperEffectRepository.isEffectEnabled(effect.effect.toString()) }
+    suspend fun readHintDismissed(): Boolean? {
+        return selectedEffect.value?.let { effect -> wallpaperEffectRepository.isHintDismissed(effect.effect.toString()) }
     }
 
     /**
      * The selected effect is read when the coroutine runs on IO. Nothing is stored if none is
      * selected then.
      */
-    fun saveInPreference(enabled: Boolean) {
+    fun saveInPreference(dismissed: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             selectedEffect.value?.let {
-                wallpaperEffectRepository.setEffectEnabled(it.effect.toString(), enabled)
+                wallpaperEffectRepository.setHintDismissed(it.effect.toString(), dismissed)
             }
         }
     }
@@ -105,7 +105,7 @@ class CustomizationViewModel(
 
     suspend fun resetEffect() = updateBitmap()
 
-    suspend fun isEffectEnabled() = hasAgreed() == true
+    suspend fun isHintDismissed() = readHintDismissed() == true
 
     suspend fun blurEffect(blurLevel: Float) = applyBlurEffect(blurLevel)
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface WallpaperEffectDataSource {
     suspend fun observeEffects(): StateFlow<WallpaperEffect?>
 
-    suspend fun isEffectEnabled(key: String): Boolean
+    suspend fun isHintDismissed(key: String): Boolean
 
     suspend fun saveEffect(wallpaperEffect: WallpaperEffect)
 
-    suspend fun setEffectEnabled(key: String, value: Boolean)
+    suspend fun setHintDismissed(key: String, dismissed: Boolean)
 }

@@ -35,7 +35,7 @@ class WallpaperEffectDataSourceImpl private constructor(context: Context) : Wall
         return effect
     }
 
-    override suspend fun isEffectEnabled(key: String) = preferences.getBoolean(key, false)
+    override suspend fun isHintDismissed(key: String) = preferences.getBoolean(key, false)
 
     override suspend fun saveEffect(wallpaperEffect: WallpaperEffect) {
         val json = Gson().toJson(wallpaperEffect)
@@ -45,8 +45,8 @@ class WallpaperEffectDataSourceImpl private constructor(context: Context) : Wall
         mutableEffect.value = wallpaperEffect
     }
 
-    override suspend fun setEffectEnabled(key: String, value: Boolean) {
-        preferences.edit().putBoolean(key, value).apply()
+    override suspend fun setHintDismissed(key: String, dismissed: Boolean) {
+        preferences.edit().putBoolean(key, dismissed).apply()
     }
 
     /**

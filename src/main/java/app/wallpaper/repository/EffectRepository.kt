@@ -11,7 +11,7 @@ interface EffectRepository {
 
     suspend fun saveEffect(effect: WallpaperEffect)
 
-    suspend fun setEffectEnabled(name: String, enabled: Boolean)
+    suspend fun setHintDismissed(name: String, dismissed: Boolean)
 
-    suspend fun isEffectEnabled(effectName: String): Boolean
+    suspend fun isHintDismissed(effectName: String): Boolean
 }

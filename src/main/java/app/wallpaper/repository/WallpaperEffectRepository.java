@@ -15,8 +15,8 @@ public final class WallpaperEffectRepository implements EffectRepository {
     public final WallpaperEffectDataSource effectDataSource;
 
     @Override
-    public Object isEffectEnabled(String effectName, Continuation<? super Boolean> completion) {
-        return this.effectDataSource.isEffectEnabled(effectName, completion);
+    public Object isHintDismissed(String effectName, Continuation<? super Boolean> completion) {
+        return this.effectDataSource.isHintDismissed(effectName, completion);
     }
 
     public WallpaperEffectRepository(WallpaperEffectDataSource wallpaperEffectDataSource) {
@@ -38,10 +38,10 @@ public final class WallpaperEffectRepository implements EffectRepository {
     }
 
     @Override
-    public Object setEffectEnabled(String effectName, boolean enabled, Continuation<? super Unit> completion) {
+    public Object setHintDismissed(String effectName, boolean dismissed, Continuation<? super Unit> completion) {
         // Same mapping as saveEffect: the suspended marker passes through, otherwise the result
         // becomes Unit.
-        Object result = this.effectDataSource.setEffectEnabled(effectName, enabled, completion);
+        Object result = this.effectDataSource.setHintDismissed(effectName, dismissed, completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

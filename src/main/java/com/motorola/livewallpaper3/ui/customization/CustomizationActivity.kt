@@ -342,14 +342,14 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                 // running.
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Check if the hint was already dismissed
-                    val effectEnabled = viewModel.isEffectEnabled()
+                    val hintDismissed = viewModel.isHintDismissed()
                     // Show hint
                     withContext(Dispatchers.Main) {
                         when {
                             // Effect was changed
                             viewModel.selectedEffect.value?.effectType != effect.effectType -> clearPreviewViews()
                             // The hint was not dismissed yet
-                            !effectEnabled -> {
+                            !hintDismissed -> {
                                 // Any previous hint or info button is removed before the new hint
                                 // is inflated.
                                 clearPreviewViews()

@@ -98,7 +98,7 @@ public class CustomizationActivityTest {
         activity.findViewById(R.id.effect_sway_hint_confirm).performClick();
         assertNotNull(activity.findViewById(R.id.effect_info_button));
         await(() -> (Boolean) runBlocking((scope, continuation) ->
-                WallpaperEffectDataSourceImpl.Companion.getInstance(app).isEffectEnabled("PERSPECTIVE", continuation)));
+                WallpaperEffectDataSourceImpl.Companion.getInstance(app).isHintDismissed("PERSPECTIVE", continuation)));
     }
 
     private static Object runBlocking(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) {
