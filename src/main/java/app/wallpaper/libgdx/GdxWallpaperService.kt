@@ -20,7 +20,7 @@ private const val TAG = "MLW3"
 abstract class GdxWallpaperService(
         private val flavorConfigFileName: Int,
         private val moduleId: Int,
-        private val surfaceCallbacks: LoadListener?
+        private val wallpaperListener: LoadListener?
     ) : LiveWallpaperService(), EventListener, SensorEventListener {
 
     /**
@@ -28,7 +28,7 @@ abstract class GdxWallpaperService(
      * read is in onCreateApplication. A parse failure gives null, and that null is passed to
      * initialize.
      */
-    private val wallpaperLazy: Lazy<MainAdapter?> = lazy {
+    private val mainAdapterLazy: Lazy<MainAdapter?> = lazy {
         val config = JsonResourceLoader(applicationContext)
                 .fromStringIds(flavorConfigFileName, moduleId, WallpaperConfig::class.java)
         if (config == null) {
@@ -40,11 +40,11 @@ abstract class GdxWallpaperService(
     }
 
     @get:JvmName("getMainAdapter")
-    internal val wallpaper: MainAdapter?
-        get() = wallpaperLazy.value
+    internal val mainAdapter: MainAdapter?
+        get() = mainAdapterLazy.value
 
     /**
-     * The string is resolved once and reused by every lifecycle log and load callback.
+     * The string is resolved once and reused by every lifecycle log and listener call.
      */
     private val moduleNameLazy: Lazy<String> = lazy {
         getString(moduleId)
@@ -64,7 +64,7 @@ abstract class GdxWallpaperService(
         }
         val config = AndroidApplicationConfiguration()
         configure(config, LiveWallpaperPreviewViewModel())
-        initialize(wallpaper, config)
+        initialize(mainAdapter, config)
     }
 
     // Hook for subclasses to adjust the libGDX configuration before the application starts.
@@ -95,10 +95,10 @@ abstract class GdxWallpaperService(
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "[GdxWallpaperEngine] onSurfaceCreated $this")
             }
-            // Preview engines never report install or uninstall, so surfaceCallbacks only sees the
+            // Preview engines never report apply or remove, so wallpaperListener only sees the
             // wallpaper that is actually set.
             if (!isPreview) {
-                surfaceCallbacks?.onWallpaperInstalled(moduleName)
+                wallpaperListener?.onWallpaperApplied(moduleName)
             }
         }
 
@@ -108,7 +108,7 @@ abstract class GdxWallpaperService(
             }
             // Reported before super tears the surface down.
             if (!isPreview) {
-                surfaceCallbacks?.onWallpaperUninstalled(moduleName)
+                wallpaperListener?.onWallpaperRemoved(moduleName)
             }
             super.onSurfaceDestroyed(holder)
         }
@@ -175,7 +175,7 @@ abstract class GdxWallpaperService(
                 Log.d(TAG, "[GdxWallpaperService] Interval: $interval; new Angle: $angle")
             }
             lastSensorTime = timeNow
-            wallpaper?.handle(ScreenEvent.AngleChange(angle))
+            mainAdapter?.handle(ScreenEvent.AngleChange(angle))
         }
     }
 
@@ -200,7 +200,7 @@ abstract class GdxWallpaperService(
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "[GdxWallpaperService] onEvent")
         }
-        wallpaper?.handle(event)
+        mainAdapter?.handle(event)
         // Always false, so the event is never reported as consumed.
         return false
     }

@@ -21,7 +21,7 @@ class CustomizationWallpaperService : GdxWallpaperService(
     R.string.customization_module_name,
     null
 ) {
-    private lateinit var model: WatercolorRepository
+    private lateinit var repository: WatercolorRepository
     private var cachedConfig: WallpaperConfig? = null
     private var resumed: Boolean = false
 
@@ -30,15 +30,15 @@ class CustomizationWallpaperService : GdxWallpaperService(
         if (Log.isLoggable("MLW3", Log.DEBUG)) {
             Log.d("MLW3", "[CustomizationWallpaperService] onCreateApplication")
         }
-        model = WatercolorRepository.getInstance(applicationContext)
+        repository = WatercolorRepository.getInstance(applicationContext)
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // reach the service through the effect observer, not through this call.
         CoroutineScope(Dispatchers.IO).launch {
-            model.collectEffectConfigs()
+            repository.collectEffectConfigs()
         }
         // Values from the effect stream go through notifyConfigChanged, which applies them at once
         // only while resumed and caches them otherwise.
-        model.effect.observe(this) { notifyConfigChanged(it) }
+        repository.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
@@ -68,8 +68,8 @@ class CustomizationWallpaperService : GdxWallpaperService(
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[CustomizationWallpaperService] update cache config to adapter now")
             }
-            wallpaper?.setWallpaperConfig(it)
-            // Cleared so a cached config is applied only once. It is cleared even when wallpaper
+            mainAdapter?.setWallpaperConfig(it)
+            // Cleared so a cached config is applied only once. It is cleared even when mainAdapter
             // is null.
             cachedConfig = null
         }
@@ -87,7 +87,7 @@ class CustomizationWallpaperService : GdxWallpaperService(
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CustomizationWallpaperService] update config now")
                 }
-                wallpaper?.setWallpaperConfig(it)
+                mainAdapter?.setWallpaperConfig(it)
             } else {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[CustomizationWallpaperService] cache config now")

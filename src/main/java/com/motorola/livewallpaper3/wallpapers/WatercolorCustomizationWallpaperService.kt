@@ -27,7 +27,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
      * Built lazily on first access, which happens in onCreateApplication after applicationContext
      * is available.
      */
-    private val model: WatercolorEffectStore by lazy {
+    private val effectStore: WatercolorEffectStore by lazy {
         WatercolorEffectStore(WatercolorRepositoryImpl(WatercolorEffectDataSourceImpl.getInstance(applicationContext)))
     }
     private var cachedConfig: WallpaperConfig? = null
@@ -41,11 +41,11 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
         // Initialisation runs on the IO dispatcher so it stays off the main thread; its results
         // arrive through the effect observer below.
         GlobalScope.launch(Dispatchers.IO) {
-            model.collectEffectConfigs()
+            effectStore.collectEffectConfigs()
         }
         // Every emitted effect goes through notifyConfigChanged, which applies it now if resumed
         // or caches it for onResume.
-        model.effect.observe(this) { notifyConfigChanged(it) }
+        effectStore.effect.observe(this) { notifyConfigChanged(it) }
     }
 
     override fun configure(config: AndroidApplicationConfiguration, model: LiveWallpaperPreviewViewModel) {
@@ -76,8 +76,8 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
             if (Log.isLoggable("MLW3", Log.DEBUG)) {
                 Log.d("MLW3", "[WatercolorCustomizationWallpaperService] update cache config to adapter now")
             }
-            wallpaper?.setWallpaperConfig(it)
-            // Cleared so a cached config is applied only once. It is cleared even when wallpaper
+            mainAdapter?.setWallpaperConfig(it)
+            // Cleared so a cached config is applied only once. It is cleared even when mainAdapter
             // is null.
             cachedConfig = null
         }
@@ -95,7 +95,7 @@ class WatercolorCustomizationWallpaperService : GdxWallpaperService(
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WatercolorCustomizationWallpaperService] update config now")
                 }
-                wallpaper?.setWallpaperConfig(it)
+                mainAdapter?.setWallpaperConfig(it)
             } else {
                 if (Log.isLoggable("MLW3", Log.DEBUG)) {
                     Log.d("MLW3", "[WatercolorCustomizationWallpaperService] cache config now")
