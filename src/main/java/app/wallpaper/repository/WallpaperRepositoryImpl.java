@@ -59,8 +59,8 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     }
 
     @Override
-    public void setAllDownloaded(boolean enabled) {
-        // Only the installed list is rewritten; available entries keep their isDownloaded value.
+    public void setDeleteMode(boolean enabled) {
+        // Only the installed list is rewritten; available entries keep their shouldDelete value.
         MutableLiveData<List<Wallpaper>> installed = this.installedWallpapers;
         Iterable iterable = installed.getValue();
         if (iterable == null) {
@@ -173,9 +173,9 @@ public final class WallpaperRepositoryImpl implements WallpaperRepository {
     public final List<Wallpaper> getBundleWallpapers() {
         Iterable wallpapers = this.wallpaperDataSource.getModuleWallpapers();
         ArrayList bundleWallpapers = new ArrayList();
-        for (Object obj : wallpapers) {
-            if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) obj).module)) {
-                bundleWallpapers.add(obj);
+        for (Object wallpaper : wallpapers) {
+            if (this.bundleDataSource.getInstalledModules().contains(((Wallpaper) wallpaper).module)) {
+                bundleWallpapers.add(wallpaper);
             }
         }
         return bundleWallpapers;

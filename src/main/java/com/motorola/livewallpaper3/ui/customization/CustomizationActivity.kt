@@ -342,7 +342,7 @@ class CustomizationActivity : AppCompatActivity(), BitmapListener, ResetListener
                 // running.
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Check if the hint was already dismissed
-                    val hintDismissed = viewModel.isEffectEnabled()
+                    val hintDismissed = viewModel.isHintDismissed()
                     // Show hint
                     withContext(Dispatchers.Main) {
                         when {

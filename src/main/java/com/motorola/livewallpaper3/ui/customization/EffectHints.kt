@@ -5,6 +5,6 @@ import app.customization.ui.EffectResources
 /** The effect hints: which effects have one, its layout and its dismiss button. */
 object EffectHints {
     val dismissButtons = EffectResources.effectHintIds
-    val hasHint = EffectResources.effectAiFlags
+    val hasHint = EffectResources.effectHasHint
     val hintLayouts = EffectResources.effectLayouts
 }
