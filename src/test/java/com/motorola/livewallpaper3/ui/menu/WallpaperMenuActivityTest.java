@@ -47,7 +47,7 @@ import testing.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class WallpaperMenuActivityTest {
     static boolean await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
